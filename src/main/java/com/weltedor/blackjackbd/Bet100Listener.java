@@ -1,0 +1,38 @@
+package com.weltedor.blackjackbd;
+
+import android.view.View;
+
+final class Bet100Listener implements View.OnClickListener {
+
+	final AppContext gameView;
+
+	Bet100Listener(final AppContext vg) {
+
+		gameView = vg;
+
+	}
+
+
+	@Override
+	public final void onClick(final View v) {
+
+		if (gameView.soundOn) {
+
+			AppContext.soundManager.playSound(SoundPlayer.SOUND_TAP);
+
+		}
+
+		// Stops the blink on the other chips, blinks this one, sets the bet to 100 and saves it
+		// immediately.
+		gameView.bet1Button.setAnimation(null);
+		gameView.bet5Button.setAnimation(null);
+		gameView.bet10Button.setAnimation(null);
+		gameView.bet50Button.setAnimation(null);
+		gameView.bet100Button.startAnimation(
+				gameView.blinkAnimation);
+		gameView.table.game.betAmount = 100;
+		gameView.game.saveBetMoney();
+
+	}
+
+}

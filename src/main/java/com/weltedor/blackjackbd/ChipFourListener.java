@@ -1,0 +1,30 @@
+package com.weltedor.blackjackbd;
+
+import android.view.View;
+
+final class ChipFourListener implements View.OnClickListener {
+
+	final AppContext gameView;
+
+	ChipFourListener(final AppContext vg) {
+		gameView = vg;
+	}
+
+
+	@Override
+	public final void onClick(final View v) {
+		
+		if (gameView.soundOn) {
+			
+			AppContext.soundManager.playSound(SoundPlayer.SOUND_TAP);
+		
+		}
+		
+		gameView.rulesPopup.dismiss();
+		gameView.settingsShown = false;
+		// Closes the rules popup first, then applies tile mode 4.
+		gameView.setTileMode(4);
+		
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.weltedor.blackjackbd;
+
+import android.view.View;
+
+final class ChipThreeListener implements View.OnClickListener{
+
+	final AppContext gameView;
+
+	ChipThreeListener(final AppContext vg) {
+		gameView = vg;
+	}
+
+
+	@Override
+	public final void onClick(final View v) {
+		
+		if (gameView.soundOn) {
+			
+			AppContext.soundManager.playSound(SoundPlayer.SOUND_TAP);
+		
+		}
+		
+		gameView.rulesPopup.dismiss();
+		gameView.settingsShown = false;
+		// Closes the rules popup first, then applies tile mode 3.
+		gameView.setTileMode(3);
+		
+	}
+
+}

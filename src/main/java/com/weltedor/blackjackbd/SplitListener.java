@@ -1,0 +1,28 @@
+package com.weltedor.blackjackbd;
+
+import android.view.View;
+
+final class SplitListener implements View.OnClickListener{
+	
+	final AppContext gameView;
+	
+	
+	SplitListener(final AppContext vg) {
+		gameView = vg;
+	}
+	
+	
+	@Override
+	public final void onClick(final View v) {
+		if (gameView.vibrationOn) {
+			
+			AppContext.vibrator.vibrate(50L);
+			
+		}
+		
+		// Vibrates for 50 ms when vibration is enabled, then calls split on the game.
+		gameView.table.game.split();
+		
+	}
+	
+}

@@ -1,0 +1,29 @@
+package com.weltedor.blackjackhd;
+
+import android.view.View;
+
+final class Bet50Listener implements View.OnClickListener {
+	final GameView2 gameView;
+
+	Bet50Listener (GameView2 gv) {
+		gameView = gv;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (gameView.soundOn) 
+			SoundManager.play(SoundManager.SOUND_BUTTON);
+
+		// Only the chosen bet button blinks. The new base bet of 50 is saved immediately under
+		// "BET_MONEY".
+		gameView.bet1Button.setAnimation(null);
+		gameView.bet5Button.setAnimation(null);
+		gameView.bet10Button.setAnimation(null);
+		gameView.bet100Button.setAnimation(null);
+		gameView.bet50Button.startAnimation(gameView.blinkAnimation);
+		
+		gameView.tableView.table.baseBet = 50;
+		gameView.activity.saveBetMoney();
+	}
+
+}

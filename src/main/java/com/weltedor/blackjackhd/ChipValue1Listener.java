@@ -1,0 +1,24 @@
+package com.weltedor.blackjackhd;
+
+import android.view.View;
+
+final class ChipValue1Listener implements View.OnClickListener {
+	final GameView2 gameView;
+
+	ChipValue1Listener (GameView2 gv) {
+		gameView = gv;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (gameView.soundOn) 
+			SoundManager.play(SoundManager.SOUND_BUTTON);
+
+		gameView.betPopup.dismiss();
+		gameView.menuShowing = false;
+
+		// The popup is closed and menuShowing cleared first; tile mode 1 is then applied.
+		gameView.setTileMode(1);
+	}
+
+}

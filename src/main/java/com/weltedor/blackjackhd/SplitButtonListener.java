@@ -1,0 +1,18 @@
+package com.weltedor.blackjackhd;
+
+import android.view.View;
+
+final class SplitButtonListener implements View.OnClickListener {
+	final GameView2 gameView;
+
+	SplitButtonListener (GameView2 gv) {
+		gameView = gv;
+	}
+	@Override
+	public final void onClick(View v) {
+		// Buzzes for 50 ms when enabled, then the table's stand() runs.
+		if (gameView.vibrationOn) 
+			GameView2.vibrator.vibrate(50L);
+		gameView.tableView.table.stand();
+	}
+}

@@ -1,0 +1,16 @@
+package com.weltedor.blackjackwd;
+
+import android.view.View;
+
+/**
+ * Closes the rules popup with a select sound and clears popupOpen.
+ */
+final class DismissDialogWListener implements View.OnClickListener {final GameView gameView;
+	DismissDialogWListener(final GameView hostGameView) {gameView = hostGameView;}
+	public final void onClick(final View v) {
+		if (gameView.soundEnabled == true) {
+			SoundPlayer.playSound(SoundPlayer.SOUND_SELECT);
+		}
+		gameView.rulesPopup.dismiss();
+		gameView.popupOpen = false;
+	}}

@@ -1,0 +1,33 @@
+package com.weltedor.casinogamepack4;
+
+import com.google.android.gms.ads.AdListener;
+
+final class MenuAdListener5 extends AdListener {
+	final MainMenuView5 mainView;
+
+	MenuAdListener5(MainMenuView5 mainView) {
+		this.mainView = mainView;
+	}
+
+	@Override
+	public final void onAdClosed() {
+	}
+
+	@Override
+	public final void onAdFailedToLoad(int errorCode) {
+	}
+
+	@Override
+	public final void onAdLeftApplication() {
+	}
+
+	@Override
+	public final void onAdLoaded() {
+		// Every successful ad load shows the popup; failed loads leave it hidden.
+		mainView.showAdPopup();
+	}
+
+	@Override
+	public final void onAdOpened() {
+	}
+}

@@ -1,0 +1,19 @@
+package com.weltedor.casinogamepack4;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class PopupHandler5 extends Handler {
+	final MainMenuView5 mainView;
+
+	public PopupHandler5(MainMenuView5 mainView) {
+		this.mainView = mainView;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		// Drops any other queued what=0 messages, so a burst of posts shows the popup once.
+		this.removeMessages(0);
+		mainView.showAdPopup();
+	}
+}

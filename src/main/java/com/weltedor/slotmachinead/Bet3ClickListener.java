@@ -1,0 +1,32 @@
+package com.weltedor.slotmachinead;
+
+import android.view.View;
+
+final class Bet3ClickListener implements View.OnClickListener {
+
+	final SlotMenuLayout screen;
+
+	Bet3ClickListener(SlotMenuLayout screen){
+
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		// Bet changes are ignored while the reels spin.
+		if (!screen.gameState.spinning){
+			if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+			if (screen.vibrationEnabled){
+				SlotMenuLayout.vibrator.vibrate(50);
+			}
+			// The level is set before pauseGame, and only the bet 3 toggle ends up checked.
+			screen.gameState.setBetLevel(3);
+			screen.pauseGame();
+			screen.bet1Toggle.setChecked(false);
+			screen.bet2Toggle.setChecked(false);
+			screen.bet3Toggle.setChecked(true);
+			screen.bet5Toggle.setChecked(false);
+		}
+	}
+}

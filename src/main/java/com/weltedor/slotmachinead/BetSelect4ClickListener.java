@@ -1,0 +1,31 @@
+package com.weltedor.slotmachinead;
+
+import android.view.View;
+
+final class BetSelect4ClickListener implements View.OnClickListener {
+	
+	final SlotMenuLayout screen;
+
+	BetSelect4ClickListener(SlotMenuLayout screen){
+
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		
+		
+		
+		if (screen.soundEnabled){
+			SoundManager.playSound(SoundManager.SOUND_CLOSE);
+		}
+		// The rank popup closes and its flag is cleared before tile mode 4 applies.
+		screen.rankPopup.dismiss();
+		screen.infoPopupShown = false;
+		
+		screen.applyTileMode(4);
+		
+		
+		
+	}
+}

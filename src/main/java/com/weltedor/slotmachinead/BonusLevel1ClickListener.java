@@ -1,0 +1,31 @@
+package com.weltedor.slotmachinead;
+
+import android.view.View;
+
+final class BonusLevel1ClickListener implements View.OnClickListener {
+
+	final SlotMenuLayout screen;
+
+	BonusLevel1ClickListener(SlotMenuLayout screen){
+
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		
+		if (screen.vibrationEnabled){
+			SlotMenuLayout.vibrator.vibrate(100);
+		}
+		
+		// All three reel toggles are unchecked first; the tile handler applies the new mode after
+		// 10 ms.
+		screen.reelToggle1.setChecked(false);
+		screen.reelToggle2.setChecked(false);
+		screen.reelToggle3.setChecked(false);
+		
+		screen.tileMode = SlotMenuLayout.TILE_MODE_DEFAULT;
+		screen.tileHandler.sendEmptyMessageDelayed(0, 10);
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.weltedor.slotmachinead;
+
+import android.view.View;
+
+final class DialogCancelClickListener implements View.OnClickListener {
+	
+	final SlotMenuLayout screen;
+
+	DialogCancelClickListener(SlotMenuLayout screen){
+
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		if (screen.soundEnabled){
+			SoundManager.playSound(SoundManager.SOUND_CLOSE);
+		}
+		// Clears infoPopupShown so the spin button can open the info popup again.
+		screen.infoPopup.dismiss();
+		screen.infoPopupShown = false;
+	}
+}

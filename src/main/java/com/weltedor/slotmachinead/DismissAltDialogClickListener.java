@@ -1,0 +1,24 @@
+package com.weltedor.slotmachinead;
+
+import android.view.View;
+
+final class DismissAltDialogClickListener implements View.OnClickListener{
+
+	final SlotMenuLayout screen;
+
+	DismissAltDialogClickListener(SlotMenuLayout screen){
+
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		if (screen.soundEnabled){
+			SoundManager.playSound(SoundManager.SOUND_CLOSE);
+		}
+		screen.rankPopup.dismiss();
+		// Closing the rank popup also clears infoPopupShown, so the spin button works again.
+		screen.infoPopupShown = false;
+	}
+}

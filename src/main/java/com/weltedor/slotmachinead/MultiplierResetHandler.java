@@ -1,0 +1,28 @@
+package com.weltedor.slotmachinead;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+public final class MultiplierResetHandler extends Handler {
+	
+	final SlotMenuLayout slotMachine;
+	
+	public MultiplierResetHandler(SlotMenuLayout slotMachine) {
+		this.slotMachine = slotMachine;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		this.removeMessages(0);
+		this.slotMachine.multiplierView.setBackgroundResource(DrawableIds.multiplierIdle);
+		this.slotMachine.multiplierCount = 0;
+		this.slotMachine.blinkView.setVisibility(View.INVISIBLE);
+		this.slotMachine.multiplierView.setVisibility(View.VISIBLE);
+		if (this.slotMachine.gameState.winnings > 0 && this.slotMachine.soundEnabled)
+			SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_3);
+		this.slotMachine.gameState.winnings = 0;
+		this.slotMachine.labelBet.setValue(this.slotMachine.gameState.winnings);
+		this.slotMachine.multiplierResetHandler.sendEmptyMessageDelayed(0, 800);
+	}
+}

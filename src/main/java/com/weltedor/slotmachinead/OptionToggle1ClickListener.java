@@ -1,0 +1,24 @@
+package com.weltedor.slotmachinead;
+
+import android.view.View;
+
+final class OptionToggle1ClickListener implements View.OnClickListener {
+
+	final SlotMenuLayout screen;
+
+	OptionToggle1ClickListener(SlotMenuLayout screen){
+
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		
+		// A column can be locked only while a retry is available, and the toggle mirrors the flag.
+		if ( screen.gameState.retryAvailable){
+		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+		screen.gameState.column0Locked = !screen.gameState.column0Locked;
+		screen.column0Toggle.setChecked(screen.gameState.column0Locked);
+		}
+	}
+}

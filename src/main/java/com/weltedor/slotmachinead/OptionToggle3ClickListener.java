@@ -1,0 +1,24 @@
+package com.weltedor.slotmachinead;
+
+import android.view.View;
+
+final class OptionToggle3ClickListener implements View.OnClickListener {
+
+	final SlotMenuLayout screen;
+
+	OptionToggle3ClickListener(SlotMenuLayout screen){
+
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		
+		// A column can be locked only while a retry is available, and the toggle mirrors the flag.
+		if ( screen.gameState.retryAvailable){
+		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+		screen.gameState.column2Locked = !screen.gameState.column2Locked;
+		screen.column2Toggle.setChecked(screen.gameState.column2Locked);
+		}
+	}
+}

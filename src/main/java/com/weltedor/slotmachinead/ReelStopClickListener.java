@@ -1,0 +1,25 @@
+package com.weltedor.slotmachinead;
+
+import android.view.View;
+
+final class ReelStopClickListener implements View.OnClickListener {
+	
+	final SlotMenuLayout screen;
+	
+	ReelStopClickListener(SlotMenuLayout screen){
+		
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(View v) {
+				
+		if (screen.vibrationEnabled){
+			SlotMenuLayout.vibrator.vibrate(50);
+		}
+		
+		// Vibration is the only feedback; no click sound plays before tickCounter.
+		screen.gameState.tickCounter();
+		
+	}
+}

@@ -1,0 +1,31 @@
+package com.weltedor.slotmachinead;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class SpinStateHandler extends Handler {
+	
+	final SlotMenuLayout slotMachine;
+
+	public SpinStateHandler(SlotMenuLayout slotMachine) {
+		this.slotMachine = slotMachine;
+	}
+	
+	@Override
+	public final void handleMessage(final Message msg) {
+		this.removeMessages(0);
+		if (this.slotMachine.tileCount < 3 && this.slotMachine.tileMode == SlotMenuLayout.TILE_MODE_ALT) {
+			if (this.slotMachine.soundEnabled)
+				SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_6);
+			this.slotMachine.spinStateHandler.sendEmptyMessageDelayed(0, 1000);
+		} else if (this.slotMachine.tileCount >= 3 && this.slotMachine.tileMode == SlotMenuLayout.TILE_MODE_DEFAULT) {
+			if (this.slotMachine.soundEnabled)
+				SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_6);
+			this.slotMachine.spinStateHandler.sendEmptyMessageDelayed(0, 1000);
+		} else {
+			if (this.slotMachine.soundEnabled)
+				SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_11);
+			this.slotMachine.updateHandler.sendEmptyMessageDelayed(0, 1000);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.weltedor.slotmachinebd;
+
+import android.view.View;
+
+final class DialogDismissSpinListener implements View.OnClickListener {
+	/** Reference to the owning slot machine view. */
+	final SlotMachineView owner;
+
+	/**
+	 * Instantiates a new dialog dismiss spin listener.
+	 * 
+	 * @param slotMachineView
+	 *            the slot machine view
+	 */
+	DialogDismissSpinListener(SlotMachineView slotMachineView) {
+		owner = slotMachineView;
+	}
+
+	/**
+	 * Closes the options popup and shows the tile popup.
+	 * 
+	 * @param v
+	 *            the clicked view
+	 */
+	public final void onClick(View v) {
+		if (owner.soundEnabled) {
+			SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_8);
+		}
+		// The options popup closes and optionsOpen is cleared before the tile popup opens;
+		// SpinButtonListener ignores clicks while optionsOpen is true.
+		owner.optionsPopup.dismiss();
+		owner.optionsOpen = false;
+		owner.showTilePopup();
+	}
+}

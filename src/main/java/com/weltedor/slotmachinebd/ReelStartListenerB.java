@@ -1,0 +1,38 @@
+package com.weltedor.slotmachinebd;
+
+import android.view.View;
+
+final class ReelStartListenerB implements View.OnClickListener {
+	/** Reference to the owning slot machine view. */
+	final SlotMachineView owner;
+
+	/**
+	 * Instantiates a new reel start listener b.
+	 * 
+	 * @param slotMachineView
+	 *            the slot machine view
+	 */
+	ReelStartListenerB(SlotMachineView slotMachineView) {
+		owner = slotMachineView;
+	}
+
+	/** {@inheritDoc} */
+	public final void onClick(View v) {
+		// Vibrate only if it is enabled.
+		if (owner.vibrationEnabled) {
+			owner.vibrator.vibrate(100);
+		}
+
+		// Disable the buttons.
+		owner.infoButton.setActive(false);
+		// Info, shop and exit stay inactive until ReelUpdateHandler sets them active again.
+		owner.shopButton.setActive(false);
+		owner.exitButton.setActive(false);
+
+		// Pick the payout value for this trigger.
+		owner.winCount = SlotMachineView.alternateTileMode;
+
+		// Schedule the payout handler.
+		owner.payoutHandler.sendEmptyMessageDelayed(0, 10);
+	}
+}

@@ -1,0 +1,379 @@
+package com.weltedor.slotmachinebd;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Copies the SlotView's state into the on-screen widgets. It runs on the Looper of the thread that
+ * constructs it, which must be the one that owns those views.
+ */
+public final class SlotRefreshHandler extends Handler
+{
+	final SlotView game;
+	public boolean refreshPending=false;
+
+	public SlotRefreshHandler(SlotView g)
+	{
+		game=g;
+	}
+
+	/**
+	 * Posts message 0 after 1 ms. Several calls before it runs collapse into one repaint, because
+	 * handleMessage drops the queued duplicates first.
+	 */
+	public final void requestRefresh()
+	{
+		refreshPending=true;
+		sendEmptyMessageDelayed(0,1);
+	}
+
+	@Override
+	public final void handleMessage(Message m)
+	{
+		// Clears any other pending message 0 so a burst of requests paints once.
+		removeMessages(0);
+		// seenOne[0..8] maps to seenOneCell1..9. True shows the highlight. Resource 0 removes the
+		// background, so a false entry always clears the cell.
+		if (game.seenOne[0]==true)
+		{
+			game.game.seenOneCell1.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenOneCell1.setBackgroundResource(0);
+		}
+		
+		if (game.seenOne[1]==true)
+		{
+			game.game.seenOneCell2.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenOneCell2.setBackgroundResource(0);
+		}
+		
+		if (game.seenOne[2]==true)
+		{
+			game.game.seenOneCell3.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenOneCell3.setBackgroundResource(0);
+		}
+		
+		if (game.seenOne[3]==true)
+		{
+			game.game.seenOneCell4.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenOneCell4.setBackgroundResource(0);
+		}
+		
+		if (game.seenOne[4]==true)
+		{
+			game.game.seenOneCell5.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenOneCell5.setBackgroundResource(0);
+		}
+		
+		if (game.seenOne[5]==true)
+		{
+			game.game.seenOneCell6.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenOneCell6.setBackgroundResource(0);
+		}
+		
+		if (game.seenOne[6]==true)
+		{
+			game.game.seenOneCell7.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenOneCell7.setBackgroundResource(0);
+		}
+		
+		if (game.seenOne[7]==true)
+		{
+			game.game.seenOneCell8.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenOneCell8.setBackgroundResource(0);
+		}
+		
+		if (game.seenOne[8]==true)
+		{
+			game.game.seenOneCell9.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenOneCell9.setBackgroundResource(0);
+		}		
+		
+		// Remaining count before resetLimitA, shown as a single digit only when it is 0..9. With
+		// resetLimitA 20 and counterA 14, c1 is 6 and digit6 is shown. With counterA 5, c1 is 15
+		// and the display is blanked. A negative c1 matches no branch and leaves the previous
+		// background.
+		int c1=game.resetLimitA-game.counterA;
+		if (c1<10)
+		{
+			if (c1==9) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit9);
+			if (c1==8) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit8);
+			if (c1==7) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit7);
+			if (c1==6) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit6);
+			if (c1==5) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit5);
+			if (c1==4) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit4);
+			if (c1==3) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit3);
+			if (c1==2) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit2);
+			if (c1==1) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit1);
+			if (c1==0) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit0);
+		}
+		else
+		{
+			game.game.counterADisplay.setBackgroundResource(0);
+		}
+		
+		// seenTen[0..8] maps to seenTenCell1..9, with the same highlight rule as seenOne.
+		if (game.seenTen[0]==true)
+		{
+			game.game.seenTenCell1.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenTenCell1.setBackgroundResource(0);
+		}
+		
+		if (game.seenTen[1]==true)
+		{
+			game.game.seenTenCell2.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenTenCell2.setBackgroundResource(0);
+		}
+		
+		if (game.seenTen[2]==true)
+		{
+			game.game.seenTenCell3.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenTenCell3.setBackgroundResource(0);
+		}
+		
+		if (game.seenTen[3]==true)
+		{
+			game.game.seenTenCell4.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenTenCell4.setBackgroundResource(0);
+		}
+		
+		if (game.seenTen[4]==true)
+		{
+			game.game.seenTenCell5.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenTenCell5.setBackgroundResource(0);
+		}
+		
+		if (game.seenTen[5]==true)
+		{
+			game.game.seenTenCell6.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenTenCell6.setBackgroundResource(0);
+		}
+		
+		if (game.seenTen[6]==true)
+		{
+			game.game.seenTenCell7.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenTenCell7.setBackgroundResource(0);
+		}
+		
+		if (game.seenTen[7]==true)
+		{
+			game.game.seenTenCell8.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenTenCell8.setBackgroundResource(0);
+		}
+		
+		if (game.seenTen[8]==true)
+		{
+			game.game.seenTenCell9.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenTenCell9.setBackgroundResource(0);
+		}		
+		
+		// Same single-digit rule as counter A, using resetLimitB and counterB.
+		int c2=game.resetLimitB-game.counterB;
+		if (c2<10)
+		{
+			if (c2==9) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit9);
+			if (c2==8) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit8);
+			if (c2==7) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit7);
+			if (c2==6) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit6);
+			if (c2==5) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit5);
+			if (c2==4) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit4);
+			if (c2==3) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit3);
+			if (c2==2) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit2);
+			if (c2==1) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit1);
+			if (c2==0) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit0);
+		}
+		else
+		{
+			game.game.counterBDisplay.setBackgroundResource(0);
+		}		
+		
+		
+		// seenNine[0..8] maps to seenNineCell1..9, with the same highlight rule.
+		if (game.seenNine[0]==true)
+		{
+			game.game.seenNineCell1.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenNineCell1.setBackgroundResource(0);
+		}
+		
+		if (game.seenNine[1]==true)
+		{
+			game.game.seenNineCell2.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenNineCell2.setBackgroundResource(0);
+		}
+		
+		if (game.seenNine[2]==true)
+		{
+			game.game.seenNineCell3.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenNineCell3.setBackgroundResource(0);
+		}
+		
+		if (game.seenNine[3]==true)
+		{
+			game.game.seenNineCell4.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenNineCell4.setBackgroundResource(0);
+		}
+		
+		if (game.seenNine[4]==true)
+		{
+			game.game.seenNineCell5.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenNineCell5.setBackgroundResource(0);
+		}
+		
+		if (game.seenNine[5]==true)
+		{
+			game.game.seenNineCell6.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenNineCell6.setBackgroundResource(0);
+		}
+		
+		if (game.seenNine[6]==true)
+		{
+			game.game.seenNineCell7.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenNineCell7.setBackgroundResource(0);
+		}
+		
+		if (game.seenNine[7]==true)
+		{
+			game.game.seenNineCell8.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenNineCell8.setBackgroundResource(0);
+		}
+		
+		if (game.seenNine[8]==true)
+		{
+			game.game.seenNineCell9.setBackgroundResource(DrawableIds.highlight);
+		}
+		else
+		{
+			game.game.seenNineCell9.setBackgroundResource(0);
+		}		
+		
+				
+		// Same single-digit rule as counter A, using resetLimitC and counterC.
+		int c3=game.resetLimitC-game.counterC;
+		if (c3<10)
+		{
+			if (c3==9) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit9);
+			if (c3==8) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit8);
+			if (c3==7) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit7);
+			if (c3==6) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit6);
+			if (c3==5) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit5);
+			if (c3==4) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit4);
+			if (c3==3) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit3);
+			if (c3==2) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit2);
+			if (c3==1) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit1);
+			if (c3==0) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit0);
+		}
+		else
+		{
+			game.game.counterCDisplay.setBackgroundResource(0);
+		}		
+		
+		// Exactly one of the two icon sets is visible. INVISIBLE keeps the layout space, so
+		// swapping sets does not shift the views around them.
+		if (game.resultFlag==true)
+		{
+			game.game.normalIconLeft.setVisibility(View.INVISIBLE);
+			game.game.normalIconMiddle.setVisibility(View.INVISIBLE);
+			game.game.normalIconRight.setVisibility(View.INVISIBLE);
+			
+			game.game.resultIconLeft.setVisibility(View.VISIBLE);
+			game.game.resultIconMiddle.setVisibility(View.VISIBLE);
+			game.game.resultIconRight.setVisibility(View.VISIBLE);
+			
+		}
+		else
+		{
+			game.game.resultIconLeft.setVisibility(View.INVISIBLE);
+			game.game.resultIconMiddle.setVisibility(View.INVISIBLE);
+			game.game.resultIconRight.setVisibility(View.INVISIBLE);
+			
+			game.game.normalIconLeft.setVisibility(View.VISIBLE);
+			game.game.normalIconMiddle.setVisibility(View.VISIBLE);
+			game.game.normalIconRight.setVisibility(View.VISIBLE);
+			
+		}
+		
+		// The numeric displays are refreshed on every message, whatever else changed.
+		game.game.spinIndicator.update(game.game.spinning);
+		game.game.betDisplay.update(game.bet);
+		game.game.winDisplay.update(game.pendingWin);
+		game.game.creditDisplay.update(game.credits);
+	}
+}

@@ -1,0 +1,32 @@
+package com.weltedor.slotmachinehd;
+
+import android.view.View;
+
+final class SetBet2Listener implements View.OnClickListener {
+
+    final SlotMachineView owner;
+
+    SetBet2Listener(SlotMachineView view) {
+        owner = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Bet changes are ignored while spinLocked is set, so the bet cannot change mid-spin.
+        if (owner.gameView.spinLocked == false) {
+            if (owner.soundEnabled) {
+                SlotMachineView.soundPlayer.playSound(SlotMachineView.soundPlayer.SOUND_SLOT_8);
+            }
+            if (owner.vibrationEnabled) {
+                SlotMachineView.vibrator.vibrate(50);
+            }
+            owner.gameView.setBet(2);
+            owner.updateOffsets();
+            // Exactly one of the four bet buttons is left active, matching bet 2.
+            owner.betOneButton.setActive(false);
+            owner.betTwoButton.setActive(true);
+            owner.betThreeButton.setActive(false);
+            owner.betFiveButton.setActive(false);
+        }
+    }
+}

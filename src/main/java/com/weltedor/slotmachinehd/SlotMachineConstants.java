@@ -1,0 +1,7 @@
+package com.weltedor.slotmachinehd;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class SlotMachineConstants {
+}

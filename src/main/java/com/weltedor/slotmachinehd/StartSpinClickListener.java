@@ -1,0 +1,37 @@
+package com.weltedor.slotmachinehd;
+
+import android.view.View;
+
+final class StartSpinClickListener implements View.OnClickListener {
+
+    final SlotMachineView owner;
+
+    StartSpinClickListener(SlotMachineView view) {
+        owner = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ignored while a popup has optionsShown set, so spins cannot start behind an open dialog.
+        if (owner.optionsShown == false) {
+
+            // winHandler is posted first, and reelHandler after prepareSpin. Both messages run at
+            // least 10 ms from now, after this click handler returns.
+            owner.winHandler.sendEmptyMessageDelayed(0, 10);
+            if (owner.soundEnabled) {
+                SlotMachineView.soundPlayer.playSound(SlotMachineView.soundPlayer.SOUND_SLOT_8);
+            }
+            if (owner.vibrationEnabled) {
+                SlotMachineView.vibrator.vibrate(50);
+            }
+            // Autoplay is cleared and its queued spinRunner message removed before prepareSpin, so
+            // an automatic spin cannot overlap this manual one.
+            owner.isSpinning = false;
+            owner.maxBetButton.setActive(owner.isSpinning);
+            owner.spinRunner.removeMessages(0);
+            owner.prepareSpin();
+
+            owner.reelHandler.sendEmptyMessageDelayed(0, 10);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltedor.slotmachinehd;
+
+import android.view.View;
+
+final class StopClickListener implements View.OnClickListener {
+
+    final SlotMachineView owner;
+
+    StopClickListener(SlotMachineView view) {
+        owner = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (owner.vibrationEnabled) {
+            SlotMachineView.vibrator.vibrate(50);
+        }
+        // Vibrates if enabled, then calls gameView.start(), with no click sound.
+        owner.gameView.start();
+    }
+}

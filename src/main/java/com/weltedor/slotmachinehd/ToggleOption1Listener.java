@@ -1,0 +1,25 @@
+package com.weltedor.slotmachinehd;
+
+import android.view.View;
+
+final class ToggleOption1Listener implements View.OnClickListener {
+
+    final SlotMachineView owner;
+
+    ToggleOption1Listener(SlotMachineView view) {
+        owner = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Ignored unless togglesEnabled is set. Otherwise it flips firstToggle and shows the new
+        // state on the left bottom button.
+        if (owner.gameView.togglesEnabled == true) {
+            if (owner.soundEnabled) {
+                SlotMachineView.soundPlayer.playSound(SlotMachineView.soundPlayer.SOUND_SLOT_8);
+            }
+            owner.gameView.firstToggle = !owner.gameView.firstToggle;
+            owner.bottomButtonLeft.setActive(owner.gameView.firstToggle);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.weltedor.slotmachinehd;
+
+import android.view.View;
+
+final class ToggleOption2Listener implements View.OnClickListener {
+
+    final SlotMachineView owner;
+
+    ToggleOption2Listener(SlotMachineView view) {
+        owner = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Ignored unless togglesEnabled is set. Otherwise it flips secondToggle and shows the new
+        // state on the middle bottom button.
+        if (owner.gameView.togglesEnabled == true) {
+            if (owner.soundEnabled) {
+                SlotMachineView.soundPlayer.playSound(SlotMachineView.soundPlayer.SOUND_SLOT_8);
+            }
+            owner.gameView.secondToggle = !owner.gameView.secondToggle;
+            owner.bottomButtonMiddle.setActive(owner.gameView.secondToggle);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.weltedor.slotmachinehd;
+
+import android.view.View;
+
+final class ToggleOption3Listener implements View.OnClickListener {
+
+    final SlotMachineView owner;
+
+    ToggleOption3Listener(SlotMachineView view) {
+        owner = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Ignored unless togglesEnabled is set. Otherwise it flips thirdToggle and shows the new
+        // state on the right bottom button.
+        if (owner.gameView.togglesEnabled == true) {
+            if (owner.soundEnabled) {
+                SlotMachineView.soundPlayer.playSound(SlotMachineView.soundPlayer.SOUND_SLOT_8);
+            }
+            owner.gameView.thirdToggle = !owner.gameView.thirdToggle;
+            owner.bottomButtonRight.setActive(owner.gameView.thirdToggle);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener for turning off auto-play mode.
+ */
+final class AutoPlayToggleListener implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new auto play toggle listener.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	AutoPlayToggleListener(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		// Acts only while game.autoPlay is set, so this click can turn auto mode off but never on.
+		if (this.owner.game.autoPlay) {
+
+			// Turn it off if it's on.
+			this.owner.autoMode = false;
+			this.owner.autoModeView.setActive(this.owner.autoMode);
+
+			// Removes any queued reel start so no further automatic spin begins.
+			this.owner.reelStartHandler.removeMessages(0);
+
+			if (this.owner.vibrationOn) {
+				GameActivity.vibrator.vibrate(100L);
+			}
+
+			this.owner.refreshAutoPlay();
+
+		}
+
+	}
+
+}

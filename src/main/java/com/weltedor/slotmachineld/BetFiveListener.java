@@ -1,0 +1,50 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener for a bet of five.
+ */
+final class BetFiveListener implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new bet five listener.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	BetFiveListener(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		// Ignored entirely while game.busy is set: no sound, vibration or bet change happens.
+		if (!this.owner.game.busy) {
+
+			if (this.owner.soundOn) {
+				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
+			}
+
+			if (this.owner.vibrationOn) {
+				GameActivity.vibrator.vibrate(50L);
+			}
+
+			this.owner.game.placeBet(5);
+			this.owner.updateBetButtons();
+
+			// Exactly one of the four bet buttons is marked active, matching the bet of 5.
+			this.owner.betOneView.setActive(false);
+			this.owner.betTwoView.setActive(false);
+			this.owner.betThreeView.setActive(false);
+			this.owner.betFiveView.setActive(true);
+
+		}
+
+	}
+
+}

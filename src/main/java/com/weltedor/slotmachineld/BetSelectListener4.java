@@ -1,0 +1,39 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener for selecting a bet amount.
+ */
+final class BetSelectListener4 implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new bet selection listener.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	BetSelectListener4(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		if (this.owner.soundOn) {
+			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_4);
+		}
+
+		this.owner.betDialog.dismiss();
+		this.owner.dialogOpen = false;
+
+		// Selects option 4 only after the bet dialog is gone and dialogOpen is false, so selectBet
+		// sees no dialog open.
+		this.owner.selectBet(4);
+
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener for a bet of ten.
+ */
+final class BetTenListener implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new bet ten listener.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	BetTenListener(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		// Ignored entirely while game.busy is set: no sound, vibration or bet change happens.
+		if (!this.owner.game.busy) {
+
+			if (this.owner.soundOn) {
+				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
+			}
+
+			if (this.owner.vibrationOn) {
+				GameActivity.vibrator.vibrate(50L);
+			}
+
+			this.owner.game.placeBet(10);
+			this.owner.updateBetButtons();
+
+			// None of the four buttons stands for ten, so all are shown inactive after this bet.
+			this.owner.betOneView.setActive(false);
+			this.owner.betTwoView.setActive(false);
+			this.owner.betThreeView.setActive(false);
+			this.owner.betFiveView.setActive(false);
+
+		}
+
+	}
+
+}

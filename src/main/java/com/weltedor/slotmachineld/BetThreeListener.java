@@ -1,0 +1,50 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener for a bet of three.
+ */
+final class BetThreeListener implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new bet three listener.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	BetThreeListener(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		// Ignored entirely while game.busy is set: no sound, vibration or bet change happens.
+		if (!this.owner.game.busy) {
+
+			if (this.owner.soundOn) {
+				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
+			}
+
+			if (this.owner.vibrationOn) {
+				GameActivity.vibrator.vibrate(50L);
+			}
+
+			this.owner.game.placeBet(3);
+			this.owner.updateBetButtons();
+
+			// Exactly one of the four bet buttons is marked active, matching the bet of 3.
+			this.owner.betOneView.setActive(false);
+			this.owner.betTwoView.setActive(false);
+			this.owner.betThreeView.setActive(true);
+			this.owner.betFiveView.setActive(false);
+
+		}
+
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener on a second instance of the "Close" dialog button.
+ */
+final class CloseDialogListener2 implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new close dialog listener 2.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	CloseDialogListener2(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		if (this.owner.soundOn) {
+			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_4);
+		}
+
+		// Closes the result dialog without continuing or resetting; dialogOpen is cleared so spin
+		// clicks work again.
+		this.owner.resultDialog.dismiss();
+		this.owner.dialogOpen = false;
+
+	}
+
+}

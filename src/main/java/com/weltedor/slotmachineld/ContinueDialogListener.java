@@ -1,0 +1,39 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener for "Continue" results detail button.
+ */
+final class ContinueDialogListener implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new continue dialog listener.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	ContinueDialogListener(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		if (this.owner.soundOn) {
+			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
+		}
+
+		this.owner.resultDialog.dismiss();
+		// dialogOpen is cleared before onContinue runs, so anything it starts is not blocked by
+		// the open-dialog check.
+		this.owner.dialogOpen = false;
+
+		this.owner.onContinue();
+
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Dismisses the help dialog window.
+ */
+final class DismissDialogListener implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new dismiss dialog listener.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	DismissDialogListener(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Only dismisses the help dialog; dialogOpen is not changed here and no sound plays.
+		this.owner.helpDialog.dismiss();
+	}
+
+}

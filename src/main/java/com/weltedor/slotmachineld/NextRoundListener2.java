@@ -1,0 +1,41 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener for second "Next Round" button.
+ */
+final class NextRoundListener2 implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new next round listener 2.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	NextRoundListener2(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		if (this.owner.vibrationOn) {
+			GameActivity.vibrator.vibrate(100L);
+		}
+
+		this.owner.reelOne.setActive(false);
+		this.owner.reelTwo.setActive(false);
+		this.owner.reelThree.setActive(false);
+
+		// Same steps as the first next-round button, but STATE_ROUND_B is set for spinHandler,
+		// which runs about 10 ms later.
+		this.owner.spinState = GameActivity.STATE_ROUND_B;
+		this.owner.spinHandler.sendEmptyMessageDelayed(0, 10L);
+
+	}
+
+}

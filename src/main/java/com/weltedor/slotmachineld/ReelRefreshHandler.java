@@ -1,0 +1,312 @@
+package com.weltedor.slotmachineld;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Copies SlotView state onto the game's widgets on the thread whose looper this handler uses. Each
+ * pass rewrites every tier, counter, panel and label, so the handler keeps no display state of its
+ * own.
+ */
+public final class ReelRefreshHandler extends Handler
+{
+	final SlotView owner;
+	/**
+	 * Set by scheduleRefresh and never cleared here, so true only means a refresh was requested at
+	 * some point, not that one is still queued.
+	 */
+	public boolean pending = false;
+	
+	public ReelRefreshHandler(SlotView parent)
+	{
+		owner = parent;
+	}
+	
+	/**
+	 * Posts message 0 after 1 ms instead of redrawing at once, so several calls in quick
+	 * succession collapse into one pass.
+	 */
+	public final void scheduleRefresh()
+	{
+		pending = true;
+	    sendEmptyMessageDelayed(0, 1);
+	}
+	
+	@Override
+	public final void handleMessage(Message msg)
+	{
+		// Drops any other queued refresh, because this pass already reads the current state and a
+		// second pass would repaint the same values.
+		removeMessages(0);
+
+		// Cells 1..9 read tierOneSeen[0..8], so the array needs at least nine entries. An unseen
+		// cell is cleared to background 0 because a view keeps its last background otherwise.
+		if(owner.tierOneSeen[0])
+			owner.game.tierOneCell1.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierOneCell1.setBackgroundResource(0);
+		
+		if(owner.tierOneSeen[1])
+			owner.game.tierOneCell2.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierOneCell2.setBackgroundResource(0);
+		
+		if(owner.tierOneSeen[2])
+			owner.game.tierOneCell3.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierOneCell3.setBackgroundResource(0);
+		
+		if(owner.tierOneSeen[3])
+			owner.game.tierOneCell4.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierOneCell4.setBackgroundResource(0);
+		
+		if(owner.tierOneSeen[4])
+			owner.game.tierOneCell5.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierOneCell5.setBackgroundResource(0);
+		
+		if(owner.tierOneSeen[5])
+			owner.game.tierOneCell6.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierOneCell6.setBackgroundResource(0);
+		
+		if(owner.tierOneSeen[6])
+			owner.game.tierOneCell7.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierOneCell7.setBackgroundResource(0);
+		
+		if(owner.tierOneSeen[7])
+			owner.game.tierOneCell8.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierOneCell8.setBackgroundResource(0);
+		
+		if(owner.tierOneSeen[8])
+			owner.game.tierOneCell9.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierOneCell9.setBackgroundResource(0);
+		
+		// Remaining holds are the limit minus the count. For example, limit 5 and count 2 give 3,
+		// which shows DIGIT_3.
+		int tier1Hold = owner.tierOneHoldLimit - owner.tierOneHoldCount;
+		
+		// Only 0..9 have digit images, and 10 or more blanks the counter. A negative value matches
+		// no branch and leaves the previous digit showing.
+		if(tier1Hold < 10)
+		{
+			if(tier1Hold == 9)
+				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_9);
+			if(tier1Hold == 8)
+				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_8);
+			if(tier1Hold == 7)
+				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_7);
+			if(tier1Hold == 6)
+				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_6);
+			if(tier1Hold == 5)
+				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_5);
+			if(tier1Hold == 4)
+				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_4);
+			if(tier1Hold == 3)
+				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_3);
+			if(tier1Hold == 2)
+				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_2);
+			if(tier1Hold == 1)
+				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_1);
+			if(tier1Hold == 0)
+				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_0);
+		}
+		else
+			owner.game.tierOneCounter.setBackgroundResource(0);
+
+
+		// Same cell rule as tier one, applied to tierTwoSeen[0..8].
+		if(owner.tierTwoSeen[0])
+			owner.game.tierTwoCell1.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierTwoCell1.setBackgroundResource(0);
+		
+		if(owner.tierTwoSeen[1])
+			owner.game.tierTwoCell2.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierTwoCell2.setBackgroundResource(0);
+		
+		if(owner.tierTwoSeen[2])
+			owner.game.tierTwoCell3.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierTwoCell3.setBackgroundResource(0);
+		
+		if(owner.tierTwoSeen[3])
+			owner.game.tierTwoCell4.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierTwoCell4.setBackgroundResource(0);
+		
+		if(owner.tierTwoSeen[4])
+			owner.game.tierTwoCell5.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierTwoCell5.setBackgroundResource(0);
+		
+		if(owner.tierTwoSeen[5])
+			owner.game.tierTwoCell6.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierTwoCell6.setBackgroundResource(0);
+		
+		if(owner.tierTwoSeen[6])
+			owner.game.tierTwoCell7.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierTwoCell7.setBackgroundResource(0);
+		
+		if(owner.tierTwoSeen[7])
+			owner.game.tierTwoCell8.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierTwoCell8.setBackgroundResource(0);
+		
+		if(owner.tierTwoSeen[8])
+			owner.game.tierTwoCell9.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierTwoCell9.setBackgroundResource(0);
+
+		
+		// Same counter rule as tier one: 0..9 shows a digit, 10 or more is blank, and a negative
+		// value leaves it unchanged.
+		int tier2Hold = owner.tierTwoHoldLimit - owner.tierTwoHoldCount;
+		
+		if(tier2Hold < 10)
+		{
+			if(tier2Hold == 9)
+				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_9);
+			if(tier2Hold == 8)
+				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_8);
+			if(tier2Hold == 7)
+				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_7);
+			if(tier2Hold == 6)
+				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_6);
+			if(tier2Hold == 5)
+				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_5);
+			if(tier2Hold == 4)
+				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_4);
+			if(tier2Hold == 3)
+				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_3);
+			if(tier2Hold == 2)
+				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_2);
+			if(tier2Hold == 1)
+				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_1);
+			if(tier2Hold == 0)
+				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_0);
+		}
+		else
+			owner.game.tierTwoCounter.setBackgroundResource(0);
+		
+
+		// TIER THREE SEEN STARTS HEREEEE
+		
+		if(owner.tierThreeSeen[0])
+			owner.game.tierThreeCell1.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierThreeCell1.setBackgroundResource(0);
+		
+		if(owner.tierThreeSeen[1])
+			owner.game.tierThreeCell2.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierThreeCell2.setBackgroundResource(0);
+		
+		if(owner.tierThreeSeen[2])
+			owner.game.tierThreeCell3.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierThreeCell3.setBackgroundResource(0);
+		
+		if(owner.tierThreeSeen[3])
+			owner.game.tierThreeCell4.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierThreeCell4.setBackgroundResource(0);
+		
+		if(owner.tierThreeSeen[4])
+			owner.game.tierThreeCell5.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierThreeCell5.setBackgroundResource(0);
+		
+		if(owner.tierThreeSeen[5])
+			owner.game.tierThreeCell6.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierThreeCell6.setBackgroundResource(0);
+		
+		if(owner.tierThreeSeen[6])
+			owner.game.tierThreeCell7.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierThreeCell7.setBackgroundResource(0);
+		
+		if(owner.tierThreeSeen[7])
+			owner.game.tierThreeCell8.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierThreeCell8.setBackgroundResource(0);
+		
+		if(owner.tierThreeSeen[8])
+			owner.game.tierThreeCell9.setBackgroundResource(DrawableIds.HIGHLIGHT);
+		else
+			owner.game.tierThreeCell9.setBackgroundResource(0);
+
+		
+		// Same counter rule as tier one, for tier three.
+		int tier3Hold = owner.tierThreeHoldLimit - owner.tierThreeHoldCount;
+		
+		if(tier3Hold < 10)
+		{
+			if(tier3Hold == 9)
+				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_9);
+			if(tier3Hold == 8)
+				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_8);
+			if(tier3Hold == 7)
+				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_7);
+			if(tier3Hold == 6)
+				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_6);
+			if(tier3Hold == 5)
+				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_5);
+			if(tier3Hold == 4)
+				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_4);
+			if(tier3Hold == 3)
+				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_3);
+			if(tier3Hold == 2)
+				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_2);
+			if(tier3Hold == 1)
+				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_1);
+			if(tier3Hold == 0)
+				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_0);
+		}
+		else
+			owner.game.tierThreeCounter.setBackgroundResource(0);
+
+		
+		// Near-miss and normal states each set both the panels and the labels, so whichever branch
+		// runs fully replaces the previous display.
+		if(owner.nearMiss)
+		{
+			owner.game.reelOnePanel.setVisibility(View.INVISIBLE);
+			owner.game.reelTwoPanel.setVisibility(View.INVISIBLE);
+			owner.game.reelThreePanel.setVisibility(View.INVISIBLE);
+
+			
+			owner.game.nearMissLabel1.setVisibility(View.VISIBLE);
+			owner.game.nearMissLabel2.setVisibility(View.VISIBLE);
+			owner.game.nearMissLabel3.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			owner.game.nearMissLabel1.setVisibility(View.INVISIBLE);
+			owner.game.nearMissLabel2.setVisibility(View.INVISIBLE);
+			owner.game.nearMissLabel3.setVisibility(View.INVISIBLE);
+			
+			owner.game.reelOnePanel.setVisibility(View.VISIBLE);
+			owner.game.reelTwoPanel.setVisibility(View.VISIBLE);
+			owner.game.reelThreePanel.setVisibility(View.VISIBLE);
+		}
+
+		
+		// These values are pushed on every pass, even when they have not changed.
+		owner.game.soundIndicator.setValue(owner.game.soundPlaying);
+		
+		owner.game.betLabel.setValue(owner.betAmount);
+		owner.game.moneyLabel.setValue(owner.winnings);
+		owner.game.bankLabel.setValue(owner.credits);
+
+	}
+};

@@ -1,0 +1,24 @@
+package com.weltedor.slotmachineld;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ResultHandler2 extends Handler {
+
+   final SlotView game;
+
+   ResultHandler2(final SlotView game) {
+      super();
+      this.game = game;
+   }
+
+   public final void handleMessage(final Message msg) {
+      removeMessages(0);
+      game.game.countdownActive = false;
+      game.game.countdownHandler.removeMessages(0);
+      game.game.resumeGame();
+   } // end function handleMessage
+
+}
+
+// end class ResultHandler2

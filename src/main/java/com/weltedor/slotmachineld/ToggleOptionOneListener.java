@@ -1,0 +1,40 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener for switching the first bonus option on or off.
+ */
+final class ToggleOptionOneListener implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new toggle option one listener.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	ToggleOptionOneListener(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Clicks are ignored unless game.optionsEnabled is set; the view then mirrors the flipped
+		// option1On.
+		if (this.owner.game.optionsEnabled) {
+
+			if (this.owner.soundOn) {
+				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
+			}
+
+			this.owner.game.option1On = !this.owner.game.option1On;
+			this.owner.option1View.setActive(this.owner.game.option1On);
+
+		}
+
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener for switching the third bonus option on or off.
+ */
+final class ToggleOptionThreeListener implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new toggle option three listener.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	ToggleOptionThreeListener(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Clicks are ignored unless game.optionsEnabled is set; the view is then updated to mirror
+		// the flipped option3On.
+		if (this.owner.game.optionsEnabled) {
+
+			if (this.owner.soundOn) {
+				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
+			}
+
+			this.owner.game.option3On = !this.owner.game.option3On;
+			this.owner.option3View.setActive(this.owner.game.option3On);
+
+		}
+
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.weltedor.slotmachineld;
+
+import android.view.View;
+
+/**
+ * Click listener for switching the second bonus option on or off.
+ */
+final class ToggleOptionTwoListener implements View.OnClickListener {
+
+	/** Reference to the parent object. */
+	final GameActivity owner;
+
+	/**
+	 * Instantiates a new toggle option two listener.
+	 * 
+	 * @param owner
+	 *            the owner
+	 */
+	ToggleOptionTwoListener(final GameActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Clicks are ignored unless game.optionsEnabled is set; the view then mirrors the flipped
+		// option2On.
+		if (this.owner.game.optionsEnabled) {
+
+			if (this.owner.soundOn) {
+				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
+			}
+
+			this.owner.game.option2On = !this.owner.game.option2On;
+			this.owner.option2View.setActive(this.owner.game.option2On);
+
+		}
+
+	}
+
+}

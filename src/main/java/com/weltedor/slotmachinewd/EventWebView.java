@@ -1,0 +1,39 @@
+package com.weltedor.slotmachinewd;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+import java.util.Locale;
+
+public final class EventWebView extends WebView {	
+	 
+	WebEActivity activity;
+	
+    public EventWebView(final Context context) {
+    	
+        super(context);
+ 
+        activity = (WebEActivity)context;        
+        
+		getSettings().setJavaScriptEnabled(true);
+
+		if (Locale.getDefault().getLanguage().equals("ko")) {
+			loadUrl( "http://www.appmaker.example/apps/event_kor.htm" );
+		}
+		else {
+			loadUrl( "http://www.appmaker.example/apps/event_eng.htm" );
+		}
+		
+		setWebViewClient( new EventWebClient( this, (byte) 0 ) );
+    }
+ 
+    @Override
+    public final boolean onKeyDown(int keyCode, final KeyEvent event) {
+    	
+    	if (keyCode == KeyEvent.KEYCODE_BACK) {
+    		activity.finish();
+    	}
+    	return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,45 @@
+package com.weltedor.slotmachinewd;
+
+import android.content.Context;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.webkit.WebView;
+
+public final class GoogleDownloadWebView extends WebView {	
+	 
+	WebGActivity activity;
+	
+    public GoogleDownloadWebView(final Context context) {
+    	
+        super(context);
+ 
+        activity = (WebGActivity)context;        
+        
+		getSettings().setJavaScriptEnabled(true);
+		
+		WindowManager wm = (WindowManager)getContext().getSystemService( Context.WINDOW_SERVICE );
+		Display display = wm.getDefaultDisplay();						
+		int displayWidth = display.getWidth();
+		int displayHeight = display.getHeight();
+		int smallDimension = (displayHeight > displayWidth ? displayWidth : displayHeight);
+
+		if (smallDimension > 560) {
+			loadUrl( "http://www.appmaker.example/apps/google_downloadhd.htm" );
+		}
+		else {
+			loadUrl( "http://www.appmaker.example/apps/google_download.htm" );
+		}
+		
+		setWebViewClient( new GoogleDownloadWebClient( this, (byte) 0 ) );
+    }
+ 
+    @Override
+    public final boolean onKeyDown(int keyCode, final KeyEvent event) {
+    	
+    	if (keyCode == KeyEvent.KEYCODE_BACK) {
+    		activity.finish();
+    	}
+    	return super.onKeyDown(keyCode, event);
+    }
+}

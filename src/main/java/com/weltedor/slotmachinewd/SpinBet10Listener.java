@@ -1,0 +1,42 @@
+package com.weltedor.slotmachinewd;
+
+import android.view.View;
+
+/**
+* Listener for spin button selection.
+*/
+final class SpinBet10Listener implements View.OnClickListener {
+
+	/** Master view instance containing all UI elements. */
+	final SlotMachineView screen;
+
+	/** Construct the listener.
+	 * @param view the master view instance 
+	 */
+	SpinBet10Listener(final SlotMachineView view) {
+		screen = view;
+	}
+
+    /** {@inheritDoc} */
+    @Override
+	public final void onClick(final View v) {
+		// Clicks are ignored while the reels spin, so the bet cannot change mid-spin.
+		if (!screen.reelView.spinning) {
+			if (screen.soundEnabled) {
+				SlotMachineView.sound.play(SoundManager.SOUND_8); 
+			}
+			if (screen.vibrationEnabled) {
+				SlotMachineView.vibrator.vibrate(50);
+			}
+			// setBet runs before pressSpin. All four toggles are then cleared, because none of
+			// them stands for 10.
+			screen.reelView.setBet(10);
+			screen.pressSpin();
+			
+			screen.bet1Toggle.setChecked(false);
+			screen.bet2Toggle.setChecked(false);
+			screen.bet3Toggle.setChecked(false);
+			screen.bet5Toggle.setChecked(false);
+		}
+	} 
+}

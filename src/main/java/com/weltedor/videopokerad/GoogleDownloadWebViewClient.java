@@ -1,0 +1,43 @@
+package com.weltedor.videopokerad;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class GoogleDownloadWebViewClient extends WebViewClient
+{
+	final GoogleDownloadWebView webView;
+	
+	GoogleDownloadWebViewClient(GoogleDownloadWebView webView)
+	{
+		this.webView = webView;
+	}
+	
+	@Override
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) 
+	{
+	}
+	
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) 
+	{
+		try
+		{
+			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			webView.activity.startActivity(intent);
+		}
+		catch (Exception e)
+		{
+			view.loadUrl(url);
+		}
+		
+		return true;
+	}
+	
+	@Override
+	public void onPageFinished(WebView view, String url)
+	{
+		       super.onPageFinished(view, url);
+	}	
+}

@@ -1,0 +1,24 @@
+package com.weltedor.videopokerad;
+
+import android.view.View;
+
+/**
+ * Closes the bet popup, clears drawShown, then hides settings.
+ */
+final class OptionCloseListener implements View.OnClickListener {
+	final GameBoardView panel;
+
+	OptionCloseListener(GameBoardView owner) {
+		panel = owner;
+	}
+	@Override
+	public final void onClick(View view) {
+		if (panel.soundOn) {
+			SoundManager.playSound(SoundManager.SOUND_TAP);
+		}
+		panel.betPopup.dismiss();
+		// drawShown is shared by both popups; clearing it lets NewGameListener act again.
+		panel.drawShown = false;
+		panel.hideSettings();
+	}
+}

@@ -1,0 +1,24 @@
+package com.weltedor.videopokerad;
+
+import android.view.View;
+
+/**
+ * Sound is flipped first, so the tap plays only when switching sound on.
+ */
+final class ToggleSoundListener implements View.OnClickListener {
+	final GameBoardView panel;
+
+	ToggleSoundListener(GameBoardView owner) {
+		panel = owner;
+	}
+	@Override
+	public final void onClick(View view) {
+		panel.soundOn = (!panel.soundOn);
+		panel.soundToggle.setToggled(panel.soundOn);
+		if (panel.soundOn) {
+			SoundManager.playSound(SoundManager.SOUND_TAP);
+		}
+		// Persists the new value through the game.
+		panel.game.saveSoundSetting();
+	}
+}

@@ -1,0 +1,5 @@
+package com.weltedor.videopokerbd;
+
+public final class AppConstants
+{
+}

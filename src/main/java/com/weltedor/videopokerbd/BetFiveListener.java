@@ -1,0 +1,35 @@
+package com.weltedor.videopokerbd;
+
+import android.view.View;
+
+final class BetFiveListener implements View.OnClickListener
+{
+	// Variables
+	final GameBoardView screen;
+	
+	// Constructor
+	BetFiveListener(GameBoardView betFiveScreen)
+	{
+		// Constructor
+		screen = betFiveScreen;
+	};
+	
+	// Method that gets called when button is pressed
+	public final void onClick(View view)
+	{
+		if(!screen.game.inHand)
+		{
+			if(screen.soundOn)
+				SoundManager.play(SoundManager.SOUND_SLOT_8);
+			if(screen.vibrationOn)
+				GameBoardView.vibrator.vibrate(50);
+
+			screen.game.setBet(5);
+			screen.refreshBetDisplay();
+			screen.bet1Button.setOn(false);
+			screen.bet5Button.setOn(true);
+			screen.bet10Button.setOn(false);
+			screen.bet25Button.setOn(false);
+		}			
+	};
+};

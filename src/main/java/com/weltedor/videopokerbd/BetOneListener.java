@@ -1,0 +1,36 @@
+package com.weltedor.videopokerbd;
+
+import android.view.View;
+
+final class BetOneListener implements View.OnClickListener
+{
+	final GameBoardView screen;
+
+	// Constructor
+	BetOneListener(GameBoardView betOneScreen)
+	{
+		// Constructor
+		screen = betOneScreen;
+	}
+
+	// Method that gets called when button is pressed
+	public final void onClick(View view)
+	{
+		if(!screen.game.inHand)
+		{
+			if(screen.soundOn)
+			{
+				SoundManager.play(SoundManager.SOUND_SLOT_8);
+			}
+			if(screen.vibrationOn)
+				GameBoardView.vibrator.vibrate(50);
+
+			screen.game.setBet(1);
+			screen.refreshBetDisplay();
+			screen.bet1Button.setOn(true);
+			screen.bet5Button.setOn(false);
+			screen.bet10Button.setOn(false);
+			screen.bet25Button.setOn(false);
+		}
+	};
+};

@@ -1,0 +1,30 @@
+package com.weltedor.videopokerbd;
+
+import android.view.View;
+
+final class ChooseLowListener implements View.OnClickListener
+{
+	final GameBoardView screen;
+	
+	// Constructor
+	ChooseLowListener(GameBoardView lowScreen)
+	{
+		// Constructor
+		screen = lowScreen;
+	}
+	
+	// Method that is called when the listener is invoked
+	public void onClick(View view)
+	{
+		if(screen.vibrationOn)
+			GameBoardView.vibrator.vibrate(100);
+
+		screen.resultOkButton.setOn(false);
+		screen.resultCancelButton.setOn(false);
+		screen.resultShareButton.setOn(false);
+
+		screen.spinCount = GameBoardView.TILE_MODE_TWO; 
+		screen.exitHandler.sendEmptyMessageDelayed(0,10);
+	}	
+	
+}

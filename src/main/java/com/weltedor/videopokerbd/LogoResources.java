@@ -1,0 +1,7 @@
+package com.weltedor.videopokerbd;
+
+public final class LogoResources
+{
+    public static final int logoImageId = 2131165220;
+    
+}

@@ -1,0 +1,30 @@
+package com.weltedor.videopokerhd;
+
+import android.view.View;
+
+final class Bet25ClickListener implements View.OnClickListener {
+
+	final HomeView game;
+
+	Bet25ClickListener(HomeView game) {
+		this.game = game;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (!game.renderer.busy) {
+			if (game.soundOn) {
+				SoundManager.play(SoundManager.SOUND_8);
+			}
+			if (game.vibrationOn) {
+				HomeView.vibrator.vibrate(50);
+			}
+			game.renderer.setBet(25);
+			game.onDeal();
+			game.betOneButton.setSelected(false);
+			game.betFiveButton.setSelected(false);
+			game.betTenButton.setSelected(false);
+			game.betTwentyFiveButton.setSelected(true);
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.weltedor.videopokerhd;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,30 @@
+package com.weltedor.videopokerld;
+
+import android.view.View;
+
+final class BetTenListener implements View.OnClickListener
+{
+	final VideoPokerView game;
+	
+	BetTenListener(VideoPokerView game)
+	{
+		this.game = game;
+	}
+
+	public final void onClick(View v)
+	{
+		if(!game.controller.betLocked)
+		{
+			if(game.soundOn)
+				SoundManager.play(SoundManager.SOUND_8);
+			if(game.vibrationOn)
+				VideoPokerView.vibrator.vibrate(50);
+			game.controller.setBet(10);
+			game.onGamePause();
+			game.bet1Button.setOn(false);
+			game.bet5Button.setOn(false);
+			game.bet10Button.setOn(true);
+			game.bet25Button.setOn(false);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.weltedor.videopokerld;
+
+import android.view.View;
+
+final class BetThreeListener implements View.OnClickListener
+{
+	final VideoPokerView game;
+	
+	BetThreeListener(VideoPokerView game)
+	{
+		this.game = game;
+	}
+
+	public final void onClick(View v)
+	{
+		if(game.controller.holdEnabled)
+		{
+			if(game.vibrationOn)
+				VideoPokerView.vibrator.vibrate(50);
+			game.controller.toggleHold(3);
+		}
+	}
+}

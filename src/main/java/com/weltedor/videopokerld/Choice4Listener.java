@@ -1,0 +1,27 @@
+package com.weltedor.videopokerld;
+
+import android.view.View;
+
+/**
+ * Selects tile mode 4; the popup is closed before setTileMode runs.
+ */
+final class Choice4Listener implements View.OnClickListener
+{
+	final VideoPokerView view;
+	
+	Choice4Listener( VideoPokerView view )
+	{
+		this.view = view;
+	}
+	
+	public final void onClick( final View v )
+	{
+		if( view.soundOn ) VideoPokerView.soundManager.play( SoundManager.SOUND_4 );
+		view.lowerPopup.dismiss();
+		view.popupOpen = false;
+		
+		view.setTileMode( 4 );
+		
+		return;
+	}
+}

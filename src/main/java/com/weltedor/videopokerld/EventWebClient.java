@@ -1,0 +1,38 @@
+package com.weltedor.videopokerld;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class EventWebClient extends WebViewClient
+{
+	final EventWebView webView;
+	
+	EventWebClient(EventWebView webView)
+	{
+		super();
+		this.webView = webView;
+	}
+	
+	public final void onPageFinished(WebView view, String url)
+	{
+		super.onPageFinished(view, url);
+	}
+	
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {}
+	
+	public final boolean shouldOverrideUrlLoading(WebView view, String url)
+	{
+		try
+		{
+		    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		    webView.activity.startActivity(intent);
+		}
+		catch (Exception e)
+		{
+			view.loadUrl(url);
+		}
+	    return true;
+	}
+}

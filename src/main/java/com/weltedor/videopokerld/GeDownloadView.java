@@ -1,0 +1,41 @@
+package com.weltedor.videopokerld;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+public final class GeDownloadView extends WebView
+{
+	WebG_EActivity activity;
+
+	/**
+	 * Creates the WebView which loads the download page.
+	 */
+	public GeDownloadView(Context context)
+	{
+		super(context);
+
+		activity = (WebG_EActivity)context;
+
+		getSettings().setJavaScriptEnabled(true);
+
+		this.loadUrl("http://www.games.example/apps/ge_download.htm");
+
+		setWebViewClient(new GeDownloadClient(this));
+	}
+
+	/**
+	 * Finishes the host activity when the back key is pressed.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		// if the back key is pressed
+	    if (keyCode == KeyEvent.KEYCODE_BACK)
+	    {
+	    	// finish the life of this activity
+	        activity.finish();
+	    }
+	    return super.onKeyDown (keyCode, event);
+	}
+}

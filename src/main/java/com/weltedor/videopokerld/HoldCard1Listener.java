@@ -1,0 +1,26 @@
+package com.weltedor.videopokerld;
+
+import android.view.View;
+
+final class HoldCard1Listener implements View.OnClickListener
+{
+	final VideoPokerView view;
+	
+	HoldCard1Listener( VideoPokerView view )
+	{
+		this.view = view;
+	}
+	
+	public final void onClick( View v )
+	{
+		// Taps outside the hold phase are ignored, with no vibration.
+		if( view.gameView.canHold )
+		{
+			if( view.vibrationOn ) VideoPokerView.vibrator.vibrate( 50 );
+			
+			view.gameView.toggleHold( 1 );
+		}
+		
+		return;
+	}
+}

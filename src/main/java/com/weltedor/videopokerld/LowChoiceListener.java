@@ -1,0 +1,24 @@
+package com.weltedor.videopokerld;
+
+import android.view.View;
+
+final class LowChoiceListener implements View.OnClickListener
+{
+	final VideoPokerView game;
+	
+	LowChoiceListener(VideoPokerView game)
+	{
+		this.game = game;
+	}
+
+	public final void onClick(View v)
+	{
+		if(game.vibrationOn)
+			VideoPokerView.vibrator.vibrate(100);
+		game.choiceButton1.setOn(false);
+		game.choiceButton2.setOn(false);
+		game.choiceButton3.setOn(false);
+		game.choice = VideoPokerView.LOW_CHOICE;
+		game.showCardHandler.sendEmptyMessageDelayed(0, 10);
+	}
+}

@@ -1,0 +1,5 @@
+package com.weltedor.videopokerld;
+
+public final class UnusedHolder
+{
+}

@@ -1,0 +1,21 @@
+package com.weltedor.videopokerwd;
+
+import android.view.View;
+
+final class Bet3Listener implements View.OnClickListener {
+
+	final PokerLayout activity;
+	
+	Bet3Listener(PokerLayout androidActivity) {
+		activity = androidActivity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		if (activity.controller.betOpen) {
+			if (activity.vibrationEnabled) 
+				activity.vibrator.vibrate(50);
+			activity.controller.placeBet(3);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.weltedor.videopokerwd;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import java.util.Locale;
+
+public final class EventWebView extends WebView {
+
+	WebEActivity activity;
+
+	public EventWebView(Context context) {
+		super(context);
+		activity = (WebEActivity) context;
+		
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        // Load the page for the device language
+        Locale locale = Locale.getDefault();
+		String language = locale.getLanguage();
+		if(language.equals("ko")) {
+			loadUrl("http://www.pokerapps.example/apps/event_kor.htm");
+		} else {
+			loadUrl("http://www.pokerapps.example/apps/event_eng.htm");
+		}
+        
+        setWebViewClient(new EventWebViewClient(this));
+	}
+	
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+	    if (keyCode == KeyEvent.KEYCODE_BACK)  {
+	    	activity.finish();
+	    }
+	    return super.onKeyDown(keyCode, event);
+	}
+}

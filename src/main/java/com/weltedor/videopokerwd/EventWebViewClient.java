@@ -1,0 +1,38 @@
+package com.weltedor.videopokerwd;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class EventWebViewClient extends WebViewClient {
+
+	final EventWebView webView;
+	
+	EventWebViewClient(EventWebView eventWebView) {
+		webView = eventWebView;
+	}
+	
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+	}
+	
+	@Override
+	public final void onReceivedError(WebView view, int errorCode,
+            String description, String failingUrl) {
+		
+	}
+	
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		try {
+			Intent intent =  new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		 	webView.activity.startActivity(intent);
+	    }
+	    catch(Exception e) {
+	    	view.loadUrl(url);
+	    }	
+	    return true;
+	}
+}

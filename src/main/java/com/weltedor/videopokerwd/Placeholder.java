@@ -1,0 +1,4 @@
+package com.weltedor.videopokerwd;
+
+public final class Placeholder {
+}
