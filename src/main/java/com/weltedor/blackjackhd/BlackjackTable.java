@@ -75,12 +75,12 @@ public final class BlackjackTable {
    }
 
    private void scheduleStep(int action, int delayMs) {
-      game.controller.scheduleStep(action, delayMs);
+      game.controller.schedule(action, delayMs);
    }
 
    private void setPendingAction(int action) {
       this.pendingAction = action;
-      this.handler.refresh();
+      this.handler.schedule();
    }
 
    private void initLayout() {
@@ -96,9 +96,9 @@ public final class BlackjackTable {
       this.firstHandRect = new Rect((int)(500.0D * this.density), this.playerHand.area.top, Constants.tileWidth, Constants.tileHeight);
       this.secondHandRect = new Rect((int)(330.0D * this.density), this.splitHand.area.top, Constants.tileWidth, Constants.tileHeight);
       this.dealerHits = 0;
-      this.game.activity.countBottom.update(this.bet);
-      this.game.activity.countCenter.update(this.secondBet);
-      this.game.activity.countTotal.update(this.bankroll);
+      this.game.activity.countBottom.setValue(this.bet);
+      this.game.activity.countCenter.setValue(this.secondBet);
+      this.game.activity.countTotal.setValue(this.bankroll);
       this.dealing = false;
       this.canBet = true;
       this.playing = false;
@@ -413,7 +413,7 @@ public final class BlackjackTable {
                      }
 
                      this.bet = 0;
-                     this.game.activity.countBottom.update(this.bet);
+                     this.game.activity.countBottom.setValue(this.bet);
                      this.playerHand.visible = false;
                      this.playerHand.bet = 0;
                      this.playerHand.label = "Bust !";
@@ -440,7 +440,7 @@ public final class BlackjackTable {
                      this.game.drawing = true;
                   }
 
-                  this.game.activity.countTop.update(this.playerHand.bet);
+                  this.game.activity.countTop.setValue(this.playerHand.bet);
                }
 
                if(this.currentAnim.type == Constants.choiceFour) {
@@ -491,7 +491,7 @@ public final class BlackjackTable {
                      }
 
                      this.secondBet = 0;
-                     this.game.activity.countCenter.update(this.secondBet);
+                     this.game.activity.countCenter.setValue(this.secondBet);
                      this.splitHand.visible = false;
                      this.splitHand.bet = 0;
                      this.splitHand.label = "Bust !";
@@ -517,12 +517,12 @@ public final class BlackjackTable {
                      this.game.drawing = true;
                   }
 
-                  this.game.activity.countLeft.update(this.splitHand.bet);
+                  this.game.activity.countLeft.setValue(this.splitHand.bet);
                }
 
                if(this.currentAnim.type == Constants.choiceFive) {
                   this.dealerTurn();
-                  this.game.activity.countRight.update(this.dealerHand.bet);
+                  this.game.activity.countRight.setValue(this.dealerHand.bet);
                }
             }
          }
@@ -621,7 +621,7 @@ public final class BlackjackTable {
             MovingSprite sprite = new MovingSprite(this.pendingCardIndex);
             // Flips the held card onto the first hand at the next row position; choiceThree then
             // evaluates the hand on arrival.
-            sprite.startMove(Constants.flipStep, this.firstHandRect.left, this.firstHandRect.top, this.playerHand.area.left + Constants.rowGap * this.playerHand.countCards(), this.playerHand.area.top, Constants.typeOne, this.playerHand.countCards(), true, Constants.choiceThree);
+            sprite.startMove(Constants.paddingL, this.firstHandRect.left, this.firstHandRect.top, this.playerHand.area.left + Constants.rowGap * this.playerHand.countCards(), this.playerHand.area.top, Constants.typeOne, this.playerHand.countCards(), true, Constants.choiceThree);
             this.animations.add(sprite);
             this.pendingCardIndex = -1;
             this.doubling = false;
@@ -635,7 +635,7 @@ public final class BlackjackTable {
             }
 
             MovingSprite sprite = new MovingSprite(this.pendingSplitCardIndex);
-            sprite.startMove(Constants.flipStep, this.secondHandRect.left, this.secondHandRect.top, this.splitHand.area.left + Constants.rowGap * this.splitHand.countCards(), this.splitHand.area.top, Constants.typeTwo, this.splitHand.countCards(), true, Constants.choiceFour);
+            sprite.startMove(Constants.paddingL, this.secondHandRect.left, this.secondHandRect.top, this.splitHand.area.left + Constants.rowGap * this.splitHand.countCards(), this.splitHand.area.top, Constants.typeTwo, this.splitHand.countCards(), true, Constants.choiceFour);
             this.animations.add(sprite);
             this.pendingSplitCardIndex = -1;
             this.secondHandReady = false;
@@ -786,9 +786,9 @@ public final class BlackjackTable {
 
          this.splitHand.status = "";
          this.game.activity.bankMoney = this.bankroll;
-         this.game.activity.countBottom.update(this.bet);
-         this.game.activity.countCenter.update(this.secondBet);
-         this.game.activity.countTotal.update(this.bankroll);
+         this.game.activity.countBottom.setValue(this.bet);
+         this.game.activity.countCenter.setValue(this.secondBet);
+         this.game.activity.countTotal.setValue(this.bankroll);
          // One sound is played for the whole round: the win sound if either hand won, otherwise
          // the push sound, otherwise the loss sound.
          if(won) {
@@ -888,11 +888,11 @@ public final class BlackjackTable {
       this.dealerHand.bet = 0;
       this.bet = 0;
       this.secondBet = 0;
-      this.game.activity.countTop.update(0);
-      this.game.activity.countLeft.update(0);
-      this.game.activity.countRight.update(0);
-      this.game.activity.countBottom.update(0);
-      this.game.activity.countCenter.update(0);
+      this.game.activity.countTop.setValue(0);
+      this.game.activity.countLeft.setValue(0);
+      this.game.activity.countRight.setValue(0);
+      this.game.activity.countBottom.setValue(0);
+      this.game.activity.countCenter.setValue(0);
       this.playerHand.label = "";
       this.splitHand.label = "";
       this.dealerHand.label = "";
@@ -921,9 +921,9 @@ public final class BlackjackTable {
          // A bankroll that cannot cover the base bet is set to 100 before the bet is taken.
          if(this.bankroll < this.baseBet) {
             this.bankroll = 100;
-            this.game.activity.countBottom.update(this.bet);
-            this.game.activity.countCenter.update(this.secondBet);
-            this.game.activity.countTotal.update(this.bankroll);
+            this.game.activity.countBottom.setValue(this.bet);
+            this.game.activity.countCenter.setValue(this.secondBet);
+            this.game.activity.countTotal.setValue(this.bankroll);
          }
 
          // The stake leaves the bankroll when it is placed and comes back only at settlement in
@@ -931,9 +931,9 @@ public final class BlackjackTable {
          this.bankroll -= this.baseBet;
          this.game.activity.bankMoney = this.bankroll;
          this.secondBet = 0;
-         this.game.activity.countBottom.update(this.bet);
-         this.game.activity.countCenter.update(this.secondBet);
-         this.game.activity.countTotal.update(this.bankroll);
+         this.game.activity.countBottom.setValue(this.bet);
+         this.game.activity.countCenter.setValue(this.secondBet);
+         this.game.activity.countTotal.setValue(this.bankroll);
          if(this.game.activity.soundOn) {
             GameView2.soundPlayer.play(SoundManager.SOUND_CHIP);
          }
@@ -989,11 +989,11 @@ public final class BlackjackTable {
          standEnabled = false;
       }
 
-      game.activity.seat5.update(standEnabled);
-      game.activity.seat4.update(hitEnabled);
-      game.activity.seat3.update(doubleEnabled);
-      game.activity.seat2.update(splitEnabled);
-      game.activity.seat1.update(insuranceEnabled);
+      game.activity.seat5.setActive(standEnabled);
+      game.activity.seat4.setActive(hitEnabled);
+      game.activity.seat3.setActive(doubleEnabled);
+      game.activity.seat2.setActive(splitEnabled);
+      game.activity.seat1.setActive(insuranceEnabled);
    }
 
    public final void hit() {
@@ -1028,11 +1028,11 @@ public final class BlackjackTable {
       this.secondBet = this.baseBet;
       this.bankroll -= this.baseBet;
       this.game.activity.bankMoney = this.bankroll;
-      this.game.activity.countCenter.update(this.secondBet);
-      this.game.activity.countTotal.update(this.bankroll);
+      this.game.activity.countCenter.setValue(this.secondBet);
+      this.game.activity.countTotal.setValue(this.bankroll);
       // The first hand's total is cleared; it is recounted when its next card lands.
       this.playerHand.bet = 0;
-      this.game.activity.countTop.update(0);
+      this.game.activity.countTop.setValue(0);
       if(this.game.activity.soundOn) {
          GameView2.soundPlayer.play(SoundManager.SOUND_CHIP);
       }
@@ -1055,9 +1055,9 @@ public final class BlackjackTable {
       }
 
       this.game.activity.bankMoney = this.bankroll;
-      this.game.activity.countBottom.update(this.bet);
-      this.game.activity.countCenter.update(this.secondBet);
-      this.game.activity.countTotal.update(this.bankroll);
+      this.game.activity.countBottom.setValue(this.bet);
+      this.game.activity.countCenter.setValue(this.secondBet);
+      this.game.activity.countTotal.setValue(this.bankroll);
       if(this.game.activity.soundOn) {
          GameView2.soundPlayer.play(SoundManager.SOUND_CHIP);
       }

@@ -33,7 +33,7 @@ public final class Deck {
 		
 		// Refill the deck when fewer than 20 cards remain.
 		if (cards.size() < 20) {
-			if (game.game.seat2.soundOn) {
+			if (game.game.activity.soundOn) {
 				SoundManager.play(SoundManager.SOUND_BUST);
 			}
 			// The refill restores all 52 values; the card drawn just before it is still returned.

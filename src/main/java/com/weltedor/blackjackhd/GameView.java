@@ -411,7 +411,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 			table.split();
 		}
 		
-		if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && table.doubleDownEnabled) {
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && table.splitEnabled) {
 			table.doubleDown();
 		}
 				

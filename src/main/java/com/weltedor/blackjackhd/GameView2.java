@@ -391,7 +391,7 @@ public final class GameView2 extends LinearLayout {
 		  ImageView scoreView = new ImageView(getContext());
 		  // The image view is always added, so the layout stays the same. It only gets a picture
 		  // when the activity flag is set.
-		  if (this.activity.showOptionsImage) {
+		  if (this.activity.finishOnExit) {
 				scoreView.setBackgroundResource(DrawableIds.optionsImage);
 			}
 		  optionsLayout.addView(scoreView, new AbsoluteLayout.LayoutParams(
@@ -441,8 +441,8 @@ public final class GameView2 extends LinearLayout {
 		  blinkAnimation = AnimationUtils.loadAnimation(context, AnimIds.blink);
 		  
 		  // The toggles show the values loaded from preferences above.
-		  soundToggle.setOn(soundOn);
-		  vibrationToggle.setOn(vibrationOn);
+		  soundToggle.setActive(soundOn);
+		  vibrationToggle.setActive(vibrationOn);
 		  
 		  // Only 1, 5, 10 and 50 are kept. Any other stored amount is reset to 100, so the
 		  // blinking chip always matches betMoney.

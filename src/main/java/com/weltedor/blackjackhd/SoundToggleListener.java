@@ -15,7 +15,7 @@ final class SoundToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		gameView.soundOn = !gameView.soundOn;
-		gameView.soundToggle.setChecked(gameView.soundOn);
+		gameView.soundToggle.setActive(gameView.soundOn);
 		// The click sound plays only when switching on; the new value is saved at once.
 		if (gameView.soundOn) 
 			SoundManager.play(SoundManager.SOUND_TOGGLE);

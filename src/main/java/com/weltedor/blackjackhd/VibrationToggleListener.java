@@ -12,7 +12,7 @@ final class VibrationToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		gameView.vibrationOn = !gameView.vibrationOn;
-		gameView.vibrationToggle.setChecked(gameView.vibrationOn);
+		gameView.vibrationToggle.setActive(gameView.vibrationOn);
 		// Buzzes for 100 ms only when switching on; the setting is saved at once.
 		if (gameView.vibrationOn) 
 			GameView2.vibrator.vibrate(100L);

@@ -181,8 +181,8 @@ public class ZBlackjack extends Activity {
 		/**
 		 * Cancel timer and release memory resources.
 		 */
-		gameView.tableView.tickHandler.cancel();
-		gameView.tableView.controller.release();
+		gameView.tableView.tickHandler.stop();
+		gameView.tableView.controller.cancel();
 
 		gameView.menuPopup.dismiss();
 		gameView.betPopup.dismiss();
@@ -219,18 +219,18 @@ public class ZBlackjack extends Activity {
 		gameView.tableView.background = null;
 	
 		for (int i=0; i<10; i++) {
-			gameView.countLeft.images[i].recycle();
-			gameView.countLeft.images[i] = null;
-			gameView.countRight.images[i].recycle();
-			gameView.countRight.images[i] = null;
-			gameView.countCenter.images[i].recycle();
-			gameView.countCenter.images[i] = null;
-			gameView.countTop.images[i].recycle();
-			gameView.countTop.images[i] = null;
-			gameView.countBottom.images[i].recycle();
-			gameView.countBottom.images[i] = null;
-			gameView.countTotal.images[i].recycle();
-			gameView.countTotal.images[i] = null;
+			gameView.countLeft.digitBitmaps[i].recycle();
+			gameView.countLeft.digitBitmaps[i] = null;
+			gameView.countRight.digitBitmaps[i].recycle();
+			gameView.countRight.digitBitmaps[i] = null;
+			gameView.countCenter.digitBitmaps[i].recycle();
+			gameView.countCenter.digitBitmaps[i] = null;
+			gameView.countTop.digitBitmaps[i].recycle();
+			gameView.countTop.digitBitmaps[i] = null;
+			gameView.countBottom.digitBitmaps[i].recycle();
+			gameView.countBottom.digitBitmaps[i] = null;
+			gameView.countTotal.digitBitmaps[i].recycle();
+			gameView.countTotal.digitBitmaps[i] = null;
 		}
 
 	    // Guarded by soundPlayer and nulled afterwards, so the same check in onDestroy skips a

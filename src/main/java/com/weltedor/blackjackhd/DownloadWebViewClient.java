@@ -1,0 +1,37 @@
+package com.weltedor.blackjackhd;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class DownloadWebViewClient extends WebViewClient {
+	
+	final DownloadWebView webView;
+
+	DownloadWebViewClient(DownloadWebView webView) {
+		super();
+		this.webView = webView;
+	}
+	
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+	{
+
+    }
+	
+	public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+    }
+	
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {						
+		try {
+			Intent intent = new Intent( Intent.ACTION_VIEW , Uri.parse(url));
+			this.webView.activity.startActivity(intent);
+		} catch (Exception e) {
+			view.loadUrl(url);
+		}
+    	
+		return true;
+	}
+
+}
