@@ -2,7 +2,7 @@ package com.weltedor.blackjackhd;
 
 /** Animation ids. */
 public final class AnimIds {
-	public static final int blink = R.anim.bj_blink;
+	public static final int blink = R.anim.flash;
 	public static final int enterAnim = R.anim.enter;
 	public static final int exitAnim = R.anim.exit;
 	public static final int screenEnter = R.anim.enter;

@@ -19,7 +19,7 @@ public final class BlackjackTable {
 	public static int STATE_DEALER_TURN = 10;
 
 	// Screen density scaling
-	double density = UiConstants.DENSITY;
+	double density = UiConstants.DENSITY_SCALE;
 	// Game view
 	public GameView game = null;
 	// Lock flag
@@ -110,7 +110,7 @@ public final class BlackjackTable {
 	 * Schedules a game event on the game controller.
 	 */
 	private void sendEvent(int type, int delayMs) {
-		this.game.controller.dispatchEvent(type, delayMs);
+		this.game.controller.postValue(type, delayMs);
 	}
 
 	private void setStage(int stage) {
@@ -129,10 +129,10 @@ public final class BlackjackTable {
 		this.playerHand2 = new Hand(this);
 		this.dealerHand = new Hand(this);
 
-		this.deckRect = new Rect((int) (786 * this.density), (int) (30 * this.density), UiConstants.LOCATION_X,
-				UiConstants.LOCATION_Y);
+		this.deckRect = new Rect((int) (786 * this.density), (int) (30 * this.density), UiConstants.DIM_190,
+				UiConstants.DIM_261);
 		// A negative top places the discard target above the view's top edge.
-		this.discardRect = new Rect((int) (280 * this.density), -500, UiConstants.LOCATION_X, UiConstants.LOCATION_Y);
+		this.discardRect = new Rect((int) (280 * this.density), -500, UiConstants.DIM_190, UiConstants.DIM_261);
 
 		this.playerHand1.bounds = new Rect((int) (354 * this.density), (int) (299 * this.density),
 				(int) (450 * this.density), (int) (355 * this.density));
@@ -143,10 +143,10 @@ public final class BlackjackTable {
 				(int) (450 * this.density), (int) (450 * this.density));
 
 		// The slots reuse each hand's bounds.top, so they must be built after the hand bounds.
-		this.hand1Slot = new Rect((int) (500 * this.density), this.playerHand1.bounds.top, UiConstants.LOCATION_X,
-				UiConstants.LOCATION_Y);
-		this.hand2Slot = new Rect((int) (330 * this.density), this.playerHand2.bounds.top, UiConstants.LOCATION_X,
-				UiConstants.LOCATION_Y);
+		this.hand1Slot = new Rect((int) (500 * this.density), this.playerHand1.bounds.top, UiConstants.DIM_190,
+				UiConstants.DIM_261);
+		this.hand2Slot = new Rect((int) (330 * this.density), this.playerHand2.bounds.top, UiConstants.DIM_190,
+				UiConstants.DIM_261);
 
 		this.flipCount = 0;
 
@@ -216,11 +216,11 @@ public final class BlackjackTable {
 		if ((this.playerHand1.value == 0) && (this.playerHand2.value == 0)) {
 			endRound();
 		} else {
-			int[] REGISTER_CARD_VALUES = new int[UiConstants.SCOREBOARD_SCALE];
+			int[] REGISTER_CARD_VALUES = new int[UiConstants.DIM_15];
 			int REGISTER_CARD_COUNT = 0;
 
 			i = 0;
-			while ((i < UiConstants.SCOREBOARD_SCALE) && (this.dealerHand.cards[i] >= 0)) {
+			while ((i < UiConstants.DIM_15) && (this.dealerHand.cards[i] >= 0)) {
 				REGISTER_CARD_VALUES[REGISTER_CARD_COUNT] = this.dealerHand.cards[i];
 				REGISTER_CARD_COUNT += 1;
 
@@ -375,13 +375,13 @@ public final class BlackjackTable {
 				}
 
 				if (this.currentAnim.isFinished()) {
-					if (this.currentAnim.destination == UiConstants.CARD_MODE_PLAYER1) {
+					if (this.currentAnim.destination == UiConstants.MODE_1) {
 						// A landed card is written into the hand at the index returned by
 						// countCards(), which appends it after the cards already held.
 						this.playerHand1.cards[this.playerHand1.countCards()] = this.currentAnim.imageIndex;
-					} else if (this.currentAnim.destination == UiConstants.CARD_MODE_PLAYER2) {
+					} else if (this.currentAnim.destination == UiConstants.MODE_2) {
 						this.playerHand2.cards[this.playerHand2.countCards()] = this.currentAnim.imageIndex;
-					} else if (this.currentAnim.destination == UiConstants.CARD_MODE_DEALER) {
+					} else if (this.currentAnim.destination == UiConstants.MODE_4) {
 						this.dealerHand.cards[this.dealerHand.countCards()] = this.currentAnim.imageIndex;
 
 						// When the dealer's second card lands, the waiting first player card is
@@ -391,7 +391,7 @@ public final class BlackjackTable {
 
 						}
 
-					} else if (this.currentAnim.destination == UiConstants.CARD_MODE_HAND1_PENDING) {
+					} else if (this.currentAnim.destination == UiConstants.MODE_5) {
 						this.pendingCard1 = this.currentAnim.imageIndex;
 
 						// During the first deal, hand 1's pending card waits for the dealer's
@@ -401,26 +401,26 @@ public final class BlackjackTable {
 							sendEvent(EVENT_PENDING_CARD1, 100);
 						}
 
-					} else if (this.currentAnim.destination == UiConstants.CARD_MODE_HAND2_PENDING) {
+					} else if (this.currentAnim.destination == UiConstants.MODE_6) {
 						this.pendingCard2 = this.currentAnim.imageIndex;
 						sendEvent(EVENT_PENDING_CARD2, 100);
 
-					} else if (this.currentAnim.destination == UiConstants.CARD_MODE_DISCARD) {
+					} else if (this.currentAnim.destination == UiConstants.MODE_7) {
 						this.flipCount += 1;
 					}
 
 					// The duration field carries the completion code that selects the follow-up
 					// below. The CARD_MODE value in destination only selects where the card is
 					// stored.
-					if (this.currentAnim.duration == UiConstants.DONE_HAND1_PENDING) {
+					if (this.currentAnim.duration == UiConstants.LEVEL_1) {
 						this.hand1Ready = true;
 					}
 
-					if (this.currentAnim.duration == UiConstants.DONE_HAND2_PENDING) {
+					if (this.currentAnim.duration == UiConstants.LEVEL_2) {
 						this.hand2Ready = true;
 					}
 
-					if (this.currentAnim.duration == UiConstants.DONE_HAND1) {
+					if (this.currentAnim.duration == UiConstants.LEVEL_3) {
 						setStage(2);
 						this.playerHand1.computeSpacing();
 						this.state = STATE_DEALING;
@@ -460,11 +460,11 @@ public final class BlackjackTable {
 							}
 						}
 
-						int[] REGISTER_CARD_VALUES = new int[UiConstants.SCOREBOARD_SCALE];
+						int[] REGISTER_CARD_VALUES = new int[UiConstants.DIM_15];
 						int REGISTER_CARD_COUNT = 0;
 
 						int k = 0;
-						while (k < UiConstants.SCOREBOARD_SCALE) {
+						while (k < UiConstants.DIM_15) {
 							if (this.playerHand1.cards[k] >= 0) {
 								REGISTER_CARD_VALUES[REGISTER_CARD_COUNT] = this.playerHand1.cards[k];
 								REGISTER_CARD_COUNT += 1;
@@ -514,7 +514,7 @@ public final class BlackjackTable {
 						} else if (total > 21) {
 
 							if (this.game.activity.soundEnabled) {
-								AppGlobals.sound.playSound(SoundManager.SOUND_LOSE);
+								SoundManager.playSound(SoundManager.SOUND_SLOT_0);
 							}
 							this.hand1Bet = 0;
 							this.game.activity.bottomStack.setValue(hand1Bet);
@@ -554,16 +554,16 @@ public final class BlackjackTable {
 
 					}
 
-					if (this.currentAnim.duration == UiConstants.DONE_HAND2) {
+					if (this.currentAnim.duration == UiConstants.LEVEL_4) {
 						setStage(2);
 						this.playerHand2.computeSpacing();
 						this.state = STATE_PLAYER_TURN;
 
-						int[] REGISTER_CARD_VALUES = new int[UiConstants.SCOREBOARD_SCALE];
+						int[] REGISTER_CARD_VALUES = new int[UiConstants.DIM_15];
 						int REGISTER_CARD_COUNT = 0;
 
 						int k = 0;
-						while (k < UiConstants.SCOREBOARD_SCALE) {
+						while (k < UiConstants.DIM_15) {
 							if (this.playerHand2.cards[k] >= 0) {
 								REGISTER_CARD_VALUES[REGISTER_CARD_COUNT] = this.playerHand2.cards[k];
 								REGISTER_CARD_COUNT += 1;
@@ -612,7 +612,7 @@ public final class BlackjackTable {
 						} else if (total > 21) {
 
 							if (this.game.activity.soundEnabled) {
-								AppGlobals.sound.playSound(SoundManager.SOUND_LOSE);
+								SoundManager.playSound(SoundManager.SOUND_SLOT_0);
 							}
 							this.hand2Bet = 0;
 							this.game.activity.rightStack.setValue(hand2Bet);
@@ -651,7 +651,7 @@ public final class BlackjackTable {
 
 					// Each dealer card that lands re-runs the dealer rules, which either schedule
 					// another draw or move to payout.
-					if (this.currentAnim.duration == UiConstants.DONE_DEALER) {
+					if (this.currentAnim.duration == UiConstants.LEVEL_5) {
 						playDealer();
 						this.game.activity.leftStack.setValue(this.dealerHand.value);
 					}
@@ -707,7 +707,7 @@ public final class BlackjackTable {
 		case EVENT_DRAW_CARD: {
 			// Deal card to player
 			if (this.game.activity.soundEnabled) {
-				AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+				SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 			}
 
 			final MoveSprite cm = new MoveSprite(this.deck.drawCard());
@@ -716,76 +716,76 @@ public final class BlackjackTable {
 			// deckRect.top.
 			final int yc = this.deckRect.top + (int) (this.deck.cards.size() * 4 * this.density);
 			// Advnce topmost card in deck
-			cm.moveTo(UiConstants.SPEED_DEAL, this.deckRect.left, yc, this.playerHand1.bounds.left, this.playerHand1.bounds.top
-					+ UiConstants.CARD_OFFSET_Y, UiConstants.CARD_MODE_PLAYER1, 0, false, 0);
+			cm.moveTo(UiConstants.SCALED_50B, this.deckRect.left, yc, this.playerHand1.bounds.left, this.playerHand1.bounds.top
+					+ UiConstants.SCALED_5, UiConstants.MODE_1, 0, false, 0);
 			this.animations.add(cm);
 
-			sendEvent(EVENT_SHOW_DEALER_CARD, UiConstants.DEAL_DELAY);
+			sendEvent(EVENT_SHOW_DEALER_CARD, UiConstants.SIZE_150);
 		}
 			break;
 		case EVENT_SHOW_DEALER_CARD: {
 			// Give card to dealer
 			if (this.game.activity.soundEnabled) {
-				AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+				SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 			}
 
 			final MoveSprite cm = new MoveSprite(this.deck.drawCard());
 			final int yc = this.deckRect.top + (int) (this.deck.cards.size() * 4 * this.density);
 			// Advnce topmost card in deck
-			cm.moveTo(UiConstants.SPEED_DEAL, this.deckRect.left, yc, this.dealerHand.bounds.left, this.dealerHand.bounds.top
-					- UiConstants.CARD_OFFSET_Y, UiConstants.CARD_MODE_DEALER, 0, false, 0);
+			cm.moveTo(UiConstants.SCALED_50B, this.deckRect.left, yc, this.dealerHand.bounds.left, this.dealerHand.bounds.top
+					- UiConstants.SCALED_5, UiConstants.MODE_4, 0, false, 0);
 			this.animations.add(cm);
 
-			sendEvent(EVENT_DEAL_CARDS, UiConstants.DEAL_DELAY);
+			sendEvent(EVENT_DEAL_CARDS, UiConstants.SIZE_150);
 		}
 			break;
 		case EVENT_DEAL_CARDS: {
 			// Deal card to the first hand's waiting slot
 			if (this.game.activity.soundEnabled) {
-				AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+				SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 			}
 
 			MoveSprite cm = new MoveSprite(this.deck.drawCard());
 			final int yc = this.deckRect.top + (int) (this.deck.cards.size() * 4 * this.density);
 			// Advnce topmost card in deck
-			cm.moveTo(UiConstants.SPEED_DEAL, this.deckRect.left, yc, this.hand1Slot.left, this.hand1Slot.top
-					+ UiConstants.CARD_OFFSET_Y, UiConstants.CARD_MODE_HAND1_PENDING, 0, false, 0);
+			cm.moveTo(UiConstants.SCALED_50B, this.deckRect.left, yc, this.hand1Slot.left, this.hand1Slot.top
+					+ UiConstants.SCALED_5, UiConstants.MODE_5, 0, false, 0);
 
 			this.animations.add(cm);
-			sendEvent(EVENT_DEAL_DEALER_SECOND, UiConstants.DEAL_DELAY);
+			sendEvent(EVENT_DEAL_DEALER_SECOND, UiConstants.SIZE_150);
 		}
 			break;
 		case EVENT_DEAL_DEALER_SECOND: {
 			// Give second card to dealer
 			if (this.game.activity.soundEnabled) {
-				AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+				SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 			}
 
 			MoveSprite cm = new MoveSprite(this.deck.drawCard());
 			final int yc = this.deckRect.top + (int) (this.deck.cards.size() * 4 * this.density);
 			// Advnce topmost card in deck
-			cm.moveTo(UiConstants.SPEED_DEAL, this.deckRect.left, yc, this.dealerHand.bounds.left + UiConstants.CARD_SPACING
-					* 1, this.dealerHand.bounds.top - UiConstants.CARD_OFFSET_Y, UiConstants.CARD_MODE_DEALER,
-					this.dealerHand.countCards(), false, UiConstants.DONE_HAND1_PENDING);
+			cm.moveTo(UiConstants.SCALED_50B, this.deckRect.left, yc, this.dealerHand.bounds.left + UiConstants.SCALED_33
+					* 1, this.dealerHand.bounds.top - UiConstants.SCALED_5, UiConstants.MODE_4,
+					this.dealerHand.countCards(), false, UiConstants.LEVEL_1);
 			this.animations.add(cm);
 		}
 			break;
 		case EVENT_HAND1_READY: {
 			if (this.game.activity.soundEnabled) {
-				AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+				SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 			}
 
 			MoveSprite cm = new MoveSprite(this.deck.drawCard());
 			final int yc = this.deckRect.top + (int) (this.deck.cards.size() * 4 * this.density);
 			// Advnce topmost card in deck
 			if (this.activeHand == 0) {
-				cm.moveTo(UiConstants.SPEED_DEAL, this.deckRect.left, yc, this.hand1Slot.left, this.hand1Slot.top
-						+ UiConstants.CARD_OFFSET_Y, UiConstants.CARD_MODE_HAND1_PENDING, 0, false, UiConstants.DONE_HAND1);
+				cm.moveTo(UiConstants.SCALED_50B, this.deckRect.left, yc, this.hand1Slot.left, this.hand1Slot.top
+						+ UiConstants.SCALED_5, UiConstants.MODE_5, 0, false, UiConstants.LEVEL_3);
 			}
 
 			if (this.activeHand == 1) {
-				cm.moveTo(UiConstants.SPEED_DEAL, this.deckRect.left, yc, this.hand2Slot.left, this.hand2Slot.top
-						+ UiConstants.CARD_OFFSET_Y, UiConstants.CARD_MODE_HAND2_PENDING, 0, false, UiConstants.DONE_HAND1);
+				cm.moveTo(UiConstants.SCALED_50B, this.deckRect.left, yc, this.hand2Slot.left, this.hand2Slot.top
+						+ UiConstants.SCALED_5, UiConstants.MODE_6, 0, false, UiConstants.LEVEL_3);
 			}
 
 			this.animations.add(cm);
@@ -798,12 +798,12 @@ public final class BlackjackTable {
 			if (this.pendingCard1 >= 0) {
 
 				if (this.game.activity.soundEnabled) {
-					AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+					SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 				}
 
 				MoveSprite cm = new MoveSprite(this.pendingCard1);
-				cm.moveTo(UiConstants.SPEED_FLIP, this.hand1Slot.left, this.hand1Slot.top, this.playerHand1.bounds.left + UiConstants.CARD_SPACING
-						* this.playerHand1.countCards(), this.playerHand1.bounds.top, UiConstants.CARD_MODE_PLAYER1, this.playerHand1.countCards(), true, UiConstants.DONE_HAND1);
+				cm.moveTo(UiConstants.SCALED_40, this.hand1Slot.left, this.hand1Slot.top, this.playerHand1.bounds.left + UiConstants.SCALED_33
+						* this.playerHand1.countCards(), this.playerHand1.bounds.top, UiConstants.MODE_1, this.playerHand1.countCards(), true, UiConstants.LEVEL_3);
 
 				this.animations.add(cm);
 				this.pendingCard1 = -1;
@@ -816,12 +816,12 @@ public final class BlackjackTable {
 			if (this.pendingCard2 >= 0) {
 
 				if (this.game.activity.soundEnabled) {
-					AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+					SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 				}
 
 				MoveSprite cm = new MoveSprite(this.pendingCard2);
-				cm.moveTo(UiConstants.SPEED_FLIP, this.hand2Slot.left, this.hand2Slot.top, this.playerHand2.bounds.left + UiConstants.CARD_SPACING
-						* this.playerHand2.countCards(), this.playerHand2.bounds.top, UiConstants.CARD_MODE_PLAYER2, this.playerHand2.countCards(), true, UiConstants.DONE_HAND2);
+				cm.moveTo(UiConstants.SCALED_40, this.hand2Slot.left, this.hand2Slot.top, this.playerHand2.bounds.left + UiConstants.SCALED_33
+						* this.playerHand2.countCards(), this.playerHand2.bounds.top, UiConstants.MODE_2, this.playerHand2.countCards(), true, UiConstants.LEVEL_4);
 				this.animations.add(cm);
 				this.pendingCard2 = -1;
 				this.hand2Busy = false;
@@ -833,20 +833,20 @@ public final class BlackjackTable {
 		case EVENT_DRAW_CARD_ACTIVE_HAND: {
 			// Deal card to player
 			if (this.game.activity.soundEnabled) {
-				AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+				SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 			}
 
 			MoveSprite cm = new MoveSprite(this.deck.drawCard());
 			final int yc = this.deckRect.top + (int) (this.deck.cards.size() * 4 * this.density);
 			// Advnce topmost card in deck
 			if (this.activeHand == 0) {
-				cm.moveTo(UiConstants.SPEED_DEAL, this.deckRect.left, yc, this.hand1Slot.left, this.hand1Slot.top
-						+ UiConstants.CARD_OFFSET_Y, UiConstants.CARD_MODE_HAND1_PENDING, 0, false, UiConstants.DONE_HAND1_PENDING);
+				cm.moveTo(UiConstants.SCALED_50B, this.deckRect.left, yc, this.hand1Slot.left, this.hand1Slot.top
+						+ UiConstants.SCALED_5, UiConstants.MODE_5, 0, false, UiConstants.LEVEL_1);
 			}
 
 			if (this.activeHand == 1) {
-				cm.moveTo(UiConstants.SPEED_DEAL, this.deckRect.left, yc, this.hand2Slot.left, this.hand2Slot.top
-						+ UiConstants.CARD_OFFSET_Y, UiConstants.CARD_MODE_HAND2_PENDING, 0, false, UiConstants.DONE_HAND2_PENDING);
+				cm.moveTo(UiConstants.SCALED_50B, this.deckRect.left, yc, this.hand2Slot.left, this.hand2Slot.top
+						+ UiConstants.SCALED_5, UiConstants.MODE_6, 0, false, UiConstants.LEVEL_2);
 			}
 
 			this.animations.add(cm);
@@ -856,25 +856,25 @@ public final class BlackjackTable {
 
 		case EVENT_SHIFT_HAND_TO_SECOND: {
 			if (this.game.activity.soundEnabled) {
-				AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+				SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 			}
 
 			// The second card of hand 1 moves to hand 2. Its slot is cleared to -1 so hand 1
 			// counts one card again.
 			MoveSprite cm = new MoveSprite(this.playerHand1.cards[1]);
 			this.playerHand1.cards[1] = -1;
-			cm.moveTo(UiConstants.SPEED_DEAL, this.playerHand1.bounds.left + UiConstants.CARD_SPACING, this.playerHand1.bounds.top, this.playerHand2.bounds.left,
-					this.playerHand2.bounds.top, UiConstants.CARD_MODE_PLAYER2, 0, true, 0);
+			cm.moveTo(UiConstants.SCALED_50B, this.playerHand1.bounds.left + UiConstants.SCALED_33, this.playerHand1.bounds.top, this.playerHand2.bounds.left,
+					this.playerHand2.bounds.top, UiConstants.MODE_2, 0, true, 0);
 
 			this.animations.add(cm);
 			// activeHand is still 0 here, so this deals hand 1 its new second card.
-			sendEvent(EVENT_DRAW_CARD_ACTIVE_HAND, UiConstants.DEAL_DELAY);
+			sendEvent(EVENT_DRAW_CARD_ACTIVE_HAND, UiConstants.SIZE_150);
 		}
 			break;
 
 		case EVENT_STAND_PATH: {
 			if (this.game.activity.soundEnabled) {
-				AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+				SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 			}
 
 			// Setup dealer turn
@@ -891,14 +891,14 @@ public final class BlackjackTable {
 
 		case EVENT_DEALER_DRAW: {
 			if (this.game.activity.soundEnabled) {
-				AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+				SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 			}
 
 			MoveSprite cm = new MoveSprite(this.deck.drawCard());
 			final int yc = this.deckRect.top + (int) (this.deck.cards.size() * 4 * this.density);
-			cm.moveTo(UiConstants.SPEED_DRAW, this.deckRect.left, yc, this.dealerHand.bounds.left + UiConstants.CARD_SPACING
-					* this.dealerHand.countCards(), this.dealerHand.bounds.top - UiConstants.CARD_OFFSET_Y, UiConstants.CARD_MODE_DEALER,
-					this.dealerHand.countCards(), false, UiConstants.DONE_DEALER);
+			cm.moveTo(UiConstants.SCALED_80B, this.deckRect.left, yc, this.dealerHand.bounds.left + UiConstants.SCALED_33
+					* this.dealerHand.countCards(), this.dealerHand.bounds.top - UiConstants.SCALED_5, UiConstants.MODE_4,
+					this.dealerHand.countCards(), false, UiConstants.LEVEL_5);
 
 			this.animations.add(cm);
 
@@ -1019,18 +1019,18 @@ public final class BlackjackTable {
 			// over a loss.
 			if (win) {
 				if (this.game.activity.soundEnabled) {
-					AppGlobals.sound.playSound(SoundManager.SOUND_WIN);
+					SoundManager.playSound(SoundManager.SOUND_SLOT_8);
 				}
 
 			} else {
 				if (push) {
 					if (this.game.activity.soundEnabled) {
-						AppGlobals.sound.playSound(SoundManager.SOUND_PUSH);
+						SoundManager.playSound(SoundManager.SOUND_SLOT_4);
 					}
 
 				} else {
 					if (this.game.activity.soundEnabled) {
-						AppGlobals.sound.playSound(SoundManager.SOUND_LOSE);
+						SoundManager.playSound(SoundManager.SOUND_SLOT_0);
 					}
 
 				}
@@ -1047,22 +1047,22 @@ public final class BlackjackTable {
 			int j = this.playerHand1.countCards();
 			if (j > 0) {
 				if (this.game.activity.soundEnabled) {
-					AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+					SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 				}
 
 				MoveSprite cm = new MoveSprite(this.playerHand1.cards[j - 1]);
 				this.playerHand1.cards[j - 1] = -1;
-				cm.moveTo(UiConstants.SPEED_DRAW, this.playerHand1.bounds.left + UiConstants.CARD_SPACING * (j - 1),
-						this.playerHand1.bounds.top, this.discardRect.left, this.discardRect.top, UiConstants.CARD_MODE_DISCARD, 0,
+				cm.moveTo(UiConstants.SCALED_80B, this.playerHand1.bounds.left + UiConstants.SCALED_33 * (j - 1),
+						this.playerHand1.bounds.top, this.discardRect.left, this.discardRect.top, UiConstants.MODE_7, 0,
 						false, 0);
 				this.animations.add(cm);
 
-				sendEvent(EVENT_REMOVE_CARD_PLAYER1, UiConstants.DISCARD_DELAY);
+				sendEvent(EVENT_REMOVE_CARD_PLAYER1, UiConstants.SIZE_100);
 			} else {
 				// resetBet runs again once the hand is empty and picks the next non-empty hand.
 				// The order is hand 1, hand 2, then the dealer, and the next deal starts only when
 				// all three are empty.
-				sendEvent(EVENT_FADE_SCOREBOARDS, UiConstants.DISCARD_DELAY);
+				sendEvent(EVENT_FADE_SCOREBOARDS, UiConstants.SIZE_100);
 			}
 		}
 			break;
@@ -1071,19 +1071,19 @@ public final class BlackjackTable {
 			int j = this.playerHand2.countCards();
 			if (j > 0) {
 				if (this.game.activity.soundEnabled) {
-					AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+					SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 				}
 
 				MoveSprite cm = new MoveSprite(this.playerHand2.cards[j - 1]);
 				this.playerHand2.cards[j - 1] = -1;
-				cm.moveTo(UiConstants.SPEED_DEAL, this.playerHand2.bounds.left + UiConstants.CARD_SPACING * (j - 1),
-						this.playerHand2.bounds.top, this.discardRect.left, this.discardRect.top, UiConstants.CARD_MODE_DISCARD, 0,
+				cm.moveTo(UiConstants.SCALED_50B, this.playerHand2.bounds.left + UiConstants.SCALED_33 * (j - 1),
+						this.playerHand2.bounds.top, this.discardRect.left, this.discardRect.top, UiConstants.MODE_7, 0,
 						false, 0);
 				this.animations.add(cm);
 
-				sendEvent(EVENT_REMOVE_CARD_PLAYER2, UiConstants.DISCARD_DELAY);
+				sendEvent(EVENT_REMOVE_CARD_PLAYER2, UiConstants.SIZE_100);
 			} else {
-				sendEvent(EVENT_FADE_SCOREBOARDS, UiConstants.DISCARD_DELAY);
+				sendEvent(EVENT_FADE_SCOREBOARDS, UiConstants.SIZE_100);
 
 			}
 
@@ -1094,19 +1094,19 @@ public final class BlackjackTable {
 			int j = this.dealerHand.countCards();
 			if (j > 0) {
 				if (this.game.activity.soundEnabled) {
-					AppGlobals.sound.playSound(SoundManager.SOUND_CARD);
+					SoundManager.playSound(SoundManager.SOUND_SLOT_1);
 				}
 
 				MoveSprite cm = new MoveSprite(this.dealerHand.cards[j - 1]);
 				this.dealerHand.cards[j - 1] = -1;
-				cm.moveTo(UiConstants.SPEED_DEAL, this.dealerHand.bounds.left + UiConstants.CARD_SPACING * (j - 1),
-						this.dealerHand.bounds.top, this.discardRect.left, this.discardRect.top, UiConstants.CARD_MODE_DISCARD, 0,
+				cm.moveTo(UiConstants.SCALED_50B, this.dealerHand.bounds.left + UiConstants.SCALED_33 * (j - 1),
+						this.dealerHand.bounds.top, this.discardRect.left, this.discardRect.top, UiConstants.MODE_7, 0,
 						false, 0);
 				this.animations.add(cm);
 
-				sendEvent(EVENT_REMOVE_CARD_DEALER, UiConstants.DISCARD_DELAY);
+				sendEvent(EVENT_REMOVE_CARD_DEALER, UiConstants.SIZE_100);
 			} else {
-				sendEvent(EVENT_FADE_SCOREBOARDS, UiConstants.DISCARD_DELAY);
+				sendEvent(EVENT_FADE_SCOREBOARDS, UiConstants.SIZE_100);
 
 			}
 
@@ -1217,7 +1217,7 @@ public final class BlackjackTable {
 			this.game.activity.extraStack.setValue(this.balance);
 
 			if (this.game.activity.soundEnabled) {
-				AppGlobals.sound.playSound(SoundManager.SOUND_CHIPS);
+				SoundManager.playSound(SoundManager.SOUND_SLOT_2);
 			}
 
 			// Round flags are cleared only after the table is empty, just before the deal.
@@ -1280,11 +1280,11 @@ public final class BlackjackTable {
 
 		// Each chip view shows one action flag: five is hit, four double, three split, two stand
 		// and one surrender.
-		this.game.activity.chipFive.setEnabled(this.canHit);
-		this.game.activity.chipFour.setEnabled(this.canDouble);
-		this.game.activity.chipThree.setEnabled(this.canSplit);
-		this.game.activity.chipTwo.setEnabled(this.canStand);
-		this.game.activity.chipOne.setEnabled(this.canSurrender);
+		this.game.activity.chipFive.setActive(this.canHit);
+		this.game.activity.chipFour.setActive(this.canDouble);
+		this.game.activity.chipThree.setActive(this.canSplit);
+		this.game.activity.chipTwo.setActive(this.canStand);
+		this.game.activity.chipOne.setActive(this.canSurrender);
 	}
 
 	/**
@@ -1339,7 +1339,7 @@ public final class BlackjackTable {
 		this.game.activity.topStack.setValue(0);
 
 		if (this.game.activity.soundEnabled) {
-			AppGlobals.sound.playSound(SoundManager.SOUND_CHIPS);
+			SoundManager.playSound(SoundManager.SOUND_SLOT_2);
 		}
 
 		sendEvent(EVENT_SHIFT_HAND_TO_SECOND, 100);
@@ -1370,7 +1370,7 @@ public final class BlackjackTable {
 		this.game.activity.extraStack.setValue(this.balance);
 
 		if (this.game.activity.soundEnabled) {
-			AppGlobals.sound.playSound(SoundManager.SOUND_CHIPS);
+			SoundManager.playSound(SoundManager.SOUND_SLOT_2);
 		}
 
 		// When the single extra card lands, the hand sees doubled set and stands automatically.

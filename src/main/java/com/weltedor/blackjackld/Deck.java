@@ -40,7 +40,7 @@ public final class Deck {
         // Reshuffle a full deck once fewer than 20 cards remain.
         if (this.cards.size() < 20) {
 
-            if (table.owner.activity.soundEnabled)
+            if (table.game.activity.soundEnabled)
                 SoundManager.playSound(SoundManager.SOUND_SLOT_6);
 
             // After a refill, the card just returned can be drawn again.

@@ -212,11 +212,11 @@ implements SurfaceHolder.Callback {
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
 				&& (game.canHit)) {
-			game.deal();
+			game.resetBet();
 		}
 		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			if (game.canHit) {
-				game.deal();
+				game.resetBet();
 			}
 			if (game.canDouble) {
 				game.hit();
@@ -228,8 +228,8 @@ implements SurfaceHolder.Callback {
 		if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (game.canSurrender)) {
 			game.split();
 		}
-		if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (game.canDoubleDown)) {
-			game.doubleDown();
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (game.canStand)) {
+			game.bet2x();
 		}
 
 		return super.onKeyDown(keyCode, event);

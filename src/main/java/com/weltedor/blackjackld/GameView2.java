@@ -97,44 +97,38 @@ public final class GameView2 extends LinearLayout {
 	 * mainLayout or any child view exists.
 	 */
 	public View.OnClickListener dealListener = new OptionsOpenListener(this);
-	public View.OnClickListener koreanListener = new DismissAndAdvanceListener(this);
+	public View.OnClickListener koreanListener = new BetSaveListener(this);
 
-	public View.OnClickListener infoCloseListener = new WebHelpListener(this);
+	public View.OnClickListener infoCloseListener = new AdDismissListener(this);
 
-	public View.OnClickListener helpCloseListener = new ExitPromptListener(this);
-	public View.OnClickListener helpItem8Listener = new Bet100Listener(this);
-	public View.OnClickListener helpItem9Listener = new Bet50Listener(this);
-	public View.OnClickListener helpItem10Listener= new Bet10Listener(this);
-	public View.OnClickListener helpItem11Listener= new Bet5Listener(this);
+	public View.OnClickListener helpCloseListener = new ConfirmCancelListener(this);
+	public View.OnClickListener helpItem8Listener = new ChipOneListener(this);
+	public View.OnClickListener helpItem9Listener = new ChipTwoListener(this);
+	public View.OnClickListener helpItem10Listener= new ChipThreeListener(this);
+	public View.OnClickListener helpItem11Listener= new ChipFourListener(this);
 
-	public View.OnClickListener optionsCloseListener = new OptionsCloseListener(this);
+	public View.OnClickListener optionsCloseListener = new DialogDismissListener(this);
 	public View.OnClickListener soundToggleListener = new SoundToggleListener(this);
 	public View.OnClickListener vibrationToggleListener = new VibrationToggleListener(this);
-	public View.OnClickListener optionsItem3Listener = new PlayerActionOneListener(this);
-	public View.OnClickListener optionsItem4Listener = new PlayerActionTwoListener(this);
-	public View.OnClickListener optionsItem5Listener = new PlayerActionThreeListener(this);
+	public View.OnClickListener optionsItem3Listener = new DismissAndAdvanceListener(this);
+	public View.OnClickListener optionsItem4Listener = new WebHelpListener(this);
+	public View.OnClickListener optionsItem5Listener = new ExitPromptListener(this);
 	
-	/**
-	 * The bet buttons bind by field name, but the classes differ: bet10Listener is a
-	 * BetSaveListener and bet5Listener an AdDismissListener.
-	 */
-	public View.OnClickListener bet100Listener = new PlayerActionFourListener(this);
-	public View.OnClickListener bet50Listener  = new PlayerActionFiveListener(this);
-	public View.OnClickListener bet10Listener  = new BetSaveListener(this);
-	public View.OnClickListener bet5Listener   = new AdDismissListener(this);
+	public View.OnClickListener bet100Listener = new Bet100Listener(this);
+	public View.OnClickListener bet50Listener  = new Bet50Listener(this);
+	public View.OnClickListener bet10Listener  = new Bet10Listener(this);
+	public View.OnClickListener bet5Listener   = new Bet5Listener(this);
 	public View.OnClickListener bet1Listener   = new Bet1Listener(this);
 
 	/**
-	 * Listener field names do not follow the chip they are bound to. chipOne gets
-	 * chipFiveListener, a ChipOneListener; chipFive gets chipOneListener, a ChipFourListener;
-	 * chipFour gets chipTwoListener, a ConfirmCancelListener. Match by listener class when
-	 * rewiring.
+	 * Listener field names do not follow the chip they are bound to: chipOne (x 112, split) gets
+	 * chipFiveListener and chipFive (x 694, deal) gets chipOneListener.
 	 */
-	public View.OnClickListener chipFiveListener   = new ChipOneListener(this);
-	public View.OnClickListener chipFourListener   = new ChipTwoListener(this);
-	public View.OnClickListener chipThreeListener  = new ChipThreeListener(this);
-	public View.OnClickListener chipOneListener     = new ChipFourListener(this);
-	public View.OnClickListener chipTwoListener    = new ConfirmCancelListener(this);
+	public View.OnClickListener chipFiveListener   = new PlayerActionFourListener(this);
+	public View.OnClickListener chipFourListener   = new PlayerActionFiveListener(this);
+	public View.OnClickListener chipThreeListener  = new PlayerActionThreeListener(this);
+	public View.OnClickListener chipOneListener     = new PlayerActionOneListener(this);
+	public View.OnClickListener chipTwoListener    = new PlayerActionTwoListener(this);
 	
 	// Handlers for delayed tasks
 	public DelayedCheckHandler timerTask = new DelayedCheckHandler(this);

@@ -17,7 +17,7 @@ final class PlayerActionFiveListener   implements View.OnClickListener{
         if (this.game.vibrationEnabled)
             GameView2.vibrator.vibrate(50L);
 
-        this.game.table.game.doubleDown();
+        this.game.table.game.bet2x();
 
 
     }

@@ -17,7 +17,7 @@ final class PlayerActionOneListener   implements View.OnClickListener{
         if (this.game.vibrationEnabled)
             GameView2.vibrator.vibrate(50L);
 
-        this.game.table.game.deal();
+        this.game.table.game.resetBet();
 
     }
 }

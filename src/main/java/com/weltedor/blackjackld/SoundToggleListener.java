@@ -14,7 +14,7 @@ final class SoundToggleListener  implements View.OnClickListener {
     public final void onClick(View v) {
 
         this.game.soundEnabled = !this.game.soundEnabled;
-        this.game.soundToggle.setOn(this.game.soundEnabled);
+        this.game.soundToggle.setActive(this.game.soundEnabled);
 
         // The click plays only when sound is switched on, so turning it off is silent. The change
         // is saved immediately.

@@ -14,7 +14,7 @@ final class VibrationToggleListener  implements View.OnClickListener {
     public final void onClick(View v) {
 
         this.game.vibrationEnabled = !this.game.vibrationEnabled;
-        this.game.vibrationToggle.setOn(this.game.vibrationEnabled);
+        this.game.vibrationToggle.setActive(this.game.vibrationEnabled);
 
         // A 100 ms buzz confirms vibration was switched on; switching it off gives no buzz. The
         // choice is saved immediately.

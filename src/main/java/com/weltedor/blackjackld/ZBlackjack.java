@@ -161,7 +161,7 @@ public class ZBlackjack extends Activity {
 
         this.gameView.table.gameLoop.stop();
 
-        this.gameView.table.controller.pulse();
+        this.gameView.table.controller.cancelPending();
 
         this.gameView.optionsPopup.dismiss();
         this.gameView.helpPopup.dismiss();
@@ -198,23 +198,23 @@ public class ZBlackjack extends Activity {
 
         for (int i = 0; i < 10; i++) {
 
-            this.gameView.leftStack.bitmaps[i].recycle();
-            this.gameView.leftStack.bitmaps[i] = null;
+            this.gameView.leftStack.digitBitmaps[i].recycle();
+            this.gameView.leftStack.digitBitmaps[i] = null;
 
-            this.gameView.centerStack.bitmaps[i].recycle();
-            this.gameView.centerStack.bitmaps[i] = null;
+            this.gameView.centerStack.digitBitmaps[i].recycle();
+            this.gameView.centerStack.digitBitmaps[i] = null;
 
-            this.gameView.rightStack.bitmaps[i].recycle();
-            this.gameView.rightStack.bitmaps[i] = null;
+            this.gameView.rightStack.digitBitmaps[i].recycle();
+            this.gameView.rightStack.digitBitmaps[i] = null;
 
-            this.gameView.topStack.bitmaps[i].recycle();
-            this.gameView.topStack.bitmaps[i] = null;
+            this.gameView.topStack.digitBitmaps[i].recycle();
+            this.gameView.topStack.digitBitmaps[i] = null;
 
-            this.gameView.bottomStack.bitmaps[i].recycle();
-            this.gameView.bottomStack.bitmaps[i] = null;
+            this.gameView.bottomStack.digitBitmaps[i].recycle();
+            this.gameView.bottomStack.digitBitmaps[i] = null;
 
-            this.gameView.extraStack.bitmaps[i].recycle();
-            this.gameView.extraStack.bitmaps[i] = null;
+            this.gameView.extraStack.digitBitmaps[i].recycle();
+            this.gameView.extraStack.digitBitmaps[i] = null;
 
         }
 

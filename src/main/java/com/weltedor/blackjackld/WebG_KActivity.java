@@ -1,0 +1,20 @@
+package com.weltedor.blackjackld;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+/**
+ * Shows the gk_download page; Back finishes the activity.
+ */
+public class WebG_KActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		WebView view = new WebView(this);
+		view.getSettings().setJavaScriptEnabled(true);
+		view.loadUrl("http://www.gamestudio.example/apps/gk_download.htm");
+		setContentView(view);
+	}
+}
