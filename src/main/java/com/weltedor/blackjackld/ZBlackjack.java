@@ -150,8 +150,8 @@ public class ZBlackjack extends Activity {
     }
 
     /**
-     * Exits the game. The balance is saved and the table loop stopped and pulsed before any bitmap
-     * is recycled, because drawing a recycled bitmap throws.
+     * Exits the game. The balance is saved and the table loop stopped and its pending step
+     * cancelled before any bitmap is recycled, because drawing a recycled bitmap throws.
      */
     public final void cleanUpAndExit() {
 
