@@ -20,10 +20,10 @@ final class AutoPlayToggleListener implements View.OnClickListener {
 		}
 		game.clickGuard.removeMessages(0);
 		game.adsEnabled = !game.adsEnabled;
-		game.holdButton.setSelected(game.adsEnabled);
+		game.holdButton.setActive(game.adsEnabled);
 		if (game.adsEnabled) {
 			game.clickGuard.sendEmptyMessageDelayed(0, 10);
-			game.renderer.startAutoPlay();
+			game.renderer.deal();
 		} else {
 			game.clickGuard.removeMessages(0);
 			game.highlight.setVisibility(View.INVISIBLE);

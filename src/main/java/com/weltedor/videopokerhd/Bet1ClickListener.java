@@ -12,7 +12,7 @@ final class Bet1ClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (!game.renderer.busy) {
+		if (!game.renderer.roundActive) {
 			if (game.soundOn) {
 				SoundManager.play(SoundManager.SOUND_8);
 			}
@@ -21,10 +21,10 @@ final class Bet1ClickListener implements View.OnClickListener {
 			}
 			game.renderer.setBet(1);
 			game.onDeal();
-			game.betOneButton.setSelected(true);
-			game.betFiveButton.setSelected(false);
-			game.betTenButton.setSelected(false);
-			game.betTwentyFiveButton.setSelected(false);
+			game.betOneButton.setActive(true);
+			game.betFiveButton.setActive(false);
+			game.betTenButton.setActive(false);
+			game.betTwentyFiveButton.setActive(false);
 		}
 	}
 }

@@ -12,11 +12,11 @@ final class Bet3ClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (game.renderer.canBet) {
+		if (game.renderer.canHold) {
 			if (game.vibrationOn) {
 				HomeView.vibrator.vibrate(50);
 			}
-			game.renderer.selectCard(3);
+			game.renderer.toggleHold(3);
 		}
 	}
 }

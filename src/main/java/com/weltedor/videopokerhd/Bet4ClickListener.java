@@ -12,11 +12,11 @@ final class Bet4ClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (game.renderer.canBet) {
+		if (game.renderer.canHold) {
 			if (game.vibrationOn) {
 				HomeView.vibrator.vibrate(50);
 			}
-			game.renderer.selectCard(4);
+			game.renderer.toggleHold(4);
 		}
 	}
 }

@@ -50,7 +50,7 @@ public final class CountdownHandler extends Handler {
 			}
 			if (game.maxHolds <= 0) {
 				game.highlight.setVisibility(View.INVISIBLE);
-				game.renderer.startAutoPlay();
+				game.renderer.deal();
 			} else {
 				sendEmptyMessageDelayed(0, 1000);
 			}

@@ -18,7 +18,7 @@ final class DealClickListener implements View.OnClickListener {
 				SoundManager.play(SoundManager.SOUND_8);
 			}
 			game.adsEnabled = false;
-			game.holdButton.setSelected(game.adsEnabled);
+			game.holdButton.setActive(game.adsEnabled);
 			game.clickGuard.removeMessages(0);
 			game.highlight.setVisibility(View.INVISIBLE);
 			game.showOptionsPopup();

@@ -15,17 +15,17 @@ public final class DealHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		removeMessages(0);
-		if (game.renderer.pot <= 0) {
+		if (game.renderer.pendingWinnings <= 0) {
 			if (game.soundOn) {
 				HomeView.soundPlayer.play(SoundManager.SOUND_1);
 			}
-			game.renderer.bank -= 5;
-			if (game.renderer.bank <= 0) {
-				game.renderer.bank = 1000;
+			game.renderer.credits -= 5;
+			if (game.renderer.credits <= 0) {
+				game.renderer.credits = 1000;
 			}
-			game.renderer.pot = 5;
-			game.counterWin.setValue(game.renderer.pot);
-			game.counterBank.setValue(game.renderer.bank);
+			game.renderer.pendingWinnings = 5;
+			game.counterWin.setValue(game.renderer.pendingWinnings);
+			game.counterBank.setValue(game.renderer.credits);
 		}
 		game.resultBackdrop.setVisibility(View.INVISIBLE);
 		game.resultIcon.setVisibility(View.INVISIBLE);
@@ -53,9 +53,9 @@ public final class DealHandler extends Handler {
 				game.resultIcon.setBackgroundResource(DigitResources.firstChoiceIcon1);
 				break;
 		}
-		game.cardButton1.setSelected(true);
-		game.cardButton2.setSelected(true);
-		game.cardButton3.setSelected(true);
+		game.resultActionButton.setActive(true);
+		game.resultFirstButton.setActive(true);
+		game.resultSecondButton.setActive(true);
 		if (game.soundOn) {
 			HomeView.soundPlayer.play(SoundManager.SOUND_9);
 		}

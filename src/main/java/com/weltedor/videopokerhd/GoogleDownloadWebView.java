@@ -24,7 +24,7 @@ public final class GoogleDownloadWebView extends WebView {
 		} else {
 			loadUrl("http://www.pokerapps.example/apps/google_download.htm");
 		}
-		setWebViewClient(new LinkOpenClient(this, (byte) 0));
+		setWebViewClient(new LinkOpenClient(this));
 	}
 
 	@Override

@@ -24,11 +24,11 @@ public final class LoseHandler extends Handler {
 		game.resultTextTop.setText("WIN = 0");
 		game.resultIcon.setVisibility(View.INVISIBLE);
 		game.resultBackdrop.setVisibility(View.VISIBLE);
-		if (game.renderer.pot > 0 && game.soundOn) {
+		if (game.renderer.pendingWinnings > 0 && game.soundOn) {
 			HomeView.soundPlayer.play(SoundManager.SOUND_3);
 		}
-		game.renderer.pot = 0;
-		game.counterWin.setValue(game.renderer.pot);
+		game.renderer.pendingWinnings = 0;
+		game.counterWin.setValue(game.renderer.pendingWinnings);
 		game.delayHandler.sendEmptyMessageDelayed(0, 700);
 	}
 }

@@ -25,7 +25,7 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 	public boolean canHold;
 	public int drawPhase;
 	public int handRank;
-	public SlotGameActivity activity;
+	public HomeView activity;
 	public int holdCount;
 	public int bet = 1;
 	public int lastBet = 0;
@@ -57,7 +57,7 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 		activity.absoluteRoot.addView(this,new AbsoluteLayout.LayoutParams((int)(440*scale), (int)(176*scale), (int)(22*scale), (int)(220*scale)));
 		loadBitmaps();
 	}
-	public final void attachActivity(SlotGameActivity activity){
+	public final void attachActivity(HomeView activity){
 		this.activity = activity;
 		this.bet = activity.betAmount;
 		this.credits = activity.bankAmount;
@@ -241,9 +241,9 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 		}
 		redrawNeeded = true;
 		if(drawPhase == 0){
-			activity.spinCounter++;
-			activity.spinCounter %= 3;
-			if(activity.spinCounter == 1){
+			activity.tickFlag++;
+			activity.tickFlag %= 3;
+			if(activity.tickFlag == 1){
 				activity.gestureHandler.sendEmptyMessageDelayed(0, 10);
 			}
 		}
@@ -258,7 +258,7 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 		if(pendingAnimations.size() == 0){  //all cards animated
 			dealing = false;
 			advancePhase();
-			activity.clickGuard.scheduleUpdate();
+			activity.clickGuard.startCountdown();
 		}
 	}
 	public ReelView pendingAction;
@@ -316,7 +316,7 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 		if(activity.soundOn){
 			activity.soundPlayer.play(SoundManager.SOUND_12);
 		}
-		activity.clickGuard.scheduleUpdate();
+		activity.clickGuard.startCountdown();
 	}
 	int[] payTable = {0,1,2,3,4,5,7,20,50,1000};
 	int[] suits = new int[5];
@@ -408,7 +408,7 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 		creditsTicker.scheduleScroll();
 		drawFrame();
 		redrawNeeded = true;
-		activity.clickGuard.scheduleUpdate();
+		activity.clickGuard.startCountdown();
 	}
 
 	@Override

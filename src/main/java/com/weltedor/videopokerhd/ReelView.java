@@ -173,9 +173,9 @@ public final class ReelView extends View {
 		if (stripBitmap != null) {
 			bufferCanvas.drawBitmap(stripBitmap, srcRect, dstRect, null);
 		}
-		if (holding && (game.holdBitmap != null)) {
+		if (holding && (game.dealBitmap != null)) {
 			
-			bufferCanvas.drawBitmap(game.holdBitmap, 0, (int) (70 * scale), null);
+			bufferCanvas.drawBitmap(game.dealBitmap, 0, (int) (70 * scale), null);
 		}
 		
 	}

@@ -12,10 +12,10 @@ final class ResetWinClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (game.renderer.canReset) {
+		if (game.renderer.redrawNeeded) {
 			game.timerHandler.sendEmptyMessageDelayed(0, 10);
 			game.adsEnabled = false;
-			game.holdButton.setSelected(game.adsEnabled);
+			game.holdButton.setActive(game.adsEnabled);
 			game.clickGuard.removeMessages(0);
 			game.highlight.setVisibility(View.INVISIBLE);
 			if (game.vibrationOn) {

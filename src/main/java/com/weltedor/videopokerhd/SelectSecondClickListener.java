@@ -15,9 +15,9 @@ final class SelectSecondClickListener implements View.OnClickListener {
 		if (game.vibrationOn) {
 			HomeView.vibrator.vibrate(100);
 		}
-		game.cardButton1.setSelected(false);
-		game.cardButton2.setSelected(false);
-		game.cardButton3.setSelected(false);
+		game.resultActionButton.setActive(false);
+		game.resultFirstButton.setActive(false);
+		game.resultSecondButton.setActive(false);
 		game.pendingCount = HomeView.stateHold;
 		game.touchHandler.sendEmptyMessageDelayed(0, 10);
 	}

@@ -14,6 +14,6 @@ public final class ShowResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		removeMessages(0);
-		game.dismissAdPopup();
+		game.hideAdPopup();
 	}
 }

@@ -13,7 +13,7 @@ final class SoundToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		game.soundOn = !game.soundOn;
-		game.soundToggle.setSelected(game.soundOn);
+		game.soundToggleButton.setActive(game.soundOn);
 		if (game.soundOn) {
 			SoundManager.play(SoundManager.SOUND_8);
 		}

@@ -31,11 +31,11 @@ public final class UpdateHandler extends Handler
 		// refresh.
 		removeMessages(0);
 		
-		engine.activity.reel1.update(engine.canHold);
-		engine.activity.reel2.update(engine.canHold);
-		engine.activity.reel3.update(engine.canHold);
-		engine.activity.reel4.update(engine.canHold);
-		engine.activity.reel5.update(engine.canHold);
+		engine.activity.payButton1.setActive(engine.canHold);
+		engine.activity.payButton2.setActive(engine.canHold);
+		engine.activity.payButton3.setActive(engine.canHold);
+		engine.activity.payButton4.setActive(engine.canHold);
+		engine.activity.payButton5.setActive(engine.canHold);
 		
 		return;
 	}

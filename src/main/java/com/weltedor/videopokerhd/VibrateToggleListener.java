@@ -13,7 +13,7 @@ final class VibrateToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		game.vibrationOn = !game.vibrationOn;
-		game.vibrateToggle.setSelected(game.vibrationOn);
+		game.vibrationToggleButton.setActive(game.vibrationOn);
 		if (game.vibrationOn) {
 			HomeView.vibrator.vibrate(100);
 		}

@@ -36,11 +36,11 @@ public final class WinHandler extends Handler {
 		}
 		game.resultIcon.setVisibility(View.INVISIBLE);
 		game.resultBackdrop.setVisibility(View.VISIBLE);
-		if (game.renderer.pot > 0 && game.soundOn) {
+		if (game.renderer.pendingWinnings > 0 && game.soundOn) {
 			HomeView.soundPlayer.play(SoundManager.SOUND_1);
 		}
-		game.renderer.pot *= 2;
-		game.counterWin.setValue(game.renderer.pot);
+		game.renderer.pendingWinnings *= 2;
+		game.counterWin.setValue(game.renderer.pendingWinnings);
 		game.delayHandler.sendEmptyMessageDelayed(0, 500);
 	}
 }

@@ -340,25 +340,25 @@ public class ZVideoPoker extends Activity
     	// NullPointerException.
     	int j = 0;
     	while (j < 10) {
-    		game.counterBet.bitmaps[j].recycle();
-        	game.counterBet.bitmaps[j] = null;
+    		game.counterBet.digitBitmaps[j].recycle();
+        	game.counterBet.digitBitmaps[j] = null;
         	
-        	game.counterBank.bitmaps[j].recycle();
-        	game.counterBank.bitmaps[j] = null;
+        	game.counterBank.digitBitmaps[j].recycle();
+        	game.counterBank.digitBitmaps[j] = null;
         	
-        	game.counterWin.bitmaps[j].recycle();
-        	game.counterWin.bitmaps[j] = null;
+        	game.counterWin.digitBitmaps[j].recycle();
+        	game.counterWin.digitBitmaps[j] = null;
         	j++;
     	}
     	
     	game.renderer.holdOverlay.recycle();
     	game.renderer.holdOverlay = null;
     	
-    	game.renderer.holdBitmap.recycle();
-    	game.renderer.holdBitmap = null;
+    	game.renderer.dealBitmap.recycle();
+    	game.renderer.dealBitmap = null;
     	
-    	game.renderer.frameBitmap.recycle();
-    	game.renderer.frameBitmap = null;
+    	game.renderer.cardBack.recycle();
+    	game.renderer.cardBack = null;
     	
     	// There are 52 card images, then a strip and a buffer bitmap for each of the five reels.
     	int i = 0;
