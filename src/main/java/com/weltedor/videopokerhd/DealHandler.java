@@ -24,8 +24,8 @@ public final class DealHandler extends Handler {
 				game.renderer.credits = 1000;
 			}
 			game.renderer.pendingWinnings = 5;
-			game.counterWin.setValue(game.renderer.pendingWinnings);
-			game.counterBank.setValue(game.renderer.credits);
+			game.counterBank.setValue(game.renderer.pendingWinnings);
+			game.counterWin.setValue(game.renderer.credits);
 		}
 		game.resultBackdrop.setVisibility(View.INVISIBLE);
 		game.resultIcon.setVisibility(View.INVISIBLE);

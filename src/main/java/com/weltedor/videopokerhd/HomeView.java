@@ -305,7 +305,7 @@ public final class HomeView extends LinearLayout {
 		vibrationOn = settings.getBoolean("VIBRATION", true);
 		this.tileMode = settings.getInt("TILE_MODE", 1);
 		betAmount = settings.getInt("BET_MONEY", 1);
-		bankAmount = settings.getInt("BANK_MOMEY", 100000);
+		bankAmount = settings.getInt("BANK_MONEY", 100000);
 
 		// A bank amount stored in option.txt overrides the preference value
 		String optionPath = game.getFilesDir().getAbsolutePath() + "option.txt";

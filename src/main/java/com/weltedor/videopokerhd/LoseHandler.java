@@ -28,7 +28,7 @@ public final class LoseHandler extends Handler {
 			HomeView.soundPlayer.play(SoundManager.SOUND_3);
 		}
 		game.renderer.pendingWinnings = 0;
-		game.counterWin.setValue(game.renderer.pendingWinnings);
+		game.counterBank.setValue(game.renderer.pendingWinnings);
 		game.delayHandler.sendEmptyMessageDelayed(0, 700);
 	}
 }

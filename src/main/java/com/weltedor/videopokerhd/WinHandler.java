@@ -40,7 +40,7 @@ public final class WinHandler extends Handler {
 			HomeView.soundPlayer.play(SoundManager.SOUND_1);
 		}
 		game.renderer.pendingWinnings *= 2;
-		game.counterWin.setValue(game.renderer.pendingWinnings);
+		game.counterBank.setValue(game.renderer.pendingWinnings);
 		game.delayHandler.sendEmptyMessageDelayed(0, 500);
 	}
 }
