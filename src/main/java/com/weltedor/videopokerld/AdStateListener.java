@@ -25,9 +25,9 @@ final class AdStateListener extends AdListener
 	
 	public final void onAdLoaded()
 	{
-		view.adLoaded = true;
+		view.adReady = true;
 		// Sets the flag first, then lets adHandler react 10 ms later.
-		view.adHandler.sendEmptyMessageDelayed( 0, 10 );
+		view.hideHandler.sendEmptyMessageDelayed( 0, 10 );
 	}
 	
 	public final void onAdOpened()

@@ -13,18 +13,18 @@ final class BetFiveListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		if(!game.controller.betLocked)
+		if(!game.gameView.locked)
 		{
 			if(game.soundOn)
 				SoundManager.play(SoundManager.SOUND_8);
 			if(game.vibrationOn)
 				VideoPokerView.vibrator.vibrate(50);
-			game.controller.setBet(5);
+			game.gameView.setBet(5);
 			game.onGamePause();
-			game.bet1Button.setOn(false);
-			game.bet5Button.setOn(true);
-			game.bet10Button.setOn(false);
-			game.bet25Button.setOn(false);
+			game.bet1Button.setActive(false);
+			game.bet5Button.setActive(true);
+			game.bet10Button.setActive(false);
+			game.bet25Button.setActive(false);
 		}
 	}
 }

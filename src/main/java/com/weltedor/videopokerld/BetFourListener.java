@@ -13,11 +13,11 @@ final class BetFourListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		if(game.controller.holdEnabled)
+		if(game.gameView.canHold)
 		{
 			if(game.vibrationOn)
 				VideoPokerView.vibrator.vibrate(50);
-			game.controller.toggleHold(4);
+			game.gameView.toggleHold(4);
 		}
 	}
 }

@@ -13,11 +13,11 @@ final class BetThreeListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		if(game.controller.holdEnabled)
+		if(game.gameView.canHold)
 		{
 			if(game.vibrationOn)
 				VideoPokerView.vibrator.vibrate(50);
-			game.controller.toggleHold(3);
+			game.gameView.toggleHold(3);
 		}
 	}
 }

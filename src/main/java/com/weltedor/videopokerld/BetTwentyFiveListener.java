@@ -13,18 +13,18 @@ final class BetTwentyFiveListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		if(!game.controller.betLocked)
+		if(!game.gameView.locked)
 		{
 			if(game.soundOn)
 				SoundManager.play(SoundManager.SOUND_8);
 			if(game.vibrationOn)
 				VideoPokerView.vibrator.vibrate(50);
-			game.controller.setBet(25);
+			game.gameView.setBet(25);
 			game.onGamePause();
-			game.bet1Button.setOn(false);
-			game.bet5Button.setOn(false);
-			game.bet10Button.setOn(false);
-			game.bet25Button.setOn(true);
+			game.bet1Button.setActive(false);
+			game.bet5Button.setActive(false);
+			game.bet10Button.setActive(false);
+			game.bet25Button.setActive(true);
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class Choice1Listener implements View.OnClickListener
 	{
 		if( view.soundOn ) VideoPokerView.soundManager.play( SoundManager.SOUND_4 );
 		view.lowerPopup.dismiss();
-		view.popupOpen = false;
+		view.popupShowing = false;
 		
 		view.setTileMode( 1 );
 		

@@ -23,16 +23,16 @@ public final class CountdownHandler extends Handler
 			switch(game.countdownValue)
 			{
 				case 1:
-					game.countdownImage.setBackgroundResource(DrawableIds.countdown1);
+					game.highlightImage.setBackgroundResource(DrawableIds.countdown1);
 					break;
 				case 2:
-					game.countdownImage.setBackgroundResource(DrawableIds.countdown2);
+					game.highlightImage.setBackgroundResource(DrawableIds.countdown2);
 					break;
 				case 3:
-					game.countdownImage.setBackgroundResource(DrawableIds.countdown3);
+					game.highlightImage.setBackgroundResource(DrawableIds.countdown3);
 					break;
 			}
-			game.countdownImage.setVisibility(View.VISIBLE);
+			game.highlightImage.setVisibility(View.VISIBLE);
 			sendEmptyMessageDelayed(0, 1000);
 		}
 	}
@@ -47,19 +47,19 @@ public final class CountdownHandler extends Handler
 			switch(game.countdownValue)
 			{
 				case 1:
-					game.countdownImage.setBackgroundResource(DrawableIds.countdown1);
+					game.highlightImage.setBackgroundResource(DrawableIds.countdown1);
 					break;
 				case 2:
-					game.countdownImage.setBackgroundResource(DrawableIds.countdown2);
+					game.highlightImage.setBackgroundResource(DrawableIds.countdown2);
 					break;
 				case 3:
-					game.countdownImage.setBackgroundResource(DrawableIds.countdown3);
+					game.highlightImage.setBackgroundResource(DrawableIds.countdown3);
 					break;
 			}
 			if(game.countdownValue <= 0)
 			{
-				game.countdownImage.setVisibility(View.INVISIBLE);
-				game.controller.playNext();
+				game.highlightImage.setVisibility(View.INVISIBLE);
+				game.gameView.deal();
 			}
 			else
 				sendEmptyMessageDelayed(0, 1000);

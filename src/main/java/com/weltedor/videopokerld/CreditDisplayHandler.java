@@ -24,8 +24,8 @@ public final class CreditDisplayHandler extends Handler
 	public final void handleMessage(Message msg)
 	{
 		this.removeMessages(0);
-		view.game.winDisplay.setValue(view.pendingWin);
-		view.game.creditDisplay.setValue(view.credits);
-		view.game.betDisplay.setValue(view.bet);
+		view.game.winCounter.setValue(view.pendingWin);
+		view.game.bankCounter.setValue(view.credits);
+		view.game.betCounter.setValue(view.bet);
 	}
 }

@@ -18,6 +18,6 @@ final class DialogDismissListener implements View.OnClickListener
 	{
 		if( view.soundOn ) VideoPokerView.soundManager.play( SoundManager.SOUND_4 );
 		view.lowerPopup.dismiss();
-		view.popupOpen = false;
+		view.popupShowing = false;
 	}
 }

@@ -19,20 +19,20 @@ public final class LoseHandler extends Handler
 	{
 		removeMessages(0);
 		if(game.winCount < 4)
-			game.winImage.setBackgroundResource(DrawableIds.lose);
+			game.rulesImage.setBackgroundResource(DrawableIds.lose);
 		else
-			game.winImage.setBackgroundResource(DrawableIds.loseStreak);
+			game.rulesImage.setBackgroundResource(DrawableIds.loseStreak);
 		game.winCount = 0;
 		game.message1Text.setText("WIN = 0");
-		game.cardImage.setVisibility(View.INVISIBLE);
-		game.winImage.setVisibility(View.VISIBLE);
-		if(game.controller.bet > 0)
+		game.rulesSideImage.setVisibility(View.INVISIBLE);
+		game.rulesImage.setVisibility(View.VISIBLE);
+		if(game.gameView.pendingWin > 0)
 		{
 			if(game.soundOn)
 				VideoPokerView.soundManager.play(VideoPokerView.soundManager.SOUND_3);
 		}
-		game.controller.bet = 0;
-		game.betText.setValue(game.controller.bet);
+		game.gameView.pendingWin = 0;
+		game.winCounter.setValue(game.gameView.pendingWin);
 		game.uiHandler.sendEmptyMessageDelayed(0, 700);
 	}
 }

@@ -15,9 +15,9 @@ final class LowChoiceListener implements View.OnClickListener
 	{
 		if(game.vibrationOn)
 			VideoPokerView.vibrator.vibrate(100);
-		game.choiceButton1.setOn(false);
-		game.choiceButton2.setOn(false);
-		game.choiceButton3.setOn(false);
+		game.ruleButton1.setActive(false);
+		game.ruleButton2.setActive(false);
+		game.ruleButton3.setActive(false);
 		game.choice = VideoPokerView.LOW_CHOICE;
 		game.showCardHandler.sendEmptyMessageDelayed(0, 10);
 	}

@@ -13,13 +13,13 @@ final class NewGameListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		if(game.controller.roundOver)
+		if(game.gameView.readyToBet)
 		{
-			game.hideHandler.sendEmptyMessageDelayed(0, 10);
+			game.timerHandler.sendEmptyMessageDelayed(0, 10);
 			game.autoPlay = false;
-			game.autoPlayButton.setOn(game.autoPlay);
-			game.timerHandler.removeMessages(0);
-			game.countdownImage.setVisibility(4);
+			game.dealButton.setActive(game.autoPlay);
+			game.countdownHandler.removeMessages(0);
+			game.highlightImage.setVisibility(4);
 			if(game.vibrationOn)
 				VideoPokerView.vibrator.vibrate(100);
 			game.winCount = 0;
@@ -27,7 +27,7 @@ final class NewGameListener implements View.OnClickListener
 			game.message1Text.setText("WIN = 0");
 			game.message2Text.setText("BEST = "+game.bestWin);
 			game.showRulesPopup();
-			game.randomCardHandler.sendEmptyMessageDelayed(0, 10);
+			game.hideHandler.sendEmptyMessageDelayed(0, 10);
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class OptionsDialogListener implements View.OnClickListener
 	{
 		if( view.soundOn ) VideoPokerView.soundManager.play( SoundManager.SOUND_8 );
 		view.bottomPopup.dismiss();
-		view.popupOpen = false;
+		view.popupShowing = false;
 		
 		view.showLowerPopup();
 		

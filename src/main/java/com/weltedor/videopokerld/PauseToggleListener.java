@@ -17,18 +17,18 @@ final class PauseToggleListener implements View.OnClickListener
 			SoundManager.play(SoundManager.SOUND_8);
 		if(game.vibrationOn)
 			VideoPokerView.vibrator.vibrate(50);
-		game.timerHandler.removeMessages(0);
+		game.countdownHandler.removeMessages(0);
 		game.autoPlay = game.autoPlay ? false : true;
-		game.autoPlayButton.setOn(game.autoPlay);
+		game.dealButton.setActive(game.autoPlay);
 		if(game.autoPlay)
 		{
-			game.timerHandler.sendEmptyMessageDelayed(0, 10);
-			game.controller.playNext();
+			game.countdownHandler.sendEmptyMessageDelayed(0, 10);
+			game.gameView.deal();
 		}
 		else
 		{
-			game.timerHandler.removeMessages(0);
-			game.countdownImage.setVisibility(4);
+			game.countdownHandler.removeMessages(0);
+			game.highlightImage.setVisibility(4);
 		}
 	}
 }

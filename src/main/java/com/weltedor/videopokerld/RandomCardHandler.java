@@ -18,47 +18,47 @@ public final class RandomCardHandler extends Handler
 	public final void handleMessage(Message message)
 	{
 		removeMessages(0);
-		if(game.controller.bet <= 0)
+		if(game.gameView.pendingWin <= 0)
 		{
 			if(game.soundOn)
 				VideoPokerView.soundManager.play(VideoPokerView.soundManager.SOUND_1);
-			game.controller.bank = game.controller.bank - 5;
-			if(game.controller.bank <= 0)
-				game.controller.bank = 1000;
-			game.controller.bet = 5;
-			game.betText.setValue(game.controller.bet);
-			game.bankText.setValue(game.controller.bank);
+			game.gameView.credits = game.gameView.credits - 5;
+			if(game.gameView.credits <= 0)
+				game.gameView.credits = 1000;
+			game.gameView.pendingWin = 5;
+			game.winCounter.setValue(game.gameView.pendingWin);
+			game.bankCounter.setValue(game.gameView.credits);
 		}
-		game.winImage.setVisibility(View.INVISIBLE);
-		game.cardImage.setVisibility(View.INVISIBLE);
+		game.rulesImage.setVisibility(View.INVISIBLE);
+		game.rulesSideImage.setVisibility(View.INVISIBLE);
 		game.cardIndex = game.random.nextInt(6);
 		switch(game.cardIndex)
 		{
 			case 0:
-				game.cardImage.setBackgroundResource(DrawableIds.lowCard1);
+				game.rulesSideImage.setBackgroundResource(DrawableIds.lowCard1);
 				break;
 			case 1:
-				game.cardImage.setBackgroundResource(DrawableIds.lowCard2);
+				game.rulesSideImage.setBackgroundResource(DrawableIds.lowCard2);
 				break;
 			case 2:
-				game.cardImage.setBackgroundResource(DrawableIds.lowCard3);
+				game.rulesSideImage.setBackgroundResource(DrawableIds.lowCard3);
 				break;
 			case 3:
-				game.cardImage.setBackgroundResource(DrawableIds.highCard1);
+				game.rulesSideImage.setBackgroundResource(DrawableIds.highCard1);
 				break;
 			case 4:
-				game.cardImage.setBackgroundResource(DrawableIds.highCard2);
+				game.rulesSideImage.setBackgroundResource(DrawableIds.highCard2);
 				break;
 			case 5:
-				game.cardImage.setBackgroundResource(DrawableIds.highCard3);
+				game.rulesSideImage.setBackgroundResource(DrawableIds.highCard3);
 				break;
 			default:
-				game.cardImage.setBackgroundResource(DrawableIds.lowCard1);
+				game.rulesSideImage.setBackgroundResource(DrawableIds.lowCard1);
 				break;
 		}
-		game.choiceButton1.setOn(true);
-		game.choiceButton2.setOn(true);
-		game.choiceButton3.setOn(true);
+		game.ruleButton1.setActive(true);
+		game.ruleButton2.setActive(true);
+		game.ruleButton3.setActive(true);
 		if(game.soundOn)
 			VideoPokerView.soundManager.play(VideoPokerView.soundManager.SOUND_9);
 	}

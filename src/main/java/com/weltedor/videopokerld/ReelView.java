@@ -194,8 +194,9 @@ public final class ReelView extends View
 	
 	public final int getRank()
 	{
-		// Card index 0–51: rank is n % 13 and suit is n / 13; 27 gives rank 1, suit 2.
-		return cardMiddle % 13;
+		// Card index 0–51 is suit * 13 + (2, 3, .., K, A); the rank is counted from the ace as the
+		// evaluator reads it (0 ace, 1 two, .., 12 king), so 27 gives rank 2, suit 2.
+		return (cardMiddle + 1) % 13;
 	}
 	
 	public final int getSuit()

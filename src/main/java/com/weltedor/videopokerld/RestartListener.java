@@ -15,15 +15,15 @@ final class RestartListener implements View.OnClickListener
 	{
 		if(!game.popupShowing)
 		{
-			game.hideHandler.sendEmptyMessageDelayed(0, 10);
+			game.timerHandler.sendEmptyMessageDelayed(0, 10);
 			if(game.soundOn)
 				SoundManager.play(SoundManager.SOUND_8);
 			game.autoPlay = false;
-			game.autoPlayButton.setOn(game.autoPlay);
-			game.timerHandler.removeMessages(0);
-			game.countdownImage.setVisibility(4);
+			game.dealButton.setActive(game.autoPlay);
+			game.countdownHandler.removeMessages(0);
+			game.highlightImage.setVisibility(4);
 			game.showBottomPopup();
-			game.randomCardHandler.sendEmptyMessageDelayed(0, 10);
+			game.hideHandler.sendEmptyMessageDelayed(0, 10);
 		}
 	}
 }

@@ -20,7 +20,7 @@ public final class ShowCardHandler extends Handler
 		removeMessages(0);
 		if(game.soundOn)
 			VideoPokerView.soundManager.play(VideoPokerView.soundManager.SOUND_10);
-		game.cardImage.setVisibility(View.VISIBLE);
+		game.rulesSideImage.setVisibility(View.VISIBLE);
 		game.winCheckHandler.sendEmptyMessageDelayed(0, 100);
 	}
 }

@@ -14,7 +14,7 @@ final class SoundToggleListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		game.soundOn = game.soundOn ? false : true;
-		game.soundToggle.setOn(game.soundOn);
+		game.soundToggle.setActive(game.soundOn);
 		if(game.soundOn)
 			SoundManager.play(SoundManager.SOUND_8);
 		game.game.saveSoundSetting();

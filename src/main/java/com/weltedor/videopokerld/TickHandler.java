@@ -26,10 +26,10 @@ public final class TickHandler extends Handler {
 		// drops queued duplicates, so a burst of scheduleRefresh calls gives a single update
 		removeMessages(0);
 
+		owner.game.holdButton0.setActive(owner.canHold);
 		owner.game.holdButton1.setActive(owner.canHold);
 		owner.game.holdButton2.setActive(owner.canHold);
 		owner.game.holdButton3.setActive(owner.canHold);
 		owner.game.holdButton4.setActive(owner.canHold);
-		owner.game.holdButton5.setActive(owner.canHold);
 	}
 }

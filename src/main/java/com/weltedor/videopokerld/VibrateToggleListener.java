@@ -14,7 +14,7 @@ final class VibrateToggleListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		game.vibrationOn = game.vibrationOn ? false : true;
-		game.vibrationToggle.setOn(game.vibrationOn);
+		game.vibrationToggle.setActive(game.vibrationOn);
 		if(game.vibrationOn)
 			VideoPokerView.vibrator.vibrate(100);
 		game.game.saveVibrationSetting();

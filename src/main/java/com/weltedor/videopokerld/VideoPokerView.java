@@ -46,14 +46,14 @@ public final class VideoPokerView extends LinearLayout {
 	AdListener adListener = new AdStateListener( this );
 	DisplayMetrics displayMetrics;
 	
-	public static int TILE_MODE_1 = 1;
-	public static int TILE_MODE_2 = 2;
+	public static int LOW_CHOICE = 1;
+	public static int HIGH_CHOICE = 2;
 
 	public ZVideoPoker game = null;
 
 	public VideoPokerView2 gameView = null;
 
-	public boolean adShown = false;
+	public boolean autoPlay = false;
 
 	boolean active = true;
 
@@ -61,7 +61,7 @@ public final class VideoPokerView extends LinearLayout {
 	
 	public TimerHandler timerHandler = new TimerHandler(this);
 
-	public int animationCount = 0;
+	public int tickCount = 0;
 
 
 	public boolean adReady = false;
@@ -111,8 +111,8 @@ public final class VideoPokerView extends LinearLayout {
 	public PopupWindow lowerPopup;
 	public AbsoluteLayout lowerLayout;
 
-	public int bottomState = 0;
-	public boolean bottomShown = false;
+	public int bestWin = 0;
+	public boolean popupShowing = false;
 
 	// Settings
 	public boolean soundOn = true;
@@ -195,17 +195,17 @@ public final class VideoPokerView extends LinearLayout {
 	public int viewHeight;
 
 	// ---- states
-	public int spinCount = 0;
+	public int choice = 0;
 	public int winCount = 0;
 	public ShowCardHandler showCardHandler = new ShowCardHandler(this);
 	public WinCheckHandler winCheckHandler = new WinCheckHandler(this);
-	int loseCount = 0;
+	int cardIndex = 0;
 	public WinCountHandler winCountHandler = new WinCountHandler(this);
 	int countdownValue = 0;
 	public LoseHandler loseHandler = new LoseHandler(this);
 	public CountdownHandler countdownHandler = new CountdownHandler(this);
 	public View.OnClickListener pauseToggleListener = new PauseToggleListener(this);
-	public View.OnClickListener leaderboardsListener = new LeaderboardsListener(this);
+	public View.OnClickListener leaderboardsListener = new HighChoiceListener(this);
 
 	public View.OnClickListener openWebListener = new OpenWebListener(this);
 	
@@ -304,7 +304,7 @@ public final class VideoPokerView extends LinearLayout {
 		vibrationOn = setting_store.getBoolean( "VIBRATION", true );
 		tileMode = setting_store.getInt( "TILE_MODE", 1 );
 		betMoney = setting_store.getInt( "BET_MONEY", 1 );
-		bankMoney = setting_store.getInt( "BANK_MOMEY", 100000 );
+		bankMoney = setting_store.getInt( "BANK_MONEY", 100000 );
 
 		// The path is formed by plain string concatenation, with no separator added between the
 		// files directory and the name.
@@ -430,7 +430,7 @@ public final class VideoPokerView extends LinearLayout {
 		
 		hitButton = new ClickableSpriteButton( getContext( ) );
 		hitButton.setNormalPressedDisabled( DrawableIds.hitNormal, DrawableIds.hitPressed, DrawableIds.hitNormal );
-		hitButton.setOnClickListener( playListener );
+		hitButton.setOnClickListener( newGameListener );
 		rootLayout.addView( hitButton, new AbsoluteLayout.LayoutParams( (int)( 96*scale ), (int)( 96*scale ), (int)( 150*scale ), (int)( 675*scale ) ) );
 		
 		dealButton = new PlainSpriteButton( getContext( ) );
@@ -440,7 +440,7 @@ public final class VideoPokerView extends LinearLayout {
 		
 		standButton = new ClickableSpriteButton( getContext( ) );
 		standButton.setNormalPressedDisabled( DrawableIds.standNormal, DrawableIds.standPressed, DrawableIds.standNormal );
-		standButton.setOnClickListener( dealListener );
+		standButton.setOnClickListener( drawListener );
 		rootLayout.addView( standButton, new AbsoluteLayout.LayoutParams( (int)( 96*scale ), (int)( 96*scale ), (int)( 354*scale ), (int)( 675*scale ) ) );
 
 		holdButton0 = new SpriteButton( getContext( ) );
@@ -496,17 +496,17 @@ public final class VideoPokerView extends LinearLayout {
 
 		ruleButton1 = new SpriteButton( getContext( ) );		
 		ruleButton1.setNormalPressedDisabled( DrawableIds.closeNormal, DrawableIds.closePressed, DrawableIds.closeDisabled );		
-		ruleButton1.setOnClickListener( closeDialogListener );
+		ruleButton1.setOnClickListener( playListener );
 		rulesLayout.addView( ruleButton1, new AbsoluteLayout.LayoutParams( (int)( 90*scale ), (int)( 90*scale ), (int)( 370*scale ), (int)( 620*scale ) ) );
 
 		ruleButton2 = new SpriteButton( getContext( ) );
 		ruleButton2.setNormalPressedDisabled( DrawableIds.openWebNormal, DrawableIds.openWebPressed, DrawableIds.openWebDisabled );
-		ruleButton2.setOnClickListener( openWebListener );
+		ruleButton2.setOnClickListener( lowChoiceListener );
 		rulesLayout.addView( ruleButton2, new AbsoluteLayout.LayoutParams( (int)( 140*scale ), (int)( 80*scale ), (int)( 86*scale ), (int)( 338*scale ) ) );
 
 		ruleButton3 = new SpriteButton( getContext( ) );		
 		ruleButton3.setNormalPressedDisabled( DrawableIds.confirmNormal, DrawableIds.confirmPressed, DrawableIds.confirmDisabled );
-		ruleButton3.setOnClickListener( confirmListener );
+		ruleButton3.setOnClickListener( leaderboardsListener );
 		rulesLayout.addView( ruleButton3, new AbsoluteLayout.LayoutParams( (int)( 140*scale ), (int)( 80*scale ), (int)( 255*scale ), (int)( 338*scale ) ) );
 
 		// Non-focusable, full-screen popups. They are positioned later with the offsets from
@@ -524,7 +524,7 @@ public final class VideoPokerView extends LinearLayout {
 
 		SpriteButton dismissButton = new SpriteButton( getContext( ) );
 		dismissButton.setNormalAndPressed( DrawableIds.closeNormal, DrawableIds.closePressed );
-		dismissButton.setOnClickListener( optionsDialogListener );
+		dismissButton.setOnClickListener( closeDialogListener );
 		bottomLayout.addView( dismissButton, new AbsoluteLayout.LayoutParams( (int)( 90*scale ), (int)( 90*scale ), (int)( 357*scale ), (int)( 178*scale ) ) );
 
 		soundToggle = new PlainSpriteButton( getContext( ) );
@@ -539,17 +539,17 @@ public final class VideoPokerView extends LinearLayout {
 
 		SpriteButton achievementsButton = new SpriteButton( getContext( ) );
 		achievementsButton.setNormalAndPressed( DrawableIds.achievementsNormal, DrawableIds.achievementsPressed );
-		achievementsButton.setOnClickListener( lowChoiceListener );
+		achievementsButton.setOnClickListener( optionsDialogListener );
 		bottomLayout.addView( achievementsButton, new AbsoluteLayout.LayoutParams( (int)( 285*scale ), (int)( 68*scale ), (int)( 95*scale ), (int)( 365*scale ) ) );
 
 		SpriteButton leaderboardsButton = new SpriteButton( getContext( ) );
 		leaderboardsButton.setNormalAndPressed( DrawableIds.leaderboardsNormal, DrawableIds.leaderboardsPressed );
-		leaderboardsButton.setOnClickListener( leaderboardsListener );
+		leaderboardsButton.setOnClickListener( openWebListener );
 		bottomLayout.addView( leaderboardsButton, new AbsoluteLayout.LayoutParams( (int)( 285*scale ), (int)( 68*scale ), (int)( 95*scale ), (int)( 425*scale ) ) );
 
 		SpriteButton betResetButton = new SpriteButton( getContext( ) );
 		betResetButton.setNormalAndPressed( DrawableIds.newGameNormal, DrawableIds.newGamePressed );
-		betResetButton.setOnClickListener( newGameListener );
+		betResetButton.setOnClickListener( confirmListener );
 		bottomLayout.addView( betResetButton, new AbsoluteLayout.LayoutParams( (int)( 285*scale ), (int)( 68*scale ), (int)( 98*scale ), (int)( 485*scale ) ) );
 
 		bottomPopup = new PopupWindow( bottomLayout, Config.screenWidth, Config.screenHeight, false );
@@ -696,7 +696,7 @@ public final class VideoPokerView extends LinearLayout {
 
 	public final void showBottomPopup( ) {
 		// Set before showing. Nothing in this view clears it.
-		bottomShown = true;
+		popupShowing = true;
 		
 		updatePopupOffsets( );
 		bottomPopup.showAtLocation( this, Gravity.NO_GRAVITY, popupOffsetX, popupOffsetY );

@@ -266,7 +266,7 @@ public final class VideoPokerView2 extends SurfaceView implements
 			this.game.tickCount++;
 			this.game.tickCount %= 3;
 			if (this.game.tickCount == 1)
-				this.game.tickHandler.sendEmptyMessageDelayed(0, 10);
+				this.game.hideHandler.sendEmptyMessageDelayed(0, 10);
 		}
 	}
 
@@ -389,7 +389,7 @@ public final class VideoPokerView2 extends SurfaceView implements
 		this.slotTimer.schedule();
 		this.paint();
 		this.readyToBet = true;
-        this.game.refreshHandler.refresh();
+        this.game.countdownHandler.startCountdown();
 	}
 
 	/**
@@ -431,7 +431,7 @@ public final class VideoPokerView2 extends SurfaceView implements
 		{
 			this.dealing = false;
 			nextRound();
-			this.game.refreshHandler.refresh();
+			this.game.countdownHandler.startCountdown();
 		}
 	}
 
@@ -473,7 +473,7 @@ public final class VideoPokerView2 extends SurfaceView implements
 		this.paint();
 		if (game.soundOn)
 			VideoPokerView.soundManager.play(SoundManager.SOUND_12);
-		game.refreshHandler.refresh();
+		game.countdownHandler.startCountdown();
 	}
 
 	/**
@@ -487,8 +487,8 @@ public final class VideoPokerView2 extends SurfaceView implements
 		if (this.locked)
 			return;
 		
-        this.game.refreshHandler.removeMessages(0);
-		this.game.winLabel.setVisibility(View.INVISIBLE);
+        this.game.countdownHandler.removeMessages(0);
+		this.game.highlightImage.setVisibility(View.INVISIBLE);
 
 		this.readyToBet = false;
 		this.handRank = 0;

@@ -26,26 +26,26 @@ public final class WinCountHandler extends Handler
 			game.message2Text.setText("BEST = "+game.bestWin);
 		}
 		if(game.winCount == 1)
-			game.winImage.setBackgroundResource(DrawableIds.winStreak1);
+			game.rulesImage.setBackgroundResource(DrawableIds.winStreak1);
 		else if(game.winCount == 2)
-			game.winImage.setBackgroundResource(DrawableIds.winStreak2);
+			game.rulesImage.setBackgroundResource(DrawableIds.winStreak2);
 		else if(game.winCount == 3)
-			game.winImage.setBackgroundResource(DrawableIds.winStreak3);
+			game.rulesImage.setBackgroundResource(DrawableIds.winStreak3);
 		else if(game.winCount == 4)
-			game.winImage.setBackgroundResource(DrawableIds.winStreak4);
+			game.rulesImage.setBackgroundResource(DrawableIds.winStreak4);
 		else if(game.winCount == 5)
-			game.winImage.setBackgroundResource(DrawableIds.winStreak5);
+			game.rulesImage.setBackgroundResource(DrawableIds.winStreak5);
 		else
-			game.winImage.setBackgroundResource(DrawableIds.winStreakMax);
-		game.cardImage.setVisibility(View.INVISIBLE);
-		game.winImage.setVisibility(View.VISIBLE);
-		if(game.controller.bet > 0)
+			game.rulesImage.setBackgroundResource(DrawableIds.winStreakMax);
+		game.rulesSideImage.setVisibility(View.INVISIBLE);
+		game.rulesImage.setVisibility(View.VISIBLE);
+		if(game.gameView.pendingWin > 0)
 		{
 			if(game.soundOn)
 				VideoPokerView.soundManager.play(VideoPokerView.soundManager.SOUND_1);
 		}
-		game.controller.bet = game.controller.bet * 2;
-		game.betText.setValue(game.controller.bet);
+		game.gameView.pendingWin = game.gameView.pendingWin * 2;
+		game.winCounter.setValue(game.gameView.pendingWin);
 		game.uiHandler.sendEmptyMessageDelayed(0, 500);
 	}
 }

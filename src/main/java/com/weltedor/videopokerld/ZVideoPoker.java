@@ -162,16 +162,16 @@ public class ZVideoPoker extends Activity
 		// Saved first, while gameView and its credits are still intact.
 		saveBankMoney();
 		
-		view.running = false;
+		view.autoPlay = false;
 		
 		// Queued messages are removed before bitmaps are recycled, so no pending callback draws a
 		// recycled bitmap.
-		view.mainHandler.removeMessages(0);
+		view.countdownHandler.removeMessages(0);
 		view.uiHandler.removeMessages(0);
 		view.timerHandler.removeMessages(0);
-		view.slotHandler.removeMessages(0);
-		view.dealHandler.removeMessages(0);
-		view.drawHandler.removeMessages(0);
+		view.winCheckHandler.removeMessages(0);
+		view.winCountHandler.removeMessages(0);
+		view.loseHandler.removeMessages(0);
 		
 		view.rulesPopup.dismiss();
 		view.bottomPopup.dismiss();
@@ -182,10 +182,10 @@ public class ZVideoPoker extends Activity
 		view.gameView.roundTimer.removeMessages(0);
 		view.gameView.creditHandler.removeMessages(0);
 		
-		view.adHandler.removeMessages(0);
-		view.adRefreshHandler.removeMessages(0);
+		view.hideHandler.removeMessages(0);
+		view.timerHandler.removeMessages(0);
 		
-		view.adLoaded = false;
+		view.adReady = false;
 		
 		view.adPopup.dismiss();
 		view.adPopup = null;
@@ -194,14 +194,14 @@ public class ZVideoPoker extends Activity
 		// what was allocated.
 		for( int n = 0; n < 10; n++ )
 		{
-			view.holder1.bitmaps[n].recycle();
-			view.holder1.bitmaps[n] = null;
+			view.bankCounter.digitBitmaps[n].recycle();
+			view.bankCounter.digitBitmaps[n] = null;
 			
-			view.holder2.bitmaps[n].recycle();
-			view.holder2.bitmaps[n] = null;
+			view.winCounter.digitBitmaps[n].recycle();
+			view.winCounter.digitBitmaps[n] = null;
 			
-			view.holder3.bitmaps[n].recycle();
-			view.holder3.bitmaps[n] = null;
+			view.betCounter.digitBitmaps[n].recycle();
+			view.betCounter.digitBitmaps[n] = null;
 		}
 		
 		view.gameView.overlayImage.recycle();
@@ -414,7 +414,7 @@ public class ZVideoPoker extends Activity
 		
 		handler.schedule();
 		
-		if( view.running ) view.mainHandler.sendEmptyMessageDelayed( 0, 10 );
+		if( view.autoPlay ) view.countdownHandler.sendEmptyMessageDelayed( 0, 10 );
 		
 		return;
 	}
