@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import org.junit.Test;
@@ -43,14 +44,28 @@ public class Start {
 		System.out.println("shown: " + activity.getClass().getName());
 	}
 
+	private static int[] at(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return at;
+	}
+
 	private static void save(View root) throws Exception {
 		Bitmap screen = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(screen);
 		root.draw(canvas);
+		// A surface shows through its view; the views after it in its parent stand above it.
 		for (SurfaceView view : Host.surfaces(root, new ArrayList<>())) {
-			int[] at = new int[2];
-			view.getLocationInWindow(at);
-			canvas.drawBitmap(((Host.BitmapSurface) shadowOf(view)).frame, at[0], at[1], null);
+			canvas.drawBitmap(((Host.BitmapSurface) shadowOf(view)).frame, at(view)[0], at(view)[1], null);
+			ViewGroup parent = (ViewGroup) view.getParent();
+			for (int i = parent.indexOfChild(view) + 1; i < parent.getChildCount(); i++) {
+				View above = parent.getChildAt(i);
+				if (above.getVisibility() != View.VISIBLE) continue;
+				canvas.save();
+				canvas.translate(at(above)[0], at(above)[1]);
+				above.draw(canvas);
+				canvas.restore();
+			}
 		}
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
