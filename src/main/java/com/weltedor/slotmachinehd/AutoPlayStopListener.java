@@ -18,7 +18,7 @@ final class AutoPlayStopListener implements View.OnClickListener {
             // Autoplay is switched off and its queued spinRunner message removed before the
             // animation starts, so no automatic spin follows.
             owner.isSpinning = false;
-            owner.maxBetButton.setActive(owner.isSpinning);
+            owner.maxBetButton.setState(owner.isSpinning);
             owner.spinRunner.removeMessages(0);
 
             if (owner.vibrationEnabled) {

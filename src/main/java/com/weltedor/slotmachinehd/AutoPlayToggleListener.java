@@ -21,7 +21,7 @@ final class AutoPlayToggleListener implements View.OnClickListener {
         // Flips autoplay. Turning it on spins right away; turning it off removes any queued
         // spinRunner message so no further automatic spin is posted.
         owner.isSpinning = !owner.isSpinning;
-        owner.maxBetButton.setActive(owner.isSpinning);
+        owner.maxBetButton.setState(owner.isSpinning);
         if (owner.isSpinning) {
             owner.gameView.spin();
         } else {

@@ -20,25 +20,25 @@ final class CoinCountHandler extends Handler {
     @Override
     public final void handleMessage(Message m) {
         removeMessages(0);
-        if (owner.paused) return;
+        if (owner.bonusActive) return;
 
-        if (owner.pendingWin > 999) {
+        if (owner.pendingWin > 99) {
         	owner.pendingWin = owner.pendingWin - 100;
         	owner.credits = owner.credits + 100;
             if (owner.game.soundEnabled) SlotMachineView.soundPlayer.playSound(SoundPlayer.SOUND_SLOT_3);
-            owner.hud.refresh();
+            owner.hud.requestUpdate();
             owner.flashTimer.sendEmptyMessageDelayed(0, 1);
         } else if (owner.pendingWin > 9) {
         	owner.pendingWin = owner.pendingWin - 10;
         	owner.credits = owner.credits + 10;
             if (owner.game.soundEnabled) SlotMachineView.soundPlayer.playSound(SoundPlayer.SOUND_SLOT_3);
-            owner.hud.refresh();
+            owner.hud.requestUpdate();
             owner.flashTimer.sendEmptyMessageDelayed(0, 1);
         } else if (owner.pendingWin > 0) {
         	owner.pendingWin = owner.pendingWin - 1;
         	owner.credits = owner.credits + 1;
             if (owner.game.soundEnabled) SlotMachineView.soundPlayer.playSound(SoundPlayer.SOUND_SLOT_3);
-            owner.hud.refresh();
+            owner.hud.requestUpdate();
             owner.flashTimer.sendEmptyMessageDelayed(0, 1);
         }
     }

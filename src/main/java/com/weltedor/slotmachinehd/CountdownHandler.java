@@ -30,7 +30,7 @@ public final class CountdownHandler extends Handler {
     @Override
     public final void handleMessage(Message m) {
     	removeMessages(0);
-    	if (host.gameView.paused) return;
+    	if (host.gameView.bonusActive) return;
     	host.layoutMode--;
 
     	if (host.layoutMode <= 0) {

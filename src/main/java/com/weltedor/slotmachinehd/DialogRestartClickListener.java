@@ -19,6 +19,6 @@ final class DialogRestartClickListener implements View.OnClickListener {
         // so spin clicks are accepted again.
         owner.optionsPopup.dismiss();
         owner.optionsShown = false;
-        owner.showOptionsPage();
+        owner.showInfoPopup();
     }
 }

@@ -11,8 +11,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.AbsoluteLayout;
 
-import com.weltedor.h.BitmapLoader;
-import com.weltedor.h.ScaleConfig;
+import com.weltedor.widgethd.BitmapLoader;
+import com.weltedor.widgethd.ScaleConfig;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -768,7 +768,7 @@ public final class GameLoopTask extends SurfaceView implements SurfaceHolder.Cal
 
                 // Called after every scored result, even when a win above removed spinRunner's
                 // queued message.
-                game.spinRunner.start();
+                game.spinRunner.startCountdown();
             }
 	}
 	
@@ -921,9 +921,9 @@ public final class GameLoopTask extends SurfaceView implements SurfaceHolder.Cal
         
         // Locks last for one spin only, and the hold buttons are released to match.
         lockColumn0 = lockColumn1 = lockColumn2 = false;
-        game.bottomButtonLeft.setHeld(false);
-        game.bottomButtonMiddle.setHeld(false);
-        game.bottomButtonRight.setHeld(false);
+        game.bottomButtonLeft.setState(false);
+        game.bottomButtonMiddle.setState(false);
+        game.bottomButtonRight.setState(false);
         
         spinning = true;
 	}

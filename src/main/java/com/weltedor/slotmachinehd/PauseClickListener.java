@@ -17,11 +17,11 @@ final class PauseClickListener implements View.OnClickListener {
         }
         // Disables all three popup buttons and sets popupChoice first, because choiceHandler reads
         // that choice when it runs 10 ms later.
-        owner.spinPopupButton1.setActive(false);
-        owner.spinPopupButton2.setActive(false);
-        owner.spinPopupButton3.setActive(false);
-        owner.popupChoice = SlotMachineView.CHOICE_PAUSE;
+        owner.spinPopupButton1.setState(false);
+        owner.spinPopupButton2.setState(false);
+        owner.spinPopupButton3.setState(false);
+        owner.spinCount = SlotMachineView.modeOne;
 
-        owner.choiceHandler.sendEmptyMessageDelayed(0, 10);
+        owner.winHandler.sendEmptyMessageDelayed(0, 10);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.weltedor.h.ScaleConfig;
+import com.weltedor.widgethd.ScaleConfig;
 
 public final class ReelView extends View
 {

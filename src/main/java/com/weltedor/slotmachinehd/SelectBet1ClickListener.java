@@ -19,6 +19,6 @@ final class SelectBet1ClickListener implements View.OnClickListener {
         // view's setBet.
         owner.betPopup.dismiss();
         owner.optionsShown = false;
-        owner.setBet(1);
+        owner.setTileMode(1);
     }
 }

@@ -19,6 +19,6 @@ final class SelectBet2ClickListener implements View.OnClickListener {
         // view's setBet.
         owner.betPopup.dismiss();
         owner.optionsShown = false;
-        owner.setBet(2);
+        owner.setTileMode(2);
     }
 }

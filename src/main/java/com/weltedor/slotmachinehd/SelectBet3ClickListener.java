@@ -19,6 +19,6 @@ final class SelectBet3ClickListener implements View.OnClickListener {
         // view's setBet.
         owner.betPopup.dismiss();
         owner.optionsShown = false;
-        owner.setBet(3);
+        owner.setTileMode(3);
     }
 }

@@ -19,6 +19,6 @@ final class SelectBet4ClickListener implements View.OnClickListener {
         // view's setBet.
         owner.betPopup.dismiss();
         owner.optionsShown = false;
-        owner.setBet(4);
+        owner.setTileMode(4);
     }
 }

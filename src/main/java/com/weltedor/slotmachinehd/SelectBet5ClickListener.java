@@ -19,6 +19,6 @@ final class SelectBet5ClickListener implements View.OnClickListener {
         // view's setBet.
         owner.betPopup.dismiss();
         owner.optionsShown = false;
-        owner.setBet(5);
+        owner.setTileMode(5);
     }
 }

@@ -19,6 +19,6 @@ final class SelectBet6ClickListener implements View.OnClickListener {
         // view's setBet.
         owner.betPopup.dismiss();
         owner.optionsShown = false;
-        owner.setBet(6);
+        owner.setTileMode(6);
     }
 }

@@ -21,12 +21,12 @@ final class SetBet10Listener implements View.OnClickListener {
                 SlotMachineView.vibrator.vibrate(50);
             }
             owner.gameView.setBet(10);
-            owner.updateOffsets();
+            owner.goToGameScreen();
             // None of the four bet buttons stands for bet 10, so all of them are switched off.
-            owner.betOneButton.setActive(false);
-            owner.betTwoButton.setActive(false);
-            owner.betThreeButton.setActive(false);
-            owner.betFiveButton.setActive(false);
+            owner.betOneButton.setState(false);
+            owner.betTwoButton.setState(false);
+            owner.betThreeButton.setState(false);
+            owner.betFiveButton.setState(false);
         }
     }
 }

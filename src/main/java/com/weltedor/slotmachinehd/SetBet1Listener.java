@@ -21,12 +21,12 @@ final class SetBet1Listener implements View.OnClickListener {
                 SlotMachineView.vibrator.vibrate(50);
             }
             owner.gameView.setBet(1);
-            owner.updateOffsets();
+            owner.goToGameScreen();
             // Exactly one of the four bet buttons is left active, matching bet 1.
-            owner.betOneButton.setActive(true);
-            owner.betTwoButton.setActive(false);
-            owner.betThreeButton.setActive(false);
-            owner.betFiveButton.setActive(false);
+            owner.betOneButton.setState(true);
+            owner.betTwoButton.setState(false);
+            owner.betThreeButton.setState(false);
+            owner.betFiveButton.setState(false);
         }
     }
 }

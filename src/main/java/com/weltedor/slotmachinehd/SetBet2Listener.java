@@ -21,12 +21,12 @@ final class SetBet2Listener implements View.OnClickListener {
                 SlotMachineView.vibrator.vibrate(50);
             }
             owner.gameView.setBet(2);
-            owner.updateOffsets();
+            owner.goToGameScreen();
             // Exactly one of the four bet buttons is left active, matching bet 2.
-            owner.betOneButton.setActive(false);
-            owner.betTwoButton.setActive(true);
-            owner.betThreeButton.setActive(false);
-            owner.betFiveButton.setActive(false);
+            owner.betOneButton.setState(false);
+            owner.betTwoButton.setState(true);
+            owner.betThreeButton.setState(false);
+            owner.betFiveButton.setState(false);
         }
     }
 }

@@ -21,12 +21,12 @@ final class SetBet3Listener implements View.OnClickListener {
                 SlotMachineView.vibrator.vibrate(50);
             }
             owner.gameView.setBet(3);
-            owner.updateOffsets();
+            owner.goToGameScreen();
             // Exactly one of the four bet buttons is left active, matching bet 3.
-            owner.betOneButton.setActive(false);
-            owner.betTwoButton.setActive(false);
-            owner.betThreeButton.setActive(true);
-            owner.betFiveButton.setActive(false);
+            owner.betOneButton.setState(false);
+            owner.betTwoButton.setState(false);
+            owner.betThreeButton.setState(true);
+            owner.betFiveButton.setState(false);
         }
     }
 }

@@ -21,12 +21,12 @@ final class SetBet5Listener implements View.OnClickListener {
                 SlotMachineView.vibrator.vibrate(50);
             }
             owner.gameView.setBet(5);
-            owner.updateOffsets();
+            owner.goToGameScreen();
             // Exactly one of the four bet buttons is left active, matching bet 5.
-            owner.betOneButton.setActive(false);
-            owner.betTwoButton.setActive(false);
-            owner.betThreeButton.setActive(false);
-            owner.betFiveButton.setActive(true);
+            owner.betOneButton.setState(false);
+            owner.betTwoButton.setState(false);
+            owner.betThreeButton.setState(false);
+            owner.betFiveButton.setState(true);
         }
     }
 }

@@ -15,12 +15,12 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.weltedor.h.BitmapLoader;
-import com.weltedor.h.DigitView;
-import com.weltedor.h.PressButton;
-import com.weltedor.h.ScaleConfig;
-import com.weltedor.h.StateButton;
-import com.weltedor.h.ToggleButton;
+import com.weltedor.widgethd.BitmapLoader;
+import com.weltedor.widgethd.DigitView;
+import com.weltedor.widgethd.PressButton;
+import com.weltedor.widgethd.ScaleConfig;
+import com.weltedor.widgethd.StateButton;
+import com.weltedor.widgethd.ToggleButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -97,7 +97,7 @@ public final class SlotMachineView extends LinearLayout {
 	public ImageView helpImage;
 	ImageView krBannerImage;
 	public PopupWindow spinPopup;
-	public GameView spinController;
+	public ReelStopFlags spinController;
 	public PressButton betUpButton;
 	public StateButton maxBetButton;
 	public PressButton betDownButton;
@@ -128,8 +128,8 @@ public final class SlotMachineView extends LinearLayout {
 	 */
 	public int spacing = (int) (20.0d * scale);
 	public ClearBackgroundHandler adHandler = new ClearBackgroundHandler(this);
-	public View.OnClickListener koreanClickListener = new KoreanClickListener(this);
-	public View.OnClickListener infoCloseListener = new InfoCloseListener(this);
+	public View.OnClickListener koreanClickListener = new DialogConfirmClickListener(this);
+	public View.OnClickListener infoCloseListener = new DialogCloseListener(this);
 	public PopupWindow infoPopup = null;
 	public boolean optionsShown = false;
 	public boolean soundEnabled = true;
@@ -142,35 +142,35 @@ public final class SlotMachineView extends LinearLayout {
 	public int tileMode = 1;
 	public int betMoney = 1;
 	public int bankMoney = 10000;
-	public View.OnClickListener optionsCloseListener = new OptionsCloseListener(this);
-	public View.OnClickListener soundToggleListener = new SoundToggleListener(this);
+	public View.OnClickListener optionsCloseListener = new MenuClickListener(this);
+	public View.OnClickListener soundToggleListener = new SoundEffectToggleListener(this);
 	public View.OnClickListener vibrationToggleListener = new VibrationToggleListener(this);
-	public View.OnClickListener menuButtonListener = new MenuButtonListener(this);
-	public View.OnClickListener optionsBackListener = new OptionsBackListener(this);
-	public View.OnClickListener optionsItem5Listener = new OptionsItem5Listener(this);
-	public View.OnClickListener helpCloseListener = new HelpCloseListener(this);
-	public View.OnClickListener optionsItem3Listener = new OptionsItem3Listener(this);
-	public View.OnClickListener betCloseListener = new BetCloseListener(this);
-	public View.OnClickListener betOption1Listener = new BetOption1Listener(this);
-	public View.OnClickListener betOption2Listener = new BetOption2Listener(this);
-	public View.OnClickListener betOption3Listener = new BetOption3Listener(this);
-	public View.OnClickListener betOption4Listener = new BetOption4Listener(this);
-	public View.OnClickListener betOption5Listener = new BetOption5Listener(this);
-	public View.OnClickListener betOption6Listener = new BetOption6Listener(this);
-	public View.OnClickListener betOneListener = new BetOneListener(this);
-	public View.OnClickListener betTwoListener = new BetTwoListener(this);
-	public View.OnClickListener betThreeListener = new BetThreeListener(this);
-	public View.OnClickListener betFiveListener = new BetFiveListener(this);
-	public View.OnClickListener auxClickListener = new AuxClickListener(this);
-	public View.OnClickListener betDownListener = new BetDownListener(this);
-	public View.OnClickListener betUpListener = new BetUpListener(this);
+	public View.OnClickListener menuButtonListener = new StartSpinClickListener(this);
+	public View.OnClickListener optionsBackListener = new DialogCancelClickListener(this);
+	public View.OnClickListener optionsItem5Listener = new DialogRestartClickListener(this);
+	public View.OnClickListener helpCloseListener = new DialogDismissClickListener(this);
+	public View.OnClickListener optionsItem3Listener = new DialogRetryClickListener(this);
+	public View.OnClickListener betCloseListener = new BetDialogDismissListener(this);
+	public View.OnClickListener betOption1Listener = new SelectBet1ClickListener(this);
+	public View.OnClickListener betOption2Listener = new SelectBet2ClickListener(this);
+	public View.OnClickListener betOption3Listener = new SelectBet3ClickListener(this);
+	public View.OnClickListener betOption4Listener = new SelectBet4ClickListener(this);
+	public View.OnClickListener betOption5Listener = new SelectBet5ClickListener(this);
+	public View.OnClickListener betOption6Listener = new SelectBet6ClickListener(this);
+	public View.OnClickListener betOneListener = new SetBet1Listener(this);
+	public View.OnClickListener betTwoListener = new SetBet2Listener(this);
+	public View.OnClickListener betThreeListener = new SetBet3Listener(this);
+	public View.OnClickListener betFiveListener = new SetBet5Listener(this);
+	public View.OnClickListener auxClickListener = new SetBet10Listener(this);
+	public View.OnClickListener betDownListener = new SpinClickListener(this);
+	public View.OnClickListener betUpListener = new StopClickListener(this);
 	public boolean isSpinning = false;
 	public int layoutMode = 2;
 	public CountdownHandler spinRunner = new CountdownHandler(this);
 	public View.OnClickListener spinClickListener = new SpinClickListener(this);
-	public View.OnClickListener spinPopupListener1 = new SpinPopupListener1(this);
-	public View.OnClickListener spinPopupListener2 = new SpinPopupListener2(this);
-	public View.OnClickListener spinPopupListener3 = new SpinPopupListener3(this);
+	public View.OnClickListener spinPopupListener1 = new ShowInfoClickListener(this);
+	public View.OnClickListener spinPopupListener2 = new PauseClickListener(this);
+	public View.OnClickListener spinPopupListener3 = new ResumeClickListener(this);
 	Random random = new Random(System.currentTimeMillis());
 	public SymbolRefreshHandler animHandler = new SymbolRefreshHandler(this);
 	public int winStreak = 0;
@@ -182,11 +182,11 @@ public final class SlotMachineView extends LinearLayout {
 	int coinIndex = 0;
 	public WinResetHandler reelAnimator = new WinResetHandler(this);
 	public TimerHandler soundHandler = new TimerHandler(this);
-	public View.OnClickListener maxBetListener = new MaxBetListener(this);
-	public View.OnClickListener optionsItem4Listener = new OptionsItem4Listener(this);
-	public View.OnClickListener bottomLeftListener = new BottomLeftListener(this);
-	public View.OnClickListener bottomMiddleListener = new BottomMiddleListener(this);
-	public View.OnClickListener bottomRightListener = new BottomRightListener(this);
+	public View.OnClickListener maxBetListener = new AutoPlayToggleListener(this);
+	public View.OnClickListener optionsItem4Listener = new HelpLinkClickListener(this);
+	public View.OnClickListener bottomLeftListener = new ToggleOption1Listener(this);
+	public View.OnClickListener bottomMiddleListener = new ToggleOption2Listener(this);
+	public View.OnClickListener bottomRightListener = new ToggleOption3Listener(this);
 	Context context;
 	AbsoluteLayout boardLayout;
 
@@ -306,8 +306,8 @@ public final class SlotMachineView extends LinearLayout {
 		bottomButtonRight.setVisibility(4);
 		// spinController is given the same loop task the activity holds, so both refer to one
 		// engine.
-		spinController = new GameView();
-		spinController.gameView = gameView;
+		spinController = new ReelStopFlags();
+		spinController.owner = gameView;
 		// The three panels share y 508 with the bottom buttons and are added after them. In an
 		// AbsoluteLayout later children draw on top, so each panel covers the button at that spot.
 		panelOne = new AbsoluteLayout(getContext());
@@ -600,9 +600,8 @@ public final class SlotMachineView extends LinearLayout {
 		vibrationEnabled = preferences.getBoolean("VIBRATION", true);
 		tileMode = preferences.getInt("TILE_MODE", 1);
 		betMoney = preferences.getInt("BET_MONEY", 1);
-		// The key is read exactly as written here; a different spelling reads a different entry
-		// and falls back to 100000.
-		bankMoney = preferences.getInt("BANK_MOMEY", 100000);
+		// The key is read exactly as saveBankMoney writes it; a missing entry falls back to 100000.
+		bankMoney = preferences.getInt("BANK_MONEY", 100000);
 		filePath = new StringBuilder(String.valueOf(gameActivity.getFilesDir().getAbsolutePath())).append("option.txt").toString();
 		fileContent = "";
 		// A bank amount stored in option.txt takes precedence over the preference value.
@@ -751,7 +750,7 @@ public final class SlotMachineView extends LinearLayout {
 			SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_4);
 		}
 		panelOne.setVisibility(0);
-		gameView.animating = false;
+		gameView.bonusActive = false;
 		spinPopup.dismiss();
 	}
 }

@@ -39,136 +39,136 @@ public final class SlotRefreshHandler extends Handler
     removeMessages(0);
 
     // Top row highlights (9 cells)
-    if (machine.topHighlights[0]) machine.game.topCell0.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.topCell0.setBackgroundResource(0);
+    if (machine.oneSeen[0]) machine.game.panelOneCell1.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelOneCell1.setBackgroundResource(0);
     // Each row has nine cells indexed 0 to 8, so each highlight array needs at least nine entries.
     // A false entry passes 0, which removes the background, so a cell lit on an earlier pass goes
     // dark.
-    if (machine.topHighlights[1]) machine.game.topCell1.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.topCell1.setBackgroundResource(0);
-    if (machine.topHighlights[2]) machine.game.topCell2.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.topCell2.setBackgroundResource(0);
-    if (machine.topHighlights[3]) machine.game.topCell3.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.topCell3.setBackgroundResource(0);
-    if (machine.topHighlights[4]) machine.game.topCell4.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.topCell4.setBackgroundResource(0);
-    if (machine.topHighlights[5]) machine.game.topCell5.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.topCell5.setBackgroundResource(0);
-    if (machine.topHighlights[6]) machine.game.topCell6.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.topCell6.setBackgroundResource(0);
-    if (machine.topHighlights[7]) machine.game.topCell7.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.topCell7.setBackgroundResource(0);
-    if (machine.topHighlights[8]) machine.game.topCell8.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.topCell8.setBackgroundResource(0);
+    if (machine.oneSeen[1]) machine.game.panelOneCell2.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelOneCell2.setBackgroundResource(0);
+    if (machine.oneSeen[2]) machine.game.panelOneCell3.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelOneCell3.setBackgroundResource(0);
+    if (machine.oneSeen[3]) machine.game.panelOneCell4.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelOneCell4.setBackgroundResource(0);
+    if (machine.oneSeen[4]) machine.game.panelOneCell5.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelOneCell5.setBackgroundResource(0);
+    if (machine.oneSeen[5]) machine.game.panelOneCell6.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelOneCell6.setBackgroundResource(0);
+    if (machine.oneSeen[6]) machine.game.panelOneCell7.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelOneCell7.setBackgroundResource(0);
+    if (machine.oneSeen[7]) machine.game.panelOneCell8.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelOneCell8.setBackgroundResource(0);
+    if (machine.oneSeen[8]) machine.game.panelOneCell9.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelOneCell9.setBackgroundResource(0);
 
     // Top row countdown digit, shown only below 10
-    int timer = machine.topHoldLimit - machine.topHoldCount;
+    int timer = machine.oneSeenLimit - machine.oneSeenTicks;
     // Remaining ticks are limit minus count, e.g. limit 30 and count 25 gives 5 and shows
     // COUNTDOWN_5. At 10 or more the digit is cleared. A negative value matches no branch and
     // leaves the last digit in place.
     if (timer < 10)
     {
-      if (timer == 9) machine.game.topCounter.setBackgroundResource(DrawableIds.COUNTDOWN_9);
-      if (timer == 8) machine.game.topCounter.setBackgroundResource(DrawableIds.COUNTDOWN_8);
-      if (timer == 7) machine.game.topCounter.setBackgroundResource(DrawableIds.COUNTDOWN_7);
-      if (timer == 6) machine.game.topCounter.setBackgroundResource(DrawableIds.COUNTDOWN_6);
-      if (timer == 5) machine.game.topCounter.setBackgroundResource(DrawableIds.COUNTDOWN_5);
-      if (timer == 4) machine.game.topCounter.setBackgroundResource(DrawableIds.COUNTDOWN_4);
-      if (timer == 3) machine.game.topCounter.setBackgroundResource(DrawableIds.COUNTDOWN_3);
-      if (timer == 2) machine.game.topCounter.setBackgroundResource(DrawableIds.COUNTDOWN_2);
-      if (timer == 1) machine.game.topCounter.setBackgroundResource(DrawableIds.COUNTDOWN_1);
-      if (timer == 0) machine.game.topCounter.setBackgroundResource(DrawableIds.COUNTDOWN_0);
+      if (timer == 9) machine.game.panelOneIcon.setBackgroundResource(DrawableIds.COUNTDOWN_9);
+      if (timer == 8) machine.game.panelOneIcon.setBackgroundResource(DrawableIds.COUNTDOWN_8);
+      if (timer == 7) machine.game.panelOneIcon.setBackgroundResource(DrawableIds.COUNTDOWN_7);
+      if (timer == 6) machine.game.panelOneIcon.setBackgroundResource(DrawableIds.COUNTDOWN_6);
+      if (timer == 5) machine.game.panelOneIcon.setBackgroundResource(DrawableIds.COUNTDOWN_5);
+      if (timer == 4) machine.game.panelOneIcon.setBackgroundResource(DrawableIds.COUNTDOWN_4);
+      if (timer == 3) machine.game.panelOneIcon.setBackgroundResource(DrawableIds.COUNTDOWN_3);
+      if (timer == 2) machine.game.panelOneIcon.setBackgroundResource(DrawableIds.COUNTDOWN_2);
+      if (timer == 1) machine.game.panelOneIcon.setBackgroundResource(DrawableIds.COUNTDOWN_1);
+      if (timer == 0) machine.game.panelOneIcon.setBackgroundResource(DrawableIds.COUNTDOWN_0);
     }
     else
     {
-      machine.game.topCounter.setBackgroundResource(0);
+      machine.game.panelOneIcon.setBackgroundResource(0);
     }
 
     // Middle row highlights (9 cells)
-    if (machine.midHighlights[0]) machine.game.midCell0.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.midCell0.setBackgroundResource(0);
+    if (machine.tenSeen[0]) machine.game.panelTwoCell1.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelTwoCell1.setBackgroundResource(0);
     // Same nine-cell rule as the top row.
-    if (machine.midHighlights[1]) machine.game.midCell1.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.midCell1.setBackgroundResource(0);
-    if (machine.midHighlights[2]) machine.game.midCell2.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.midCell2.setBackgroundResource(0);
-    if (machine.midHighlights[3]) machine.game.midCell3.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.midCell3.setBackgroundResource(0);
-    if (machine.midHighlights[4]) machine.game.midCell4.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.midCell4.setBackgroundResource(0);
-    if (machine.midHighlights[5]) machine.game.midCell5.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.midCell5.setBackgroundResource(0);
-    if (machine.midHighlights[6]) machine.game.midCell6.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.midCell6.setBackgroundResource(0);
-    if (machine.midHighlights[7]) machine.game.midCell7.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.midCell7.setBackgroundResource(0);
-    if (machine.midHighlights[8]) machine.game.midCell8.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.midCell8.setBackgroundResource(0);
+    if (machine.tenSeen[1]) machine.game.panelTwoCell2.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelTwoCell2.setBackgroundResource(0);
+    if (machine.tenSeen[2]) machine.game.panelTwoCell3.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelTwoCell3.setBackgroundResource(0);
+    if (machine.tenSeen[3]) machine.game.panelTwoCell4.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelTwoCell4.setBackgroundResource(0);
+    if (machine.tenSeen[4]) machine.game.panelTwoCell5.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelTwoCell5.setBackgroundResource(0);
+    if (machine.tenSeen[5]) machine.game.panelTwoCell6.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelTwoCell6.setBackgroundResource(0);
+    if (machine.tenSeen[6]) machine.game.panelTwoCell7.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelTwoCell7.setBackgroundResource(0);
+    if (machine.tenSeen[7]) machine.game.panelTwoCell8.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelTwoCell8.setBackgroundResource(0);
+    if (machine.tenSeen[8]) machine.game.panelTwoCell9.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelTwoCell9.setBackgroundResource(0);
 
     // Middle row countdown digit, shown only below 10
-    int timer2 = machine.midHoldLimit - machine.midHoldCount;
+    int timer2 = machine.tenSeenLimit - machine.tenSeenTicks;
     // Same countdown rule as the top row, using midHoldLimit and midHoldCount.
     if (timer2 < 10)
     {
-      if (timer2 == 9) machine.game.midCounter.setBackgroundResource(DrawableIds.COUNTDOWN_9);
-      if (timer2 == 8) machine.game.midCounter.setBackgroundResource(DrawableIds.COUNTDOWN_8);
-      if (timer2 == 7) machine.game.midCounter.setBackgroundResource(DrawableIds.COUNTDOWN_7);
-      if (timer2 == 6) machine.game.midCounter.setBackgroundResource(DrawableIds.COUNTDOWN_6);
-      if (timer2 == 5) machine.game.midCounter.setBackgroundResource(DrawableIds.COUNTDOWN_5);
-      if (timer2 == 4) machine.game.midCounter.setBackgroundResource(DrawableIds.COUNTDOWN_4);
-      if (timer2 == 3) machine.game.midCounter.setBackgroundResource(DrawableIds.COUNTDOWN_3);
-      if (timer2 == 2) machine.game.midCounter.setBackgroundResource(DrawableIds.COUNTDOWN_2);
-      if (timer2 == 1) machine.game.midCounter.setBackgroundResource(DrawableIds.COUNTDOWN_1);
-      if (timer2 == 0) machine.game.midCounter.setBackgroundResource(DrawableIds.COUNTDOWN_0);
+      if (timer2 == 9) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_9);
+      if (timer2 == 8) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_8);
+      if (timer2 == 7) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_7);
+      if (timer2 == 6) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_6);
+      if (timer2 == 5) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_5);
+      if (timer2 == 4) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_4);
+      if (timer2 == 3) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_3);
+      if (timer2 == 2) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_2);
+      if (timer2 == 1) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_1);
+      if (timer2 == 0) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_0);
     }
     else
     {
-      machine.game.midCounter.setBackgroundResource(0);
+      machine.game.panelTwoIcon.setBackgroundResource(0);
     }
 
     // Bottom row highlights (9 cells)
-    if (machine.bottomHighlights[0]) machine.game.bottomCell0.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.bottomCell0.setBackgroundResource(0);
+    if (machine.nineSeen[0]) machine.game.panelThreeCell1.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelThreeCell1.setBackgroundResource(0);
     // Same nine-cell rule as the top row.
-    if (machine.bottomHighlights[1]) machine.game.bottomCell1.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.bottomCell1.setBackgroundResource(0);
-    if (machine.bottomHighlights[2]) machine.game.bottomCell2.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.bottomCell2.setBackgroundResource(0);
-    if (machine.bottomHighlights[3]) machine.game.bottomCell3.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.bottomCell3.setBackgroundResource(0);
-    if (machine.bottomHighlights[4]) machine.game.bottomCell4.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.bottomCell4.setBackgroundResource(0);
-    if (machine.bottomHighlights[5]) machine.game.bottomCell5.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.bottomCell5.setBackgroundResource(0);
-    if (machine.bottomHighlights[6]) machine.game.bottomCell6.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.bottomCell6.setBackgroundResource(0);
-    if (machine.bottomHighlights[7]) machine.game.bottomCell7.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.bottomCell7.setBackgroundResource(0);
-    if (machine.bottomHighlights[8]) machine.game.bottomCell8.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.bottomCell8.setBackgroundResource(0);
+    if (machine.nineSeen[1]) machine.game.panelThreeCell2.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelThreeCell2.setBackgroundResource(0);
+    if (machine.nineSeen[2]) machine.game.panelThreeCell3.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelThreeCell3.setBackgroundResource(0);
+    if (machine.nineSeen[3]) machine.game.panelThreeCell4.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelThreeCell4.setBackgroundResource(0);
+    if (machine.nineSeen[4]) machine.game.panelThreeCell5.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelThreeCell5.setBackgroundResource(0);
+    if (machine.nineSeen[5]) machine.game.panelThreeCell6.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelThreeCell6.setBackgroundResource(0);
+    if (machine.nineSeen[6]) machine.game.panelThreeCell7.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelThreeCell7.setBackgroundResource(0);
+    if (machine.nineSeen[7]) machine.game.panelThreeCell8.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelThreeCell8.setBackgroundResource(0);
+    if (machine.nineSeen[8]) machine.game.panelThreeCell9.setBackgroundResource(DrawableIds.HIGHLIGHT); else machine.game.panelThreeCell9.setBackgroundResource(0);
 
     // Bottom row countdown digit, shown only below 10
-    int timer3 = machine.bottomHoldLimit - machine.bottomHoldCount;
+    int timer3 = machine.nineSeenLimit - machine.nineSeenTicks;
     // Same countdown rule as the top row, using bottomHoldLimit and bottomHoldCount.
     if (timer3 < 10)
     {
-      if (timer3 == 9) machine.game.bottomCounter.setBackgroundResource(DrawableIds.COUNTDOWN_9);
-      if (timer3 == 8) machine.game.bottomCounter.setBackgroundResource(DrawableIds.COUNTDOWN_8);
-      if (timer3 == 7) machine.game.bottomCounter.setBackgroundResource(DrawableIds.COUNTDOWN_7);
-      if (timer3 == 6) machine.game.bottomCounter.setBackgroundResource(DrawableIds.COUNTDOWN_6);
-      if (timer3 == 5) machine.game.bottomCounter.setBackgroundResource(DrawableIds.COUNTDOWN_5);
-      if (timer3 == 4) machine.game.bottomCounter.setBackgroundResource(DrawableIds.COUNTDOWN_4);
-      if (timer3 == 3) machine.game.bottomCounter.setBackgroundResource(DrawableIds.COUNTDOWN_3);
-      if (timer3 == 2) machine.game.bottomCounter.setBackgroundResource(DrawableIds.COUNTDOWN_2);
-      if (timer3 == 1) machine.game.bottomCounter.setBackgroundResource(DrawableIds.COUNTDOWN_1);
-      if (timer3 == 0) machine.game.bottomCounter.setBackgroundResource(DrawableIds.COUNTDOWN_0);
+      if (timer3 == 9) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_9);
+      if (timer3 == 8) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_8);
+      if (timer3 == 7) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_7);
+      if (timer3 == 6) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_6);
+      if (timer3 == 5) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_5);
+      if (timer3 == 4) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_4);
+      if (timer3 == 3) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_3);
+      if (timer3 == 2) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_2);
+      if (timer3 == 1) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_1);
+      if (timer3 == 0) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_0);
     }
     else
     {
-      machine.game.bottomCounter.setBackgroundResource(0);
+      machine.game.panelThreeIcon.setBackgroundResource(0);
     }
 
     // Idle/flash view toggle
-    if (machine.flashActive)
+    if (machine.singleLoss)
     {
       // Exactly one of the two view sets is visible after this block. INVISIBLE keeps each view's
       // layout space, so nothing shifts when they swap.
-      machine.game.idleView0.setVisibility(View.INVISIBLE);
-      machine.game.idleView1.setVisibility(View.INVISIBLE);
-      machine.game.idleView2.setVisibility(View.INVISIBLE);
-      machine.game.flashView0.setVisibility(View.VISIBLE);
-      machine.game.flashView1.setVisibility(View.VISIBLE);
-      machine.game.flashView2.setVisibility(View.VISIBLE);
+      machine.game.panelOne.setVisibility(View.INVISIBLE);
+      machine.game.panelTwo.setVisibility(View.INVISIBLE);
+      machine.game.panelThree.setVisibility(View.INVISIBLE);
+      machine.game.bottomButtonLeft.setVisibility(View.VISIBLE);
+      machine.game.bottomButtonMiddle.setVisibility(View.VISIBLE);
+      machine.game.bottomButtonRight.setVisibility(View.VISIBLE);
     }
     else
     {
-      machine.game.flashView0.setVisibility(View.INVISIBLE);
-      machine.game.flashView1.setVisibility(View.INVISIBLE);
-      machine.game.flashView2.setVisibility(View.INVISIBLE);
-      machine.game.idleView0.setVisibility(View.VISIBLE);
-      machine.game.idleView1.setVisibility(View.VISIBLE);
-      machine.game.idleView2.setVisibility(View.VISIBLE);
+      machine.game.bottomButtonLeft.setVisibility(View.INVISIBLE);
+      machine.game.bottomButtonMiddle.setVisibility(View.INVISIBLE);
+      machine.game.bottomButtonRight.setVisibility(View.INVISIBLE);
+      machine.game.panelOne.setVisibility(View.VISIBLE);
+      machine.game.panelTwo.setVisibility(View.VISIBLE);
+      machine.game.panelThree.setVisibility(View.VISIBLE);
     }
 
     // Update displays
-    machine.game.betLevelDisplay.setValue(machine.game.betLevelValue);
-    // betLevelValue comes from the game object, while bet, pendingWin and credits come from the
+    machine.game.maxBetButton.setState(machine.game.isSpinning);
+    // isSpinning comes from the game object, while bet, pendingWin and credits come from the
     // loop task.
-    machine.game.betDisplay.setValue(machine.bet);
+    machine.game.lineDisplay.setValue(machine.bet);
     machine.game.winDisplay.setValue(machine.pendingWin);
-    machine.game.creditDisplay.setValue(machine.credits);
+    machine.game.coinDisplay.setValue(machine.credits);
   }
 }

@@ -13,7 +13,7 @@ final class SoundEffectToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         owner.soundEnabled = !owner.soundEnabled;
-        owner.soundToggle.setActive(owner.soundEnabled);
+        owner.soundToggle.setState(owner.soundEnabled);
         // The check comes after the flip, so the click sound plays only when sound is being turned
         // on. The new setting is then saved.
         if (owner.soundEnabled) {

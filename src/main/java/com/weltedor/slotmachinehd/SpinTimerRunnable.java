@@ -35,8 +35,8 @@ final class SpinTimerRunnable implements Runnable {
                     if (machine.engine.spinning == true) {
                         // Assumes reels holds at least nine entries, indexes 0 to 8.
                         for (int i = 0; i < 9; i++) {
-                            if (machine.engine.reels[i].moving == true) {
-                                machine.engine.reels[i].advance();
+                            if (machine.engine.reels[i].spinning == true) {
+                                machine.engine.reels[i].stepSpin();
                             }
                         }
                     }

@@ -8,8 +8,8 @@ import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.weltedor.h.FlipAnimation;
-import com.weltedor.h.ScaleConfig;
+import com.weltedor.widgethd.FlipAnimation;
+import com.weltedor.widgethd.ScaleConfig;
 
 /**
  * This class handles the animations for the splash screen.

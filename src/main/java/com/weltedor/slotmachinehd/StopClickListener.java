@@ -15,7 +15,7 @@ final class StopClickListener implements View.OnClickListener {
         if (owner.vibrationEnabled) {
             SlotMachineView.vibrator.vibrate(50);
         }
-        // Vibrates if enabled, then calls gameView.start(), with no click sound.
-        owner.gameView.start();
+        // Vibrates if enabled, then starts counting the pending win into the bank, with no click sound.
+        owner.gameView.scheduleFlash();
     }
 }

@@ -36,8 +36,8 @@ public final class SymbolRefreshHandler extends Handler {
             owner.gameView.pendingWin = 5;
             // Both displays are refreshed only in this branch, because only here do the values
             // change.
-            owner.winDisplay.setNumber(owner.gameView.pendingWin);
-            owner.coinDisplay.setNumber(owner.gameView.credits);
+            owner.winDisplay.setValue(owner.gameView.pendingWin);
+            owner.coinDisplay.setValue(owner.gameView.credits);
         }
         // The popup background and image stay hidden here; only the image resource and button
         // states are prepared.
@@ -70,9 +70,9 @@ public final class SymbolRefreshHandler extends Handler {
         }
         // Re-enables the three popup buttons that the pause and resume listeners disable after a
         // choice.
-        owner.spinPopupButton1.setActive(true);
-        owner.spinPopupButton2.setActive(true);
-        owner.spinPopupButton3.setActive(true);
+        owner.spinPopupButton1.setState(true);
+        owner.spinPopupButton2.setState(true);
+        owner.spinPopupButton3.setState(true);
         if (owner.soundEnabled) {
             SlotMachineView.soundPlayer.playSound(SlotMachineView.soundPlayer.SOUND_SLOT_9);
         }

@@ -14,12 +14,12 @@ final class ToggleOption1Listener implements View.OnClickListener {
     public final void onClick(View v) {
         // Ignored unless togglesEnabled is set. Otherwise it flips firstToggle and shows the new
         // state on the left bottom button.
-        if (owner.gameView.togglesEnabled == true) {
+        if (owner.gameView.singleLoss == true) {
             if (owner.soundEnabled) {
                 SlotMachineView.soundPlayer.playSound(SlotMachineView.soundPlayer.SOUND_SLOT_8);
             }
-            owner.gameView.firstToggle = !owner.gameView.firstToggle;
-            owner.bottomButtonLeft.setActive(owner.gameView.firstToggle);
+            owner.gameView.lockColumn0 = !owner.gameView.lockColumn0;
+            owner.bottomButtonLeft.setState(owner.gameView.lockColumn0);
         }
     }
 }

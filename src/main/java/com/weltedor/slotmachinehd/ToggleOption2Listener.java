@@ -14,12 +14,12 @@ final class ToggleOption2Listener implements View.OnClickListener {
     public final void onClick(View v) {
         // Ignored unless togglesEnabled is set. Otherwise it flips secondToggle and shows the new
         // state on the middle bottom button.
-        if (owner.gameView.togglesEnabled == true) {
+        if (owner.gameView.singleLoss == true) {
             if (owner.soundEnabled) {
                 SlotMachineView.soundPlayer.playSound(SlotMachineView.soundPlayer.SOUND_SLOT_8);
             }
-            owner.gameView.secondToggle = !owner.gameView.secondToggle;
-            owner.bottomButtonMiddle.setActive(owner.gameView.secondToggle);
+            owner.gameView.lockColumn1 = !owner.gameView.lockColumn1;
+            owner.bottomButtonMiddle.setState(owner.gameView.lockColumn1);
         }
     }
 }

@@ -14,12 +14,12 @@ final class ToggleOption3Listener implements View.OnClickListener {
     public final void onClick(View v) {
         // Ignored unless togglesEnabled is set. Otherwise it flips thirdToggle and shows the new
         // state on the right bottom button.
-        if (owner.gameView.togglesEnabled == true) {
+        if (owner.gameView.singleLoss == true) {
             if (owner.soundEnabled) {
                 SlotMachineView.soundPlayer.playSound(SlotMachineView.soundPlayer.SOUND_SLOT_8);
             }
-            owner.gameView.thirdToggle = !owner.gameView.thirdToggle;
-            owner.bottomButtonRight.setActive(owner.gameView.thirdToggle);
+            owner.gameView.lockColumn2 = !owner.gameView.lockColumn2;
+            owner.bottomButtonRight.setState(owner.gameView.lockColumn2);
         }
     }
 }

@@ -18,7 +18,7 @@ final class VibrationToggleListener implements View.OnClickListener {
             SlotMachineView.soundPlayer.playSound(SlotMachineView.soundPlayer.SOUND_SLOT_8);
         }
         owner.vibrationEnabled = !owner.vibrationEnabled;
-        owner.vibrationToggle.setActive(owner.vibrationEnabled);
+        owner.vibrationToggle.setState(owner.vibrationEnabled);
         owner.gameActivity.saveVibrationSetting();
 
     }

@@ -17,7 +17,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.weltedor.h.ScaleConfig;
+import com.weltedor.widgethd.ScaleConfig;
 
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
@@ -130,11 +130,11 @@ public class ZSlotMachine extends Activity
     	engine.backgroundBitmap.recycle();
     	engine.backgroundBitmap=null;
     	
-    	engine.overlayBitmap.recycle();
-    	engine.overlayBitmap=null;
+    	engine.reelHolderBitmap.recycle();
+    	engine.reelHolderBitmap=null;
     	
-     	engine.frameBitmap.recycle();
-    	engine.frameBitmap=null;
+     	engine.reelHighlightBitmap.recycle();
+    	engine.reelHighlightBitmap=null;
     	
      	engine.reelFrameBitmap.recycle();
     	engine.reelFrameBitmap=null;
@@ -162,43 +162,43 @@ public class ZSlotMachine extends Activity
     		engine.reels[i].cellBitmap=null;
     	}
     	
-    	engine.bonusBitmap.recycle();
-    	engine.bonusBitmap=null;
+    	engine.bonusWinBitmap.recycle();
+    	engine.bonusWinBitmap=null;
     	
-    	engine.jackpotBitmap.recycle();
-    	engine.jackpotBitmap=null;
+    	engine.allOneBitmap.recycle();
+    	engine.allOneBitmap=null;
     	
-    	engine.fullHouseBitmap.recycle();
-    	engine.fullHouseBitmap=null;
+    	engine.allTenBitmap.recycle();
+    	engine.allTenBitmap=null;
     	
-    	engine.bigWinBitmap.recycle();
-    	engine.bigWinBitmap=null;
+    	engine.allNineBitmap.recycle();
+    	engine.allNineBitmap=null;
 
     	// ----------------
 
-     	engine.winLine0Bitmap.recycle();
-    	engine.winLine0Bitmap=null;
+     	engine.winLine0.recycle();
+    	engine.winLine0=null;
     	
-    	engine.winLine1Bitmap.recycle();
-    	engine.winLine1Bitmap=null;
+    	engine.winLine1.recycle();
+    	engine.winLine1=null;
     	
-    	engine.winLine2Bitmap.recycle();
-    	engine.winLine2Bitmap=null;
+    	engine.winLine2.recycle();
+    	engine.winLine2=null;
     	
-    	engine.winLine3Bitmap.recycle();
-    	engine.winLine3Bitmap=null;
+    	engine.winLine3.recycle();
+    	engine.winLine3=null;
     	
-    	engine.winLine4Bitmap.recycle();
-    	engine.winLine4Bitmap=null;
+    	engine.winLine4.recycle();
+    	engine.winLine4=null;
     	
-    	engine.winLine5Bitmap.recycle();
-    	engine.winLine5Bitmap=null;
+    	engine.winLine5.recycle();
+    	engine.winLine5=null;
     	
-    	engine.winLine6Bitmap.recycle();
-    	engine.winLine6Bitmap=null;
+    	engine.winLine6.recycle();
+    	engine.winLine6=null;
 
-    	engine.winLine7Bitmap.recycle();
-    	engine.winLine7Bitmap=null;
+    	engine.winLine7.recycle();
+    	engine.winLine7=null;
     	
     	// ----------------
     	
@@ -258,7 +258,7 @@ public class ZSlotMachine extends Activity
      {
     	 SharedPreferences sp=getSharedPreferences(ScaleConfig.optionKey,0);
     	 SharedPreferences.Editor e=sp.edit();
-    	 e.putInt("BET_MONEY", gameScreen.gameView.betMoney);
+    	 e.putInt("BET_MONEY", gameScreen.gameView.betLevel);
     	 e.commit();
      }
      
@@ -270,8 +270,8 @@ public class ZSlotMachine extends Activity
     	 SharedPreferences.Editor e=sp.edit();
   	     // A balance below 5 is reset to 100 in memory before saving. The saved total adds
   	     // pendingWin: bank 3 with a pending 20 becomes 100, and 120 is stored.
-  	     if (gameScreen.gameView.bankMoney<5) gameScreen.gameView.bankMoney=100;
-    	 e.putInt("BANK_MONEY", gameScreen.gameView.bankMoney+gameScreen.gameView.pendingWin);
+  	     if (gameScreen.gameView.credits<5) gameScreen.gameView.credits=100;
+    	 e.putInt("BANK_MONEY", gameScreen.gameView.credits+gameScreen.gameView.pendingWin);
     	 e.commit();
     	 
     	 // Also write the bank total to a file.
@@ -279,7 +279,7 @@ public class ZSlotMachine extends Activity
     	 String outFile = this.getFilesDir().getAbsolutePath() + "option.txt";
     	 // The file gets the same total as the preference. An IOException leaves the preference as
     	 // the only copy.
-    	 String s1=""+(gameScreen.gameView.bankMoney+gameScreen.gameView.pendingWin);
+    	 String s1=""+(gameScreen.gameView.credits+gameScreen.gameView.pendingWin);
     	 
     		try
     		{
