@@ -12,8 +12,8 @@ final class DialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only dismisses the spin popup; no sound, vibration or flag changes.
-        owner.spinPopup.dismiss();
+        // Only dismisses the info popup; no sound, vibration or flag changes.
+        owner.infoPopup.dismiss();
     }
 
 }
