@@ -49,8 +49,8 @@ final class AdStateListener extends AdListener {
 
 		// Flagged before posting, so the ad refresh handler sees adLoaded set when message 0
 		// arrives about 10 ms later.
-		this.owner.adLoaded = true;
-		this.owner.adRefreshHandler.sendEmptyMessageDelayed(0, 10L);
+		this.owner.adReady = true;
+		this.owner.hideReelHandler.sendEmptyMessageDelayed(0, 10L);
 
 	}
 

@@ -23,23 +23,23 @@ final class AutoModeToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
-		if (this.owner.vibrationOn) {
+		if (this.owner.vibrationEnabled) {
 			GameActivity.vibrator.vibrate(100L);
 		}
 
-		this.owner.autoMode = !this.owner.autoMode;
-		this.owner.autoModeView.setActive(this.owner.autoMode);
+		this.owner.flag = !this.owner.flag;
+		this.owner.leftControl.setActive(this.owner.flag);
 
 		// Turning on starts a spin at once; turning off removes any queued reel start so no
 		// automatic spin follows.
-		if (this.owner.autoMode) {
-			this.owner.game.startSpin();
+		if (this.owner.flag) {
+			this.owner.slotView.spin();
 		} else {
-			this.owner.reelStartHandler.removeMessages(0);
+			this.owner.gestureHandler.removeMessages(0);
 		}
 
 	}

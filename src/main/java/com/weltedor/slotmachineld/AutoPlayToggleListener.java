@@ -24,20 +24,20 @@ final class AutoPlayToggleListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 
 		// Acts only while game.autoPlay is set, so this click can turn auto mode off but never on.
-		if (this.owner.game.autoPlay) {
+		if (this.owner.slotView.idle) {
 
 			// Turn it off if it's on.
-			this.owner.autoMode = false;
-			this.owner.autoModeView.setActive(this.owner.autoMode);
+			this.owner.flag = false;
+			this.owner.leftControl.setActive(this.owner.flag);
 
 			// Removes any queued reel start so no further automatic spin begins.
-			this.owner.reelStartHandler.removeMessages(0);
+			this.owner.gestureHandler.removeMessages(0);
 
-			if (this.owner.vibrationOn) {
+			if (this.owner.vibrationEnabled) {
 				GameActivity.vibrator.vibrate(100L);
 			}
 
-			this.owner.refreshAutoPlay();
+			this.owner.showBetPopup();
 
 		}
 

@@ -24,24 +24,24 @@ final class BetFiveListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 
 		// Ignored entirely while game.busy is set: no sound, vibration or bet change happens.
-		if (!this.owner.game.busy) {
+		if (!this.owner.slotView.busy) {
 
-			if (this.owner.soundOn) {
+			if (this.owner.soundEnabled) {
 				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 			}
 
-			if (this.owner.vibrationOn) {
+			if (this.owner.vibrationEnabled) {
 				GameActivity.vibrator.vibrate(50L);
 			}
 
-			this.owner.game.placeBet(5);
-			this.owner.updateBetButtons();
+			this.owner.slotView.setBet(5);
+			this.owner.persistBet();
 
 			// Exactly one of the four bet buttons is marked active, matching the bet of 5.
-			this.owner.betOneView.setActive(false);
-			this.owner.betTwoView.setActive(false);
-			this.owner.betThreeView.setActive(false);
-			this.owner.betFiveView.setActive(true);
+			this.owner.betOneButton.setActive(false);
+			this.owner.betTwoButton.setActive(false);
+			this.owner.betThreeButton.setActive(false);
+			this.owner.betFiveButton.setActive(true);
 
 		}
 

@@ -23,16 +23,16 @@ final class BetSelectListener3 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_4);
 		}
 
-		this.owner.betDialog.dismiss();
-		this.owner.dialogOpen = false;
+		this.owner.buttonsPopup.dismiss();
+		this.owner.optionsShown = false;
 
 		// Selects option 3 only after the bet dialog is gone and dialogOpen is false, so selectBet
 		// sees no dialog open.
-		this.owner.selectBet(3);
+		this.owner.setTileMode(3);
 
 	}
 

@@ -24,24 +24,24 @@ final class BetThreeListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 
 		// Ignored entirely while game.busy is set: no sound, vibration or bet change happens.
-		if (!this.owner.game.busy) {
+		if (!this.owner.slotView.busy) {
 
-			if (this.owner.soundOn) {
+			if (this.owner.soundEnabled) {
 				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 			}
 
-			if (this.owner.vibrationOn) {
+			if (this.owner.vibrationEnabled) {
 				GameActivity.vibrator.vibrate(50L);
 			}
 
-			this.owner.game.placeBet(3);
-			this.owner.updateBetButtons();
+			this.owner.slotView.setBet(3);
+			this.owner.persistBet();
 
 			// Exactly one of the four bet buttons is marked active, matching the bet of 3.
-			this.owner.betOneView.setActive(false);
-			this.owner.betTwoView.setActive(false);
-			this.owner.betThreeView.setActive(true);
-			this.owner.betFiveView.setActive(false);
+			this.owner.betOneButton.setActive(false);
+			this.owner.betTwoButton.setActive(false);
+			this.owner.betThreeButton.setActive(true);
+			this.owner.betFiveButton.setActive(false);
 
 		}
 

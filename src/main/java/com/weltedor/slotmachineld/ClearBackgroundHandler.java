@@ -14,7 +14,7 @@ final class ClearBackgroundHandler extends Handler {
 
    public final void handleMessage(final Message msg) {
       removeMessages(0);
-      machine.backgroundView.setBackgroundResource(0);
+      machine.promoImage.setBackgroundResource(0);
    }
 
 }

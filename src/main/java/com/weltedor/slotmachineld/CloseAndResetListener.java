@@ -23,16 +23,16 @@ final class CloseAndResetListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			SoundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
 		// Dismissed and dialogOpen cleared before resetGame, so the reset starts with no dialog
 		// marked open.
-		this.owner.resultDialog.dismiss();
-		this.owner.dialogOpen = false;
+		this.owner.optionsPopup.dismiss();
+		this.owner.optionsShown = false;
 
-		this.owner.resetGame();
+		this.owner.showHelp();
 
 	}
 

@@ -23,14 +23,14 @@ final class CloseDialogListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_4);
 		}
 
-		this.owner.closeDialog.dismiss();
+		this.owner.helpPopup.dismiss();
 		// Cleared alongside the dismiss so the spin button, which ignores clicks while dialogOpen
 		// is set, works again.
-		this.owner.dialogOpen = false;
+		this.owner.optionsShown = false;
 
 	}
 

@@ -23,14 +23,14 @@ final class CloseDialogListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_4);
 		}
 
 		// Closes the result dialog without continuing or resetting; dialogOpen is cleared so spin
 		// clicks work again.
-		this.owner.resultDialog.dismiss();
-		this.owner.dialogOpen = false;
+		this.owner.optionsPopup.dismiss();
+		this.owner.optionsShown = false;
 
 	}
 

@@ -23,16 +23,16 @@ final class ContinueDialogListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
-		this.owner.resultDialog.dismiss();
+		this.owner.optionsPopup.dismiss();
 		// dialogOpen is cleared before onContinue runs, so anything it starts is not blocked by
 		// the open-dialog check.
-		this.owner.dialogOpen = false;
+		this.owner.optionsShown = false;
 
-		this.owner.onContinue();
+		this.owner.showBets();
 
 	}
 

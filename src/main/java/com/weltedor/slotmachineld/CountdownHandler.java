@@ -14,19 +14,19 @@ public final class CountdownHandler extends Handler {
 
    public final void startCountdown() {
       removeMessages(0);
-      if (machine.countdownActive) {
-         machine.countdownSeconds = 2;
+      if (machine.flag) {
+         machine.betMode = 2;
          sendEmptyMessageDelayed(0, 1000);
       }
    } // end function startCountdown
 
    public final void handleMessage(final Message msg) {
       removeMessages(0);
-      if (machine.slotGame.bonusPending) return;
-      machine.countdownSeconds--;
-      if (machine.countdownSeconds <= 0) {
-         machine.countdownSeconds = 2;
-         machine.slotGame.spin();
+      if (machine.slotView.bonusPending) return;
+      machine.betMode--;
+      if (machine.betMode <= 0) {
+         machine.betMode = 2;
+         machine.slotView.spin();
          return;
       }
       sendEmptyMessageDelayed(0, 1000);

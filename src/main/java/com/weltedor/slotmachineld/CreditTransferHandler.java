@@ -19,21 +19,21 @@ final class CreditTransferHandler extends Handler {
          game.winnings -= 100;
          game.credits += 100;
          if (game.game.soundEnabled) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_3);
-         game.display.start();
+         game.display.scheduleRefresh();
          game.payoutHandler.sendEmptyMessageDelayed(0, 1);
       }
       else if (game.winnings > 9) {
          game.winnings -= 10;
          game.credits += 10;
          if (game.game.soundEnabled) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_3);
-         game.display.start();
+         game.display.scheduleRefresh();
          game.payoutHandler.sendEmptyMessageDelayed(0, 1);
       }
       else if (game.winnings > 0) {
          game.winnings--;
          game.credits++;
          if (game.game.soundEnabled) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_3);
-         game.display.start();
+         game.display.scheduleRefresh();
          game.payoutHandler.sendEmptyMessageDelayed(0, 1);
       }
    } // end function handleMessage

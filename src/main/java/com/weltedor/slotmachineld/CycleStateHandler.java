@@ -14,17 +14,17 @@ public final class CycleStateHandler extends Handler {
 
    public final void handleMessage(final Message msg) {
       removeMessages(0);
-      if ((machine.cycleCount < 3) && (machine.cycleState == GameActivity.CYCLE_FIRST)) { // first cycle
+      if ((machine.stopCounter < 3) && (machine.startCounter == GameActivity.modeTwo)) { // first cycle
          if (machine.soundEnabled) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_6);
          machine.cycleStateHandler.sendEmptyMessageDelayed(0, 1000);
       } // end if
-      else if ((machine.cycleCount >= 3) && (machine.cycleState == GameActivity.CYCLE_SECOND)) { // second cycle
+      else if ((machine.stopCounter >= 3) && (machine.startCounter == GameActivity.modeOne)) { // second cycle
          if (machine.soundEnabled) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_6);
          machine.cycleStateHandler.sendEmptyMessageDelayed(0, 1000);
       } // end else if
       else {
          if (machine.soundEnabled) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_11);
-         machine.winStartHandler.sendEmptyMessageDelayed(0, 1000);
+         machine.winResetHandler.sendEmptyMessageDelayed(0, 1000);
       } // end else
    } // end function handleMessage
 

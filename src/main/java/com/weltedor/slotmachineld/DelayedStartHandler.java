@@ -14,7 +14,7 @@ public final class DelayedStartHandler extends Handler {
 
    public final void handleMessage(final Message msg) {
       removeMessages(0);
-      machine.delayedStart();
+      machine.closeBetPopup();
    } // end function handleMessage
 
 }

@@ -23,7 +23,7 @@ final class DismissDialogListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Only dismisses the help dialog; dialogOpen is not changed here and no sound plays.
-		this.owner.helpDialog.dismiss();
+		this.owner.resultPopup.dismiss();
 	}
 
 }

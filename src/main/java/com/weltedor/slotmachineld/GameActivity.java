@@ -221,10 +221,10 @@ public final class GameActivity extends LinearLayout {
 	public View.OnClickListener betTwoListener = new BetTwoListener(this);
 	public View.OnClickListener betThreeListener = new BetThreeListener(this);
 	public View.OnClickListener betFiveListener = new BetFiveListener(this);
-	public View.OnClickListener betExtraListener = new BetExtraListener(this);
+	public View.OnClickListener betExtraListener = new BetTenListener(this);
 	public View.OnClickListener spinStartListener = new SpinStartListener(this);
 	public View.OnClickListener spinStopListener = new SpinStopListener(this);
-	public View.OnClickListener popupClickListener = new PopupClickListener(this);
+	public View.OnClickListener popupClickListener = new AutoPlayToggleListener(this);
 	public View.OnClickListener resetClickListener = new ResetClickListener(this);
 	public View.OnClickListener nextRoundListener = new NextRoundListener(this);
 	public View.OnClickListener nextRoundListener2 = new NextRoundListener2(this);
@@ -277,7 +277,7 @@ public final class GameActivity extends LinearLayout {
 		vButton.setOnClickListener(versionDialogListener);
 		
 		slotView = new SlotView(getContext());
-		slotView.attachTo(this);
+		slotView.attachToGame(this);
 
 		// initViews needs slotMachine to be set already. It writes slotMachine.model here and
 		// reads slotMachine.packMode further down, so attachMachine must assign the machine before
@@ -1017,7 +1017,7 @@ public final class GameActivity extends LinearLayout {
 		
 		group1Layout.setVisibility(View.VISIBLE);
 		
-		slotView.popupVisible = false;
+		slotView.bonusPending = false;
 		betPopup.dismiss();
 	}
 
@@ -1025,7 +1025,7 @@ public final class GameActivity extends LinearLayout {
 	
 	public int betMode = 2;
 	
-	public GestureHandler gestureHandler = new GestureHandler(this);
+	public CountdownHandler gestureHandler = new CountdownHandler(this);
 	
 	public ReelStartHandler reelStartHandler = new ReelStartHandler(this);
 	

@@ -28,8 +28,8 @@ final class HideReelHandler extends Handler {
 		// Drops queued duplicates so the mask is hidden and onReelHidden called once per delivered
 		// message.
 		this.removeMessages(0);
-		this.owner.reelMask.setVisibility(View.INVISIBLE);
-		this.owner.onReelHidden();
+		this.owner.topBar.setVisibility(View.INVISIBLE);
+		this.owner.showAd();
 
 	}
 

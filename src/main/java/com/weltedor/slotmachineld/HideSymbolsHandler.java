@@ -15,12 +15,12 @@ public final class HideSymbolsHandler extends Handler {
 
    public final void handleMessage(final Message msg) {
       removeMessages(0);
-      game.game.symbolImage0.setVisibility(View.INVISIBLE);
-      game.game.symbolImage1.setVisibility(View.INVISIBLE);
-      game.game.symbolImage2.setVisibility(View.INVISIBLE);
-      game.game.symbolImage3.setVisibility(View.INVISIBLE);
-      game.game.symbolImage4.setVisibility(View.INVISIBLE);
-      game.game.symbolImage5.setVisibility(View.INVISIBLE);
+      game.game.autoPlayButton1.setVisibility(View.INVISIBLE);
+      game.game.autoPlayButton2.setVisibility(View.INVISIBLE);
+      game.game.autoPlayButton3.setVisibility(View.INVISIBLE);
+      game.game.group1Layout.setVisibility(View.INVISIBLE);
+      game.game.group2Layout.setVisibility(View.INVISIBLE);
+      game.game.group3Layout.setVisibility(View.INVISIBLE);
    }
 
 }

@@ -23,14 +23,14 @@ final class LossDialogListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_4);
 		}
 
 		// Closes the bet dialog without choosing a bet; dialogOpen is cleared so spin clicks are
 		// accepted again.
-		this.owner.betDialog.dismiss();
-		this.owner.dialogOpen = false;
+		this.owner.buttonsPopup.dismiss();
+		this.owner.optionsShown = false;
 
 	}
 

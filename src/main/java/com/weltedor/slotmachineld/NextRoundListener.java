@@ -23,18 +23,18 @@ final class NextRoundListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.vibrationOn) {
+		if (this.owner.vibrationEnabled) {
 			GameActivity.vibrator.vibrate(100L);
 		}
 
 		// Reels are deactivated before the state changes, then spinHandler picks up STATE_ROUND_A
 		// about 10 ms later.
-		this.owner.reelOne.setActive(false);
-		this.owner.reelTwo.setActive(false);
-		this.owner.reelThree.setActive(false);
+		this.owner.betButtonA.setActive(false);
+		this.owner.betButtonB.setActive(false);
+		this.owner.betButtonC.setActive(false);
 
-		this.owner.spinState = GameActivity.STATE_ROUND_A;
-		this.owner.spinHandler.sendEmptyMessageDelayed(0, 10L);
+		this.owner.startCounter = GameActivity.modeOne;
+		this.owner.reelStopHandler.sendEmptyMessageDelayed(0, 10L);
 
 	}
 

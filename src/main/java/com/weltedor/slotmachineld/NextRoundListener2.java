@@ -23,18 +23,18 @@ final class NextRoundListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.vibrationOn) {
+		if (this.owner.vibrationEnabled) {
 			GameActivity.vibrator.vibrate(100L);
 		}
 
-		this.owner.reelOne.setActive(false);
-		this.owner.reelTwo.setActive(false);
-		this.owner.reelThree.setActive(false);
+		this.owner.betButtonA.setActive(false);
+		this.owner.betButtonB.setActive(false);
+		this.owner.betButtonC.setActive(false);
 
 		// Same steps as the first next-round button, but STATE_ROUND_B is set for spinHandler,
 		// which runs about 10 ms later.
-		this.owner.spinState = GameActivity.STATE_ROUND_B;
-		this.owner.spinHandler.sendEmptyMessageDelayed(0, 10L);
+		this.owner.startCounter = GameActivity.modeTwo;
+		this.owner.reelStopHandler.sendEmptyMessageDelayed(0, 10L);
 
 	}
 

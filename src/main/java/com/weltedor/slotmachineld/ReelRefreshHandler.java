@@ -43,49 +43,49 @@ public final class ReelRefreshHandler extends Handler
 		// Cells 1..9 read tierOneSeen[0..8], so the array needs at least nine entries. An unseen
 		// cell is cleared to background 0 because a view keeps its last background otherwise.
 		if(owner.tierOneSeen[0])
-			owner.game.tierOneCell1.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group1Cell1.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierOneCell1.setBackgroundResource(0);
+			owner.game.group1Cell1.setBackgroundResource(0);
 		
 		if(owner.tierOneSeen[1])
-			owner.game.tierOneCell2.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group1Cell2.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierOneCell2.setBackgroundResource(0);
+			owner.game.group1Cell2.setBackgroundResource(0);
 		
 		if(owner.tierOneSeen[2])
-			owner.game.tierOneCell3.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group1Cell3.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierOneCell3.setBackgroundResource(0);
+			owner.game.group1Cell3.setBackgroundResource(0);
 		
 		if(owner.tierOneSeen[3])
-			owner.game.tierOneCell4.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group1Cell4.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierOneCell4.setBackgroundResource(0);
+			owner.game.group1Cell4.setBackgroundResource(0);
 		
 		if(owner.tierOneSeen[4])
-			owner.game.tierOneCell5.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group1Cell5.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierOneCell5.setBackgroundResource(0);
+			owner.game.group1Cell5.setBackgroundResource(0);
 		
 		if(owner.tierOneSeen[5])
-			owner.game.tierOneCell6.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group1Cell6.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierOneCell6.setBackgroundResource(0);
+			owner.game.group1Cell6.setBackgroundResource(0);
 		
 		if(owner.tierOneSeen[6])
-			owner.game.tierOneCell7.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group1Cell7.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierOneCell7.setBackgroundResource(0);
+			owner.game.group1Cell7.setBackgroundResource(0);
 		
 		if(owner.tierOneSeen[7])
-			owner.game.tierOneCell8.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group1Cell8.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierOneCell8.setBackgroundResource(0);
+			owner.game.group1Cell8.setBackgroundResource(0);
 		
 		if(owner.tierOneSeen[8])
-			owner.game.tierOneCell9.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group1Cell9.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierOneCell9.setBackgroundResource(0);
+			owner.game.group1Cell9.setBackgroundResource(0);
 		
 		// Remaining holds are the limit minus the count. For example, limit 5 and count 2 give 3,
 		// which shows DIGIT_3.
@@ -96,75 +96,75 @@ public final class ReelRefreshHandler extends Handler
 		if(tier1Hold < 10)
 		{
 			if(tier1Hold == 9)
-				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_9);
+				owner.game.group1Icon.setBackgroundResource(DrawableIds.DIGIT_9);
 			if(tier1Hold == 8)
-				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_8);
+				owner.game.group1Icon.setBackgroundResource(DrawableIds.DIGIT_8);
 			if(tier1Hold == 7)
-				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_7);
+				owner.game.group1Icon.setBackgroundResource(DrawableIds.DIGIT_7);
 			if(tier1Hold == 6)
-				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_6);
+				owner.game.group1Icon.setBackgroundResource(DrawableIds.DIGIT_6);
 			if(tier1Hold == 5)
-				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_5);
+				owner.game.group1Icon.setBackgroundResource(DrawableIds.DIGIT_5);
 			if(tier1Hold == 4)
-				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_4);
+				owner.game.group1Icon.setBackgroundResource(DrawableIds.DIGIT_4);
 			if(tier1Hold == 3)
-				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_3);
+				owner.game.group1Icon.setBackgroundResource(DrawableIds.DIGIT_3);
 			if(tier1Hold == 2)
-				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_2);
+				owner.game.group1Icon.setBackgroundResource(DrawableIds.DIGIT_2);
 			if(tier1Hold == 1)
-				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_1);
+				owner.game.group1Icon.setBackgroundResource(DrawableIds.DIGIT_1);
 			if(tier1Hold == 0)
-				owner.game.tierOneCounter.setBackgroundResource(DrawableIds.DIGIT_0);
+				owner.game.group1Icon.setBackgroundResource(DrawableIds.DIGIT_0);
 		}
 		else
-			owner.game.tierOneCounter.setBackgroundResource(0);
+			owner.game.group1Icon.setBackgroundResource(0);
 
 
 		// Same cell rule as tier one, applied to tierTwoSeen[0..8].
 		if(owner.tierTwoSeen[0])
-			owner.game.tierTwoCell1.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group2Cell1.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierTwoCell1.setBackgroundResource(0);
+			owner.game.group2Cell1.setBackgroundResource(0);
 		
 		if(owner.tierTwoSeen[1])
-			owner.game.tierTwoCell2.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group2Cell2.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierTwoCell2.setBackgroundResource(0);
+			owner.game.group2Cell2.setBackgroundResource(0);
 		
 		if(owner.tierTwoSeen[2])
-			owner.game.tierTwoCell3.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group2Cell3.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierTwoCell3.setBackgroundResource(0);
+			owner.game.group2Cell3.setBackgroundResource(0);
 		
 		if(owner.tierTwoSeen[3])
-			owner.game.tierTwoCell4.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group2Cell4.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierTwoCell4.setBackgroundResource(0);
+			owner.game.group2Cell4.setBackgroundResource(0);
 		
 		if(owner.tierTwoSeen[4])
-			owner.game.tierTwoCell5.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group2Cell5.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierTwoCell5.setBackgroundResource(0);
+			owner.game.group2Cell5.setBackgroundResource(0);
 		
 		if(owner.tierTwoSeen[5])
-			owner.game.tierTwoCell6.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group2Cell6.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierTwoCell6.setBackgroundResource(0);
+			owner.game.group2Cell6.setBackgroundResource(0);
 		
 		if(owner.tierTwoSeen[6])
-			owner.game.tierTwoCell7.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group2Cell7.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierTwoCell7.setBackgroundResource(0);
+			owner.game.group2Cell7.setBackgroundResource(0);
 		
 		if(owner.tierTwoSeen[7])
-			owner.game.tierTwoCell8.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group2Cell8.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierTwoCell8.setBackgroundResource(0);
+			owner.game.group2Cell8.setBackgroundResource(0);
 		
 		if(owner.tierTwoSeen[8])
-			owner.game.tierTwoCell9.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group2Cell9.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierTwoCell9.setBackgroundResource(0);
+			owner.game.group2Cell9.setBackgroundResource(0);
 
 		
 		// Same counter rule as tier one: 0..9 shows a digit, 10 or more is blank, and a negative
@@ -174,76 +174,76 @@ public final class ReelRefreshHandler extends Handler
 		if(tier2Hold < 10)
 		{
 			if(tier2Hold == 9)
-				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_9);
+				owner.game.group2Icon.setBackgroundResource(DrawableIds.DIGIT_9);
 			if(tier2Hold == 8)
-				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_8);
+				owner.game.group2Icon.setBackgroundResource(DrawableIds.DIGIT_8);
 			if(tier2Hold == 7)
-				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_7);
+				owner.game.group2Icon.setBackgroundResource(DrawableIds.DIGIT_7);
 			if(tier2Hold == 6)
-				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_6);
+				owner.game.group2Icon.setBackgroundResource(DrawableIds.DIGIT_6);
 			if(tier2Hold == 5)
-				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_5);
+				owner.game.group2Icon.setBackgroundResource(DrawableIds.DIGIT_5);
 			if(tier2Hold == 4)
-				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_4);
+				owner.game.group2Icon.setBackgroundResource(DrawableIds.DIGIT_4);
 			if(tier2Hold == 3)
-				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_3);
+				owner.game.group2Icon.setBackgroundResource(DrawableIds.DIGIT_3);
 			if(tier2Hold == 2)
-				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_2);
+				owner.game.group2Icon.setBackgroundResource(DrawableIds.DIGIT_2);
 			if(tier2Hold == 1)
-				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_1);
+				owner.game.group2Icon.setBackgroundResource(DrawableIds.DIGIT_1);
 			if(tier2Hold == 0)
-				owner.game.tierTwoCounter.setBackgroundResource(DrawableIds.DIGIT_0);
+				owner.game.group2Icon.setBackgroundResource(DrawableIds.DIGIT_0);
 		}
 		else
-			owner.game.tierTwoCounter.setBackgroundResource(0);
+			owner.game.group2Icon.setBackgroundResource(0);
 		
 
 		// TIER THREE SEEN STARTS HEREEEE
 		
 		if(owner.tierThreeSeen[0])
-			owner.game.tierThreeCell1.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group3Cell1.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierThreeCell1.setBackgroundResource(0);
+			owner.game.group3Cell1.setBackgroundResource(0);
 		
 		if(owner.tierThreeSeen[1])
-			owner.game.tierThreeCell2.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group3Cell2.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierThreeCell2.setBackgroundResource(0);
+			owner.game.group3Cell2.setBackgroundResource(0);
 		
 		if(owner.tierThreeSeen[2])
-			owner.game.tierThreeCell3.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group3Cell3.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierThreeCell3.setBackgroundResource(0);
+			owner.game.group3Cell3.setBackgroundResource(0);
 		
 		if(owner.tierThreeSeen[3])
-			owner.game.tierThreeCell4.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group3Cell4.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierThreeCell4.setBackgroundResource(0);
+			owner.game.group3Cell4.setBackgroundResource(0);
 		
 		if(owner.tierThreeSeen[4])
-			owner.game.tierThreeCell5.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group3Cell5.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierThreeCell5.setBackgroundResource(0);
+			owner.game.group3Cell5.setBackgroundResource(0);
 		
 		if(owner.tierThreeSeen[5])
-			owner.game.tierThreeCell6.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group3Cell6.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierThreeCell6.setBackgroundResource(0);
+			owner.game.group3Cell6.setBackgroundResource(0);
 		
 		if(owner.tierThreeSeen[6])
-			owner.game.tierThreeCell7.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group3Cell7.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierThreeCell7.setBackgroundResource(0);
+			owner.game.group3Cell7.setBackgroundResource(0);
 		
 		if(owner.tierThreeSeen[7])
-			owner.game.tierThreeCell8.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group3Cell8.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierThreeCell8.setBackgroundResource(0);
+			owner.game.group3Cell8.setBackgroundResource(0);
 		
 		if(owner.tierThreeSeen[8])
-			owner.game.tierThreeCell9.setBackgroundResource(DrawableIds.HIGHLIGHT);
+			owner.game.group3Cell9.setBackgroundResource(DrawableIds.HIGHLIGHT);
 		else
-			owner.game.tierThreeCell9.setBackgroundResource(0);
+			owner.game.group3Cell9.setBackgroundResource(0);
 
 		
 		// Same counter rule as tier one, for tier three.
@@ -252,61 +252,61 @@ public final class ReelRefreshHandler extends Handler
 		if(tier3Hold < 10)
 		{
 			if(tier3Hold == 9)
-				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_9);
+				owner.game.group3Icon.setBackgroundResource(DrawableIds.DIGIT_9);
 			if(tier3Hold == 8)
-				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_8);
+				owner.game.group3Icon.setBackgroundResource(DrawableIds.DIGIT_8);
 			if(tier3Hold == 7)
-				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_7);
+				owner.game.group3Icon.setBackgroundResource(DrawableIds.DIGIT_7);
 			if(tier3Hold == 6)
-				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_6);
+				owner.game.group3Icon.setBackgroundResource(DrawableIds.DIGIT_6);
 			if(tier3Hold == 5)
-				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_5);
+				owner.game.group3Icon.setBackgroundResource(DrawableIds.DIGIT_5);
 			if(tier3Hold == 4)
-				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_4);
+				owner.game.group3Icon.setBackgroundResource(DrawableIds.DIGIT_4);
 			if(tier3Hold == 3)
-				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_3);
+				owner.game.group3Icon.setBackgroundResource(DrawableIds.DIGIT_3);
 			if(tier3Hold == 2)
-				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_2);
+				owner.game.group3Icon.setBackgroundResource(DrawableIds.DIGIT_2);
 			if(tier3Hold == 1)
-				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_1);
+				owner.game.group3Icon.setBackgroundResource(DrawableIds.DIGIT_1);
 			if(tier3Hold == 0)
-				owner.game.tierThreeCounter.setBackgroundResource(DrawableIds.DIGIT_0);
+				owner.game.group3Icon.setBackgroundResource(DrawableIds.DIGIT_0);
 		}
 		else
-			owner.game.tierThreeCounter.setBackgroundResource(0);
+			owner.game.group3Icon.setBackgroundResource(0);
 
 		
 		// Near-miss and normal states each set both the panels and the labels, so whichever branch
 		// runs fully replaces the previous display.
 		if(owner.nearMiss)
 		{
-			owner.game.reelOnePanel.setVisibility(View.INVISIBLE);
-			owner.game.reelTwoPanel.setVisibility(View.INVISIBLE);
-			owner.game.reelThreePanel.setVisibility(View.INVISIBLE);
+			owner.game.group1Layout.setVisibility(View.INVISIBLE);
+			owner.game.group2Layout.setVisibility(View.INVISIBLE);
+			owner.game.group3Layout.setVisibility(View.INVISIBLE);
 
 			
-			owner.game.nearMissLabel1.setVisibility(View.VISIBLE);
-			owner.game.nearMissLabel2.setVisibility(View.VISIBLE);
-			owner.game.nearMissLabel3.setVisibility(View.VISIBLE);
+			owner.game.autoPlayButton1.setVisibility(View.VISIBLE);
+			owner.game.autoPlayButton2.setVisibility(View.VISIBLE);
+			owner.game.autoPlayButton3.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			owner.game.nearMissLabel1.setVisibility(View.INVISIBLE);
-			owner.game.nearMissLabel2.setVisibility(View.INVISIBLE);
-			owner.game.nearMissLabel3.setVisibility(View.INVISIBLE);
+			owner.game.autoPlayButton1.setVisibility(View.INVISIBLE);
+			owner.game.autoPlayButton2.setVisibility(View.INVISIBLE);
+			owner.game.autoPlayButton3.setVisibility(View.INVISIBLE);
 			
-			owner.game.reelOnePanel.setVisibility(View.VISIBLE);
-			owner.game.reelTwoPanel.setVisibility(View.VISIBLE);
-			owner.game.reelThreePanel.setVisibility(View.VISIBLE);
+			owner.game.group1Layout.setVisibility(View.VISIBLE);
+			owner.game.group2Layout.setVisibility(View.VISIBLE);
+			owner.game.group3Layout.setVisibility(View.VISIBLE);
 		}
 
 		
 		// These values are pushed on every pass, even when they have not changed.
-		owner.game.soundIndicator.setValue(owner.game.soundPlaying);
+		owner.game.leftControl.setActive(owner.game.flag);
 		
-		owner.game.betLabel.setValue(owner.betAmount);
-		owner.game.moneyLabel.setValue(owner.winnings);
-		owner.game.bankLabel.setValue(owner.credits);
+		owner.game.digits3.setValue(owner.betAmount);
+		owner.game.digits6.setValue(owner.winnings);
+		owner.game.digits7.setValue(owner.credits);
 
 	}
 };

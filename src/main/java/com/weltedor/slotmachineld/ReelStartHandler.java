@@ -29,82 +29,82 @@ public final class ReelStartHandler extends Handler {
 		this.removeMessages(0);
 
 		// Hide the game options.
-		this.owner.optionsLabel.setVisibility(View.INVISIBLE);
-		this.owner.option1View.setVisibility(View.INVISIBLE);
-		this.owner.option2View.setVisibility(View.INVISIBLE);
-		this.owner.option3View.setVisibility(View.INVISIBLE);
+		this.owner.group1Layout.setVisibility(View.INVISIBLE);
+		this.owner.autoPlayButton1.setVisibility(View.INVISIBLE);
+		this.owner.autoPlayButton2.setVisibility(View.INVISIBLE);
+		this.owner.autoPlayButton3.setVisibility(View.INVISIBLE);
 
 		// A fee of 5 is taken only when countdown is 0 or below; the countdown then restarts at 5.
-		if (this.owner.game.countdown <= 0) {
+		if (this.owner.slotView.winnings <= 0) {
 
-			if (this.owner.soundOn) {
+			if (this.owner.soundEnabled) {
 				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_1);
 			}
 
 			// Now we subtract.
-			this.owner.game.balance -= 5;
+			this.owner.slotView.credits -= 5;
 
 			// A balance of 0 or below is refilled to 1000, e.g. 3 - 5 = -2 becomes 1000.
-			if (this.owner.game.balance <= 0) {
+			if (this.owner.slotView.credits <= 0) {
 
 				// Refill an empty balance.
-				this.owner.game.balance = 1000;
+				this.owner.slotView.credits = 1000;
 
 			}
 
-			this.owner.game.countdown = 5;
-			this.owner.countdownView.setValue(this.owner.game.countdown);
-			this.owner.balanceView.setValue(this.owner.game.balance);
+			this.owner.slotView.winnings = 5;
+			this.owner.digits6.setValue(this.owner.slotView.winnings);
+			this.owner.digits7.setValue(this.owner.slotView.credits);
 
 		}
 
 		// Hide the placeholder and the result image.
-		this.owner.placeholderView.setVisibility(View.INVISIBLE);
-		this.owner.resultImage.setVisibility(View.INVISIBLE);
+		this.owner.frameImage.setVisibility(View.INVISIBLE);
+		this.owner.frameBottom.setVisibility(View.INVISIBLE);
 
 		// Pick a random result.
-		this.owner.pickedIndex = this.owner.random.nextInt(6);
+		this.owner.stopCounter = this.owner.random.nextInt(6);
 
 		// Set the image for the picked result.
-		switch (this.owner.pickedIndex) {
+		switch (this.owner.stopCounter) {
 			// nextInt(6) yields 0 to 5, so every value has its own case; default falls back to
 			// result0.
 			case 0: {
-				this.owner.resultImage.setBackgroundResource(DrawableIds.result0);
+				this.owner.frameBottom.setBackgroundResource(DrawableIds.result0);
 				break;
 			}
 			case 1: {
-				this.owner.resultImage.setBackgroundResource(DrawableIds.result1);
+				this.owner.frameBottom.setBackgroundResource(DrawableIds.result1);
 				break;
 			}
 			case 2: {
-				this.owner.resultImage.setBackgroundResource(DrawableIds.result2);
+				this.owner.frameBottom.setBackgroundResource(DrawableIds.result2);
 				break;
 			}
 			case 3: {
-				this.owner.resultImage.setBackgroundResource(DrawableIds.result3);
+				this.owner.frameBottom.setBackgroundResource(DrawableIds.result3);
 				break;
 			}
 			case 4: {
-				this.owner.resultImage.setBackgroundResource(DrawableIds.result4);
+				this.owner.frameBottom.setBackgroundResource(DrawableIds.result4);
 				break;
 			}
 			case 5: {
-				this.owner.resultImage.setBackgroundResource(DrawableIds.result5);
+				this.owner.frameBottom.setBackgroundResource(DrawableIds.result5);
 				break;
 			}
 			default: {
-				this.owner.resultImage.setBackgroundResource(DrawableIds.result0);
+				this.owner.frameBottom.setBackgroundResource(DrawableIds.result0);
 				break;
 			}
 		}
 
 		// Reels start only after the result image is chosen, while that image stays hidden.
-		this.owner.reelOne.setActive(true);
-		this.owner.reelTwo.setActive(true);
-		this.owner.reelThree.setActive(true);
+		this.owner.betButtonA.setActive(true);
+		this.owner.betButtonB.setActive(true);
+		this.owner.betButtonC.setActive(true);
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_9);
 		}
 

@@ -28,14 +28,14 @@ public final class ReelStopHandler extends Handler {
 		// Drops other queued stops so the stop sound and follow-up post happen once.
 		this.removeMessages(0);
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_10);
 		}
 
 		// Show the result image.
-		this.owner.resultImage.setVisibility(View.VISIBLE);
+		this.owner.frameBottom.setVisibility(View.VISIBLE);
 		// The result image becomes visible first; reelHandler gets message 0 about 100 ms later.
-		this.owner.reelHandler.sendEmptyMessageDelayed(0, 100L);
+		this.owner.cycleStateHandler.sendEmptyMessageDelayed(0, 100L);
 
 	}
 

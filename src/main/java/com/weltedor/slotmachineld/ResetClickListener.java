@@ -23,7 +23,7 @@ final class ResetClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Plays no sound or vibration; the dialog shown decides whether anything is reset.
-		this.owner.showResetDialog();
+		this.owner.closeBetPopup();
 	}
 
 }

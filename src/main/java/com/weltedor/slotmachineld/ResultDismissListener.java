@@ -23,16 +23,16 @@ final class ResultDismissListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
 		// Dismissed and dialogOpen cleared before onResultDismissed, so that callback runs with no
 		// dialog marked open.
-		this.owner.resultDialog.dismiss();
-		this.owner.dialogOpen = false;
+		this.owner.optionsPopup.dismiss();
+		this.owner.optionsShown = false;
 
-		this.owner.onResultDismissed();
+		this.owner.showResultPopup();
 
 	}
 

@@ -26,7 +26,7 @@ final class ResultHandler extends Handler {
 
 		// Clears other queued messages so a burst of posts shows results once.
 		this.removeMessages(0);
-		this.owner.showResults();
+		this.owner.hideAd();
 
 	}
 

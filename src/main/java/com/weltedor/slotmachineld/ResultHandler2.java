@@ -14,9 +14,9 @@ final class ResultHandler2 extends Handler {
 
    public final void handleMessage(final Message msg) {
       removeMessages(0);
-      game.game.countdownActive = false;
-      game.game.countdownHandler.removeMessages(0);
-      game.game.resumeGame();
+      game.game.flag = false;
+      game.game.gestureHandler.removeMessages(0);
+      game.game.showBetPopup();
    } // end function handleMessage
 
 }

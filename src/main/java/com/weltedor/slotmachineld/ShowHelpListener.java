@@ -23,13 +23,13 @@ final class ShowHelpListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
 		// The click sound plays first, then the machine takes over; no dialogOpen flag is set
 		// here.
-		this.owner.machine.showExitDialog();
+		this.owner.slotMachine.showExitDialog();
 
 	}
 

@@ -228,16 +228,16 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 					// Stops auto-spin and removes any queued bonus message before scheduling one
 					// 500 ms later, so only one bonus start is pending.
 					bonusPending = true;
-					game.autoSpin = false;
-					game.autoSpinHandler.removeMessages(0);
+					game.flag = false;
+					game.gestureHandler.removeMessages(0);
 					bonusHandler.removeMessages(0);
 					bonusHandler.sendEmptyMessageDelayed(0, 500);
 					value = (int)(betAmount * 1.5);
 					break;
 				case 10: // bonus
 					bonusPending = true;
-					game.autoSpin = false;
-					game.autoSpinHandler.removeMessages(0);
+					game.flag = false;
+					game.gestureHandler.removeMessages(0);
 					bonusHandler.removeMessages(0);
 					bonusHandler.sendEmptyMessageDelayed(0, 500);
 					value = (int)(betAmount * 5.0);
@@ -391,8 +391,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 				// Nine symbol 1s pay 1000 times the bet, 8000 at bet level 1, and empty the pool.
 				win = betAmount * 1000;
 				pool = 0;
-				game.autoSpin = false;
-				game.autoSpinHandler.removeMessages(0);
+				game.flag = false;
+				game.gestureHandler.removeMessages(0);
 			}
 			else
 			{
@@ -416,8 +416,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 					reels[reelIndex].redrawFrame();
 				}
 				win += this.betAmount * 250;
-				game.autoSpin = false;
-				game.autoSpinHandler.removeMessages(0);
+				game.flag = false;
+				game.gestureHandler.removeMessages(0);
 			}
 
 			boolean allSymbol10 = true;
@@ -435,8 +435,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 				}
 				win += this.betAmount * 500;
 				this.bonusPending = true;
-				game.autoSpin = false;
-				game.autoSpinHandler.removeMessages(0);
+				game.flag = false;
+				game.gestureHandler.removeMessages(0);
 				this.bonusHandler.removeMessages(0);
 				this.bonusHandler.sendEmptyMessageDelayed(0, 500);
 			}
@@ -456,8 +456,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 				}
 				win += this.betAmount * 400;
 				this.bonusPending = true;
-				game.autoSpin = false;
-				game.autoSpinHandler.removeMessages(0);
+				game.flag = false;
+				game.gestureHandler.removeMessages(0);
 				this.bonusHandler.removeMessages(0);
 				this.bonusHandler.sendEmptyMessageDelayed(0, 500);
 			}
@@ -477,8 +477,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 					this.reels[reelIndex].redrawFrame();
 				}
 				win += this.betAmount * 100;
-				game.autoSpin = false;
-				game.autoSpinHandler.removeMessages(0);
+				game.flag = false;
+				game.gestureHandler.removeMessages(0);
 			}
 
 			// single lines only count when no nine-reel combination hit
@@ -597,8 +597,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 			{
 				this.tierTwoWin = true;
 				this.tierOneHoldActive = true;
-				game.autoSpin = false;
-				game.autoSpinHandler.removeMessages(0);
+				game.flag = false;
+				game.gestureHandler.removeMessages(0);
 				win = (int)(win + 100.0 * this.betAmount);
 			}
 
@@ -623,8 +623,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 				this.tierThreeWin = true;
 				this.tierTwoHoldActive = true;
 				this.bonusPending = true;
-				game.autoSpin = false;
-				game.autoSpinHandler.removeMessages(0);
+				game.flag = false;
+				game.gestureHandler.removeMessages(0);
 				this.bonusHandler.removeMessages(0);
 				this.bonusHandler.sendEmptyMessageDelayed(0, 500);
 				win = (int)(win + 5.0 * this.betAmount);
@@ -651,8 +651,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 				this.tierFourWin = true;
 				this.tierThreeHoldActive = true;
 				this.bonusPending = true;
-				game.autoSpin = false;
-				game.autoSpinHandler.removeMessages(0);
+				game.flag = false;
+				game.gestureHandler.removeMessages(0);
 				this.bonusHandler.removeMessages(0);
 				this.bonusHandler.sendEmptyMessageDelayed(0, 500);
 				win = (int)(win + 3.0 * this.betAmount);
@@ -660,11 +660,11 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 
 			if(win > 0 && this.game.soundEnabled)
 			{
-				SoundPlayer.playSound(SoundPlayer.winSound);
+				SoundPlayer.playSound(SoundPlayer.SOUND_6);
 			}
 
 			this.winnings += win;
-			this.game.refreshScore();
+			this.game.persistBank();
 			this.renderFrame();
 			this.idle = true;
 			// nearMiss is set only on the first losing spin after a win or a reset; a second loss
@@ -682,7 +682,7 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 			}
 
 			this.display.scheduleRefresh();
-			this.game.autoSpinHandler.resume();
+			this.game.gestureHandler.startCountdown();
 		}
 	}
 
@@ -690,10 +690,10 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 		this.game = game;
 		// The view is 480 by 507 base units, scaled like every other coordinate.
 		AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams((int)(480.0D * this.scale), (int)(507.0D * this.scale), 0, 0);
-		this.game.layout.addView(this, params);
-		this.betLevel = this.game.betLevel;
+		this.game.rootLayout.addView(this, params);
+		this.betLevel = this.game.betMoney;
 		this.betAmount = this.betLevel * 8;
-		this.credits = this.game.credits;
+		this.credits = this.game.bankMoney;
 	}
 
 	public final void startPayout() {
@@ -717,7 +717,7 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 		this.tierOneWin = false;
 		this.idle = false;
 		if(this.game.soundEnabled) {
-			SoundPlayer.playSound(SoundPlayer.spinSound);
+			SoundPlayer.playSound(SoundPlayer.SOUND_2);
 		}
 
 		this.busy = true;
@@ -833,9 +833,9 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 		this.holdColumn0 = false;
 		this.holdColumn1 = false;
 		this.holdColumn2 = false;
-		this.game.holdButton0.setHeld(false);
-		this.game.holdButton1.setHeld(false);
-		this.game.holdButton2.setHeld(false);
+		this.game.autoPlayButton1.setActive(false);
+		this.game.autoPlayButton2.setActive(false);
+		this.game.autoPlayButton3.setActive(false);
 		this.settling = true;
 	}
 

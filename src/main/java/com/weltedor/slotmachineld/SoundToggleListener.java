@@ -23,17 +23,17 @@ final class SoundToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		this.owner.soundOn = !this.owner.soundOn;
+		this.owner.soundEnabled = !this.owner.soundEnabled;
 
-		this.owner.soundToggleView.setActive(this.owner.soundOn);
+		this.owner.soundToggle.setActive(this.owner.soundEnabled);
 
 		// Checked after the flip, so the click sound plays only when sound has just been turned
 		// on.
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
-		this.owner.machine.saveSoundSetting();
+		this.owner.slotMachine.saveSoundSetting();
 
 	}
 

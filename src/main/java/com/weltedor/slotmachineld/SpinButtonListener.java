@@ -24,31 +24,31 @@ final class SpinButtonListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 
 		// Ignored while any dialog is open.
-		if (!this.owner.dialogOpen) {
+		if (!this.owner.optionsShown) {
 
 			// Start the spin.
 
-			this.owner.spinStartHandler.sendEmptyMessageDelayed(0, 10L);
+			this.owner.resultHandler.sendEmptyMessageDelayed(0, 10L);
 
-			if (this.owner.soundOn) {
+			if (this.owner.soundEnabled) {
 				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 			}
 
-			if (this.owner.vibrationOn) {
+			if (this.owner.vibrationEnabled) {
 				GameActivity.vibrator.vibrate(50L);
 			}
 
 			// A manual spin always leaves auto mode off and drops any queued reel start; spin runs
 			// before the 10 ms start message arrives.
-			this.owner.autoMode = false;
-			this.owner.autoModeView.setActive(this.owner.autoMode);
+			this.owner.flag = false;
+			this.owner.leftControl.setActive(this.owner.flag);
 
 			// Cancel a pending reel start.
-			this.owner.reelStartHandler.removeMessages(0);
+			this.owner.gestureHandler.removeMessages(0);
 
-			this.owner.spin();
+			this.owner.showOptions();
 
-			this.owner.adRefreshHandler.sendEmptyMessageDelayed(0, 10L);
+			this.owner.hideReelHandler.sendEmptyMessageDelayed(0, 10L);
 
 		}
 

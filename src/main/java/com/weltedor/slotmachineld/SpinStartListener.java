@@ -24,12 +24,12 @@ final class SpinStartListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 
 		// Vibrates before starting the spin; no sound is played and game.busy is not checked here.
-		if (this.owner.vibrationOn) {
+		if (this.owner.vibrationEnabled) {
 			GameActivity.vibrator.vibrate(50L);
 		}
 
 		// Start the spin.
-		this.owner.game.startSpin();
+		this.owner.slotView.spin();
 
 	}
 

@@ -24,12 +24,12 @@ final class SpinStopListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 
 		// Vibrates first, then asks the spin to stop; no sound or busy check happens here.
-		if (this.owner.vibrationOn) {
+		if (this.owner.vibrationEnabled) {
 			GameActivity.vibrator.vibrate(50L);
 		}
 
 		// Stop the spin.
-		this.owner.game.stopSpin();
+		this.owner.slotView.startPayout();
 
 	}
 

@@ -24,14 +24,14 @@ final class ToggleOptionOneListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Clicks are ignored unless game.optionsEnabled is set; the view then mirrors the flipped
 		// option1On.
-		if (this.owner.game.optionsEnabled) {
+		if (this.owner.slotView.nearMiss) {
 
-			if (this.owner.soundOn) {
+			if (this.owner.soundEnabled) {
 				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 			}
 
-			this.owner.game.option1On = !this.owner.game.option1On;
-			this.owner.option1View.setActive(this.owner.game.option1On);
+			this.owner.slotView.holdColumn0 = !this.owner.slotView.holdColumn0;
+			this.owner.autoPlayButton1.setActive(this.owner.slotView.holdColumn0);
 
 		}
 

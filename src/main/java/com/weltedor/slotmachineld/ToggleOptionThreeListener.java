@@ -24,14 +24,14 @@ final class ToggleOptionThreeListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Clicks are ignored unless game.optionsEnabled is set; the view is then updated to mirror
 		// the flipped option3On.
-		if (this.owner.game.optionsEnabled) {
+		if (this.owner.slotView.nearMiss) {
 
-			if (this.owner.soundOn) {
+			if (this.owner.soundEnabled) {
 				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 			}
 
-			this.owner.game.option3On = !this.owner.game.option3On;
-			this.owner.option3View.setActive(this.owner.game.option3On);
+			this.owner.slotView.holdColumn2 = !this.owner.slotView.holdColumn2;
+			this.owner.autoPlayButton3.setActive(this.owner.slotView.holdColumn2);
 
 		}
 

@@ -24,14 +24,14 @@ final class ToggleOptionTwoListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Clicks are ignored unless game.optionsEnabled is set; the view then mirrors the flipped
 		// option2On.
-		if (this.owner.game.optionsEnabled) {
+		if (this.owner.slotView.nearMiss) {
 
-			if (this.owner.soundOn) {
+			if (this.owner.soundEnabled) {
 				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 			}
 
-			this.owner.game.option2On = !this.owner.game.option2On;
-			this.owner.option2View.setActive(this.owner.game.option2On);
+			this.owner.slotView.holdColumn1 = !this.owner.slotView.holdColumn1;
+			this.owner.autoPlayButton2.setActive(this.owner.slotView.holdColumn1);
 
 		}
 

@@ -26,15 +26,15 @@ final class VersionDialogListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			SoundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
 		// Kept as is when the package lookup fails, so the dialog then shows only this label.
 		String appVersionName = "Version : ";
 
-		final PackageManager pm = this.owner.machine.getApplicationContext().getPackageManager();
-		final String packageName = this.owner.machine.getApplicationContext().getPackageName();
+		final PackageManager pm = this.owner.slotMachine.getApplicationContext().getPackageManager();
+		final String packageName = this.owner.slotMachine.getApplicationContext().getPackageName();
 
 		try {
 			// Flags 0 asks for the basic package info, which already includes versionName.
@@ -45,7 +45,7 @@ final class VersionDialogListener implements View.OnClickListener {
 		}
 
 		// The machine is the dialog's context, so the version dialog is shown over it.
-		final AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.machine);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.slotMachine);
 		builder.setTitle(this.owner.getResources().getString(StringIds.versionTitle));
 		builder.setIcon(DrawableIds.versionIcon);
 		builder.setMessage(appVersionName);

@@ -24,16 +24,16 @@ final class VibrationToggleListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 
 		// Played before the flip, so it depends only on the sound setting.
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
-		this.owner.vibrationOn = !this.owner.vibrationOn;
+		this.owner.vibrationEnabled = !this.owner.vibrationEnabled;
 
-		this.owner.vibrationToggleView.setActive(this.owner.vibrationOn);
+		this.owner.vibrationToggle.setActive(this.owner.vibrationEnabled);
 
 		// Saved through the machine right after the view is updated.
-		this.owner.machine.saveVibrationSetting();
+		this.owner.slotMachine.saveVibrationSetting();
 
 	}
 

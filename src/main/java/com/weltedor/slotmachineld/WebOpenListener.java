@@ -26,7 +26,7 @@ final class WebOpenListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		if (this.owner.soundOn) {
+		if (this.owner.soundEnabled) {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
@@ -40,15 +40,15 @@ final class WebOpenListener implements View.OnClickListener {
 		if (lang.equals("ko")) {
 
 			final Intent web = new Intent(this.owner.getContext(), WebG_KActivity.class);
-			this.owner.machine.startActivity(web);
+			this.owner.slotMachine.startActivity(web);
 			// Both pages use the same enter and exit animations, applied right after the activity
 			// is started.
-			this.owner.machine.overridePendingTransition(AnimationIds.enterAnimation, AnimationIds.exitAnimation);
+			this.owner.slotMachine.overridePendingTransition(AnimationIds.enterAnimation, AnimationIds.exitAnimation);
 
 		} else {
 			final Intent web = new Intent(this.owner.getContext(), WebG_EActivity.class);
-			this.owner.machine.startActivity(web);
-			this.owner.machine.overridePendingTransition(AnimationIds.enterAnimation, AnimationIds.exitAnimation);
+			this.owner.slotMachine.startActivity(web);
+			this.owner.slotMachine.overridePendingTransition(AnimationIds.enterAnimation, AnimationIds.exitAnimation);
 
 		}
 	}

@@ -15,18 +15,18 @@ public final class WinFlashHandler extends Handler {
 
    public final void handleMessage(final Message msg) {
       removeMessages(0);
-      machine.flashStep++;
-      if (machine.flashStep == 1) machine.winImage.setBackgroundResource(DrawableIds.winFrame1);
-      else if (machine.flashStep == 2) machine.winImage.setBackgroundResource(DrawableIds.winFrame2);
-      else if (machine.flashStep == 3) machine.winImage.setBackgroundResource(DrawableIds.winFrame3);
-      else if (machine.flashStep == 4) machine.winImage.setBackgroundResource(DrawableIds.winFrame4);
-      else if (machine.flashStep == 5) machine.winImage.setBackgroundResource(DrawableIds.winFrame5);
-      else machine.winImage.setBackgroundResource(DrawableIds.winFrame6);
-      machine.winText.setVisibility(View.INVISIBLE);
-      machine.winImage.setVisibility(View.VISIBLE);
-      if ((machine.slotGame.winnings > 0) && (machine.soundEnabled)) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_1);
-      machine.slotGame.winnings = machine.slotGame.winnings * 2;
-      machine.slotView.setBet(machine.slotGame.winnings);
+      machine.flashCounter++;
+      if (machine.flashCounter == 1) machine.frameImage.setBackgroundResource(DrawableIds.winFrame1);
+      else if (machine.flashCounter == 2) machine.frameImage.setBackgroundResource(DrawableIds.winFrame2);
+      else if (machine.flashCounter == 3) machine.frameImage.setBackgroundResource(DrawableIds.winFrame3);
+      else if (machine.flashCounter == 4) machine.frameImage.setBackgroundResource(DrawableIds.winFrame4);
+      else if (machine.flashCounter == 5) machine.frameImage.setBackgroundResource(DrawableIds.winFrame5);
+      else machine.frameImage.setBackgroundResource(DrawableIds.winFrame6);
+      machine.frameBottom.setVisibility(View.INVISIBLE);
+      machine.frameImage.setVisibility(View.VISIBLE);
+      if ((machine.slotView.winnings > 0) && (machine.soundEnabled)) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_1);
+      machine.slotView.winnings = machine.slotView.winnings * 2;
+      machine.digits6.setValue(machine.slotView.winnings);
       machine.winFlashHandler.sendEmptyMessageDelayed(0, 500);
    } // end function handleMessage
 

@@ -15,13 +15,13 @@ public final class WinResetHandler extends Handler {
 
    public final void handleMessage(final Message msg) {
       removeMessages(0);
-      machine.winImage.setBackgroundResource(DrawableIds.winFrameIdle);
-      machine.flashStep = 0;
-      machine.winText.setVisibility(View.INVISIBLE);
-      machine.winImage.setVisibility(View.VISIBLE);
-      if ((machine.slotGame.winnings > 0) && (machine.soundEnabled)) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_3);
-      machine.slotGame.winnings = 0;
-      machine.slotView.setBet(machine.slotGame.winnings);
+      machine.frameImage.setBackgroundResource(DrawableIds.winFrameIdle);
+      machine.flashCounter = 0;
+      machine.frameBottom.setVisibility(View.INVISIBLE);
+      machine.frameImage.setVisibility(View.VISIBLE);
+      if ((machine.slotView.winnings > 0) && (machine.soundEnabled)) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_3);
+      machine.slotView.winnings = 0;
+      machine.digits6.setValue(machine.slotView.winnings);
       machine.winResetHandler.sendEmptyMessageDelayed(0, 800);
    } // end function handleMessage
 

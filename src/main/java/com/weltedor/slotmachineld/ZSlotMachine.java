@@ -89,35 +89,35 @@ public class ZSlotMachine extends Activity
      // before teardown because saveBankMoney reads gameView.moneyModel.
      stopRequested = true;
      saveBankMoney();
-     gameView.running = false;
+     gameView.flag = false;
      // Queued what-0 messages are removed before the bitmaps below are recycled, so no queued
      // refresh draws them.
-     gameView.handlerA.removeMessages(0);
-     gameView.handlerB.removeMessages(0);
-     gameView.handlerC.removeMessages(0);
-     gameView.handlerD.removeMessages(0);
-     gameView.handlerE.removeMessages(0);
-     gameView.handlerF.removeMessages(0);
+     gameView.gestureHandler.removeMessages(0);
+     gameView.reelStartHandler.removeMessages(0);
+     gameView.reelStopHandler.removeMessages(0);
+     gameView.cycleStateHandler.removeMessages(0);
+     gameView.winFlashHandler.removeMessages(0);
+     gameView.winResetHandler.removeMessages(0);
      model.display.removeMessages(0);
-     gameView.dialogA.dismiss();
-     gameView.dialogB.dismiss();
-     gameView.dialogC.dismiss();
-     gameView.dialogD.dismiss();
-     gameView.dialogE.dismiss();
-     gameView.spinHandler.removeMessages(0);
-     gameView.hideHandler.removeMessages(0);
-     gameView.dialogOpen = false;
-     gameView.activeDialog.dismiss();
-     gameView.activeDialog = null;
+     gameView.betPopup.dismiss();
+     gameView.optionsPopup.dismiss();
+     gameView.helpPopup.dismiss();
+     gameView.buttonsPopup.dismiss();
+     gameView.resultPopup.dismiss();
+     gameView.hideReelHandler.removeMessages(0);
+     gameView.resultHandler.removeMessages(0);
+     gameView.adReady = false;
+     gameView.adPopup.dismiss();
+     gameView.adPopup = null;
      // Each digit set holds ten bitmaps, indices 0 to 9.
      for ( int i = 0; i < 10; i++ )
      {
-         gameView.digitsA.bitmaps[i].recycle();
-         gameView.digitsA.bitmaps[i] = null;
-         gameView.digitsB.bitmaps[i].recycle();
-         gameView.digitsB.bitmaps[i] = null;
-         gameView.digitsC.bitmaps[i].recycle();
-         gameView.digitsC.bitmaps[i] = null;
+         gameView.digits3.digitBitmaps[i].recycle();
+         gameView.digits3.digitBitmaps[i] = null;
+         gameView.digits6.digitBitmaps[i].recycle();
+         gameView.digits6.digitBitmaps[i] = null;
+         gameView.digits7.digitBitmaps[i].recycle();
+         gameView.digits7.digitBitmaps[i] = null;
      }
      model.background.recycle();
      model.background = null;
@@ -167,7 +167,7 @@ public class ZSlotMachine extends Activity
      model.winLine7.recycle();
      model.winLine7 = null;
      BitmapDrawable backgroundDrawable =
-         (BitmapDrawable) gameView.backgroundView.getDrawable();
+         (BitmapDrawable) gameView.helpImage.getDrawable();
      Bitmap backgroundBitmap = backgroundDrawable.getBitmap();
      backgroundBitmap.recycle();
      if ( GameActivity.soundPlayer != null )
@@ -210,7 +210,7 @@ public class ZSlotMachine extends Activity
    {
      SharedPreferences optionStore = getSharedPreferences(Constants.optionKey, 0);
      SharedPreferences.Editor editor = optionStore.edit();
-     editor.putInt("BET_MONEY", gameView.moneyModel.betMoney);
+     editor.putInt("BET_MONEY", gameView.slotView.betLevel);
      editor.commit();
    }
 
@@ -220,18 +220,18 @@ public class ZSlotMachine extends Activity
      SharedPreferences.Editor editor = optionStore.edit();
      // A bank below 5 is reset to 100 before saving. The stored value is bank plus pending
      // winnings, e.g. bank 3 and pending 40 saves 140. pendingWinnings itself is left unchanged.
-     if ( gameView.moneyModel.bankMoney < 5 )
+     if ( gameView.slotView.credits < 5 )
      {
-         gameView.moneyModel.bankMoney = 100;
+         gameView.slotView.credits = 100;
      }
      editor.putInt("BANK_MONEY",
-                   gameView.moneyModel.bankMoney + gameView.moneyModel.pendingWinnings);
+                   gameView.slotView.credits + gameView.slotView.winnings);
      editor.commit();
      String path = getFilesDir().getAbsolutePath();
      String filename = path + "option.txt";
      String contents =
          (new StringBuilder())
-         .append(gameView.moneyModel.bankMoney + gameView.moneyModel.pendingWinnings)
+         .append(gameView.slotView.credits + gameView.slotView.winnings)
          .append("")
          .toString();
      // The same total is also written as decimal text in UTF-8. An IOException is ignored, so a
@@ -310,7 +310,7 @@ public class ZSlotMachine extends Activity
      if (gameView == null)
      {
        gameView = new GameActivity(this);
-       gameView.attachTo(this);
+       gameView.attachMachine(this);
        setContentView(gameView);
      }
      state = STATE_RUNNING;
@@ -386,7 +386,7 @@ public class ZSlotMachine extends Activity
    {
      // The bank is saved and the loop thread stopped. join blocks this thread until the loop
      // returns. wasPaused makes onResume check the lock screen.
-     gameView.musicPlayer.pause();
+     gameView.adView.pause();
      wasPaused = true;
      state = STATE_PAUSED;
      saveBankMoney();
@@ -400,7 +400,7 @@ public class ZSlotMachine extends Activity
    protected void onResume()
    {
      super.onResume();
-     gameView.musicPlayer.resume();
+     gameView.adView.resume();
      if ( wasPaused )
      {
          // True when device is locked, false when unlocked.
