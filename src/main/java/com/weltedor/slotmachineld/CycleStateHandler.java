@@ -16,11 +16,11 @@ public final class CycleStateHandler extends Handler {
       removeMessages(0);
       if ((machine.stopCounter < 3) && (machine.startCounter == GameActivity.modeTwo)) { // first cycle
          if (machine.soundEnabled) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_6);
-         machine.cycleStateHandler.sendEmptyMessageDelayed(0, 1000);
+         machine.winFlashHandler.sendEmptyMessageDelayed(0, 1000);
       } // end if
       else if ((machine.stopCounter >= 3) && (machine.startCounter == GameActivity.modeOne)) { // second cycle
          if (machine.soundEnabled) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_6);
-         machine.cycleStateHandler.sendEmptyMessageDelayed(0, 1000);
+         machine.winFlashHandler.sendEmptyMessageDelayed(0, 1000);
       } // end else if
       else {
          if (machine.soundEnabled) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_11);

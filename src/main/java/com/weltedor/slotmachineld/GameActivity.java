@@ -854,7 +854,7 @@ public final class GameActivity extends LinearLayout {
 		vibrationEnabled = prefs.getBoolean("VIBRATION", true);
 		tileMode = prefs.getInt("TILE_MODE", 1);
 		betMoney = prefs.getInt("BET_MONEY", 1);
-		bankMoney = prefs.getInt("BANK_MOMEY", 100000);
+		bankMoney = prefs.getInt("BANK_MONEY", 100000);
 		
 		// a bank value stored in option.txt overrides the preference
 		String path = slotMachine.getFilesDir().getAbsolutePath() + "option.txt";

@@ -27,7 +27,7 @@ public final class WinFlashHandler extends Handler {
       if ((machine.slotView.winnings > 0) && (machine.soundEnabled)) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_1);
       machine.slotView.winnings = machine.slotView.winnings * 2;
       machine.digits6.setValue(machine.slotView.winnings);
-      machine.winFlashHandler.sendEmptyMessageDelayed(0, 500);
+      machine.reelStartHandler.sendEmptyMessageDelayed(0, 500);
    } // end function handleMessage
 
 }

@@ -22,7 +22,7 @@ public final class WinResetHandler extends Handler {
       if ((machine.slotView.winnings > 0) && (machine.soundEnabled)) GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_3);
       machine.slotView.winnings = 0;
       machine.digits6.setValue(machine.slotView.winnings);
-      machine.winResetHandler.sendEmptyMessageDelayed(0, 800);
+      machine.delayedStartHandler.sendEmptyMessageDelayed(0, 800);
    } // end function handleMessage
 
 }

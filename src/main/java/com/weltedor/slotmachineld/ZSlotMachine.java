@@ -219,7 +219,7 @@ public class ZSlotMachine extends Activity
      SharedPreferences optionStore = getSharedPreferences(Constants.optionKey, 0);
      SharedPreferences.Editor editor = optionStore.edit();
      // A bank below 5 is reset to 100 before saving. The stored value is bank plus pending
-     // winnings, e.g. bank 3 and pending 40 saves 140. pendingWinnings itself is left unchanged.
+     // winnings, e.g. bank 3 and pending 40 saves 140. winnings itself is left unchanged.
      if ( gameView.slotView.credits < 5 )
      {
          gameView.slotView.credits = 100;
