@@ -23,7 +23,7 @@ final class AutoPlayToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		// Acts only while game.autoPlay is set, so this click can turn auto mode off but never on.
+		// Acts only while slotView.idle is set, so this click can turn auto mode off but never on.
 		if (this.owner.slotView.idle) {
 
 			// Turn it off if it's on.

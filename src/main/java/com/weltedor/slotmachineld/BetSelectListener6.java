@@ -30,7 +30,7 @@ final class BetSelectListener6 implements View.OnClickListener {
 		this.owner.buttonsPopup.dismiss();
 		this.owner.optionsShown = false;
 
-		// Selects option 6 only after the bet dialog is gone and dialogOpen is false, so selectBet
+		// Selects option 6 only after the bet dialog is gone and optionsShown is false, so setTileMode
 		// sees no dialog open.
 		this.owner.setTileMode(6);
 

@@ -23,7 +23,7 @@ final class BetTwoListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		// Ignored entirely while game.busy is set: no sound, vibration or bet change happens.
+		// Ignored entirely while slotView.busy is set: no sound, vibration or bet change happens.
 		if (!this.owner.slotView.busy) {
 
 			if (this.owner.soundEnabled) {

@@ -27,7 +27,7 @@ final class CloseAndResetListener implements View.OnClickListener {
 			SoundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
-		// Dismissed and dialogOpen cleared before resetGame, so the reset starts with no dialog
+		// Dismissed and optionsShown cleared before showHelp, so the reset starts with no dialog
 		// marked open.
 		this.owner.optionsPopup.dismiss();
 		this.owner.optionsShown = false;

@@ -28,7 +28,7 @@ final class CloseDialogListener implements View.OnClickListener {
 		}
 
 		this.owner.helpPopup.dismiss();
-		// Cleared alongside the dismiss so the spin button, which ignores clicks while dialogOpen
+		// Cleared alongside the dismiss so the spin button, which ignores clicks while optionsShown
 		// is set, works again.
 		this.owner.optionsShown = false;
 

@@ -27,7 +27,7 @@ final class CloseDialogListener2 implements View.OnClickListener {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_4);
 		}
 
-		// Closes the result dialog without continuing or resetting; dialogOpen is cleared so spin
+		// Closes the result dialog without continuing or resetting; optionsShown is cleared so spin
 		// clicks work again.
 		this.owner.optionsPopup.dismiss();
 		this.owner.optionsShown = false;

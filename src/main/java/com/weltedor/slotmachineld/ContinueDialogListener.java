@@ -28,7 +28,7 @@ final class ContinueDialogListener implements View.OnClickListener {
 		}
 
 		this.owner.optionsPopup.dismiss();
-		// dialogOpen is cleared before onContinue runs, so anything it starts is not blocked by
+		// optionsShown is cleared before showBets runs, so anything it starts is not blocked by
 		// the open-dialog check.
 		this.owner.optionsShown = false;
 

@@ -22,7 +22,7 @@ final class DismissDialogListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Only dismisses the help dialog; dialogOpen is not changed here and no sound plays.
+		// Only dismisses the help dialog; optionsShown is not changed here and no sound plays.
 		this.owner.resultPopup.dismiss();
 	}
 

@@ -27,7 +27,7 @@ final class LossDialogListener implements View.OnClickListener {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_4);
 		}
 
-		// Closes the bet dialog without choosing a bet; dialogOpen is cleared so spin clicks are
+		// Closes the bet dialog without choosing a bet; optionsShown is cleared so spin clicks are
 		// accepted again.
 		this.owner.buttonsPopup.dismiss();
 		this.owner.optionsShown = false;

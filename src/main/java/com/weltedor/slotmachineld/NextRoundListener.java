@@ -27,7 +27,7 @@ final class NextRoundListener implements View.OnClickListener {
 			GameActivity.vibrator.vibrate(100L);
 		}
 
-		// Reels are deactivated before the state changes, then spinHandler picks up STATE_ROUND_A
+		// Reels are deactivated before the state changes, then reelStopHandler picks up modeOne
 		// about 10 ms later.
 		this.owner.betButtonA.setActive(false);
 		this.owner.betButtonB.setActive(false);

@@ -31,7 +31,7 @@ final class NextRoundListener2 implements View.OnClickListener {
 		this.owner.betButtonB.setActive(false);
 		this.owner.betButtonC.setActive(false);
 
-		// Same steps as the first next-round button, but STATE_ROUND_B is set for spinHandler,
+		// Same steps as the first next-round button, but modeTwo is set for reelStopHandler,
 		// which runs about 10 ms later.
 		this.owner.startCounter = GameActivity.modeTwo;
 		this.owner.reelStopHandler.sendEmptyMessageDelayed(0, 10L);

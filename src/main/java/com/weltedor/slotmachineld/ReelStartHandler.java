@@ -34,7 +34,7 @@ public final class ReelStartHandler extends Handler {
 		this.owner.autoPlayButton2.setVisibility(View.INVISIBLE);
 		this.owner.autoPlayButton3.setVisibility(View.INVISIBLE);
 
-		// A fee of 5 is taken only when countdown is 0 or below; the countdown then restarts at 5.
+		// A fee of 5 is taken only when winnings are 0 or below; the winnings then restart at 5.
 		if (this.owner.slotView.winnings <= 0) {
 
 			if (this.owner.soundEnabled) {

@@ -34,7 +34,7 @@ public final class ReelStopHandler extends Handler {
 
 		// Show the result image.
 		this.owner.frameBottom.setVisibility(View.VISIBLE);
-		// The result image becomes visible first; reelHandler gets message 0 about 100 ms later.
+		// The result image becomes visible first; cycleStateHandler gets message 0 about 100 ms later.
 		this.owner.cycleStateHandler.sendEmptyMessageDelayed(0, 100L);
 
 	}

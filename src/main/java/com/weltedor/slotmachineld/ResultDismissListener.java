@@ -27,7 +27,7 @@ final class ResultDismissListener implements View.OnClickListener {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
-		// Dismissed and dialogOpen cleared before onResultDismissed, so that callback runs with no
+		// Dismissed and optionsShown cleared before showResultPopup, so that callback runs with no
 		// dialog marked open.
 		this.owner.optionsPopup.dismiss();
 		this.owner.optionsShown = false;

@@ -27,7 +27,7 @@ final class ShowHelpListener implements View.OnClickListener {
 			GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 		}
 
-		// The click sound plays first, then the machine takes over; no dialogOpen flag is set
+		// The click sound plays first, then the machine takes over; no optionsShown flag is set
 		// here.
 		this.owner.slotMachine.showExitDialog();
 

@@ -23,7 +23,7 @@ final class SpinStartListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		// Vibrates before starting the spin; no sound is played and game.busy is not checked here.
+		// Vibrates before starting the spin; no sound is played and slotView.busy is not checked here.
 		if (this.owner.vibrationEnabled) {
 			GameActivity.vibrator.vibrate(50L);
 		}

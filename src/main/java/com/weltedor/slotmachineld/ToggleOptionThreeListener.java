@@ -22,8 +22,8 @@ final class ToggleOptionThreeListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Clicks are ignored unless game.optionsEnabled is set; the view is then updated to mirror
-		// the flipped option3On.
+		// Clicks are ignored unless slotView.nearMiss is set; the view is then updated to mirror
+		// the flipped holdColumn2.
 		if (this.owner.slotView.nearMiss) {
 
 			if (this.owner.soundEnabled) {

@@ -22,8 +22,8 @@ final class ToggleOptionTwoListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Clicks are ignored unless game.optionsEnabled is set; the view then mirrors the flipped
-		// option2On.
+		// Clicks are ignored unless slotView.nearMiss is set; the view then mirrors the flipped
+		// holdColumn1.
 		if (this.owner.slotView.nearMiss) {
 
 			if (this.owner.soundEnabled) {
