@@ -22,8 +22,8 @@ final class DismissDialogListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Only dismisses the help dialog; dialogOpen is not changed here and no sound plays.
-		this.owner.helpDialog.dismiss();
+		// Only dismisses the help dialog; optionsShown is not changed here and no sound plays.
+		this.owner.resultPopup.dismiss();
 	}
 
 }

@@ -22,16 +22,16 @@ final class ToggleOptionTwoListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Clicks are ignored unless game.optionsEnabled is set; the view then mirrors the flipped
-		// option2On.
-		if (this.owner.game.optionsEnabled) {
+		// Clicks are ignored unless slotView.nearMiss is set; the view then mirrors the flipped
+		// holdColumn1.
+		if (this.owner.slotView.nearMiss) {
 
-			if (this.owner.soundOn) {
+			if (this.owner.soundEnabled) {
 				GameActivity.soundPlayer.playSound(SoundPlayer.SOUND_8);
 			}
 
-			this.owner.game.option2On = !this.owner.game.option2On;
-			this.owner.option2View.setActive(this.owner.game.option2On);
+			this.owner.slotView.holdColumn1 = !this.owner.slotView.holdColumn1;
+			this.owner.autoPlayButton2.setActive(this.owner.slotView.holdColumn1);
 
 		}
 
