@@ -29,9 +29,9 @@ final class AutoPlayToggleListener implements View.OnClickListener {
 		// soundPlaying holds the autoplay state and drives the toggle. Turning it on starts a spin
 		// at once; turning it off removes the queued spinHandler tick.
 		screen.soundPlaying = !screen.soundPlaying;
-		screen.autoButton.setChecked(screen.soundPlaying);		
+		screen.autoButton.setActive(screen.soundPlaying);		
 		if (screen.soundPlaying) {
-			screen.reelView.startSpin();
+			screen.reelView.spin();
 		} else {
 			screen.spinHandler.removeMessages(0);
 		}

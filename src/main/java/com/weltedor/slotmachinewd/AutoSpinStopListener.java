@@ -22,9 +22,9 @@ final class AutoSpinStopListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// This only acts once a bonus is ready. soundPlaying is cleared and the queued spinHandler
 		// message removed before the bonus popup opens.
-		if (screen.reelView.bonusReady) {
+		if (screen.reelView.ready) {
 			screen.soundPlaying = false;
-			screen.autoButton.setChecked(screen.soundPlaying);	
+			screen.autoButton.setActive(screen.soundPlaying);	
 			screen.spinHandler.removeMessages(0);
 			if (screen.vibrationEnabled) {
 				SlotMachineView.vibrator.vibrate(100);

@@ -20,15 +20,15 @@ final class BgmToggleListener implements View.OnClickListener {
     /** {@inheritDoc} */
     @Override
 	public final void onClick(final View v) {
-		// Clicks are ignored unless options are unlocked. The click sound follows soundEnabled,
-		// not the effectOn flag being flipped.
-		if (screen.reelView.optionsUnlocked) {
+		// Clicks are ignored unless a hold is offered (nearMiss). The click sound follows soundEnabled,
+		// not the column2Stopped flag being flipped.
+		if (screen.reelView.nearMiss) {
 			if (screen.soundEnabled) {
 				SlotMachineView.sound.play(SoundManager.SOUND_8); 
 			}
-			screen.reelView.effectOn = !screen.reelView.effectOn;
-			// bet3Button shows the current effectOn value.
-			screen.bet3Button.setChecked(screen.reelView.effectOn);
+			screen.reelView.column2Stopped = !screen.reelView.column2Stopped;
+			// bet3Button shows the current column2Stopped value.
+			screen.bet3Button.setActive(screen.reelView.column2Stopped);
 		}
 	}
 }

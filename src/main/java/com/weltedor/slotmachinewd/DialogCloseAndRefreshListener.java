@@ -27,6 +27,6 @@ final class DialogCloseAndRefreshListener implements View.OnClickListener {
 		// screen is asked to refresh.
 		screen.betPopup.dismiss();
    	 	screen.betOpen = false; 
-   	 	screen.scheduleRefresh();
+   	 	screen.showThemePopup();
     }	
 }

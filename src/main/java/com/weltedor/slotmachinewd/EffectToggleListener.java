@@ -20,15 +20,15 @@ final class EffectToggleListener implements View.OnClickListener {
     /** {@inheritDoc} */
     @Override
 	public final void onClick(final View v) {
-		// Clicks are ignored unless options are unlocked. The click sound follows soundEnabled,
-		// not the musicOn flag being flipped.
-		if (screen.reelView.optionsUnlocked) {
+		// Clicks are ignored unless a hold is offered (nearMiss). The click sound follows soundEnabled,
+		// not the column1Stopped flag being flipped.
+		if (screen.reelView.nearMiss) {
 			if (screen.soundEnabled) {
 				SlotMachineView.sound.play(SoundManager.SOUND_8); 
 			}
-			screen.reelView.musicOn = !screen.reelView.musicOn;
-			// bet2Button shows the current musicOn value.
-			screen.bet2Button.setChecked(screen.reelView.musicOn);
+			screen.reelView.column1Stopped = !screen.reelView.column1Stopped;
+			// bet2Button shows the current column1Stopped value.
+			screen.bet2Button.setActive(screen.reelView.column1Stopped);
 		}
 	}
 }

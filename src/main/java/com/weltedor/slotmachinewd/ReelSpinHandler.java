@@ -32,19 +32,19 @@ public final class ReelSpinHandler extends Handler {
        	screen.bet3Button.setVisibility(View.INVISIBLE);
       	   	 
 		// Out of coins: take five from the bank, refilling the bank when it runs dry
-		if (screen.reelView.money <= 0) {
+		if (screen.reelView.credit <= 0) {
 			if (screen.soundEnabled) {
 				SlotMachineView.sound.play(SoundManager.SOUND_1); 
 			}
-			// For example, bank 3 becomes -2 and is reset to 1000, and money becomes 5. The
+			// For example, balance 3 becomes -2 and is reset to 1000, and credit becomes 5. The
 			// deducted five is not carried into the reset.
-			screen.reelView.bank -= 5;
-			if (screen.reelView.bank <= 0) {
-				screen.reelView.bank = 1000;
+			screen.reelView.balance -= 5;
+			if (screen.reelView.balance <= 0) {
+				screen.reelView.balance = 1000;
 			}
-			screen.reelView.money = 5;
-			screen.moneyLabel.setValue(screen.reelView.money);
-			screen.bankLabel.setValue(screen.reelView.bank);
+			screen.reelView.credit = 5;
+			screen.moneyLabel.setValue(screen.reelView.credit);
+			screen.bankLabel.setValue(screen.reelView.balance);
 		}	
 		screen.bonusImageOne.setVisibility(View.INVISIBLE);
 		screen.bonusImageTwo.setVisibility(View.INVISIBLE);		

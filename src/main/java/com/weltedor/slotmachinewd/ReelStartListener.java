@@ -25,7 +25,7 @@ final class ReelStartListener implements View.OnClickListener {
 		if (screen.vibrationEnabled) {
 			SlotMachineView.vibrator.vibrate(50);
 		}
-		screen.reelView.startSpin();
+		screen.reelView.spin();
 	}
  
 }

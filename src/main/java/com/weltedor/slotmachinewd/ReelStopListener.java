@@ -25,7 +25,7 @@ final class ReelStopListener implements View.OnClickListener {
 		if (screen.vibrationEnabled) {
 			SlotMachineView.vibrator.vibrate(50);
 		}
-		screen.reelView.stopSpin();
+		screen.reelView.scheduleWinEffect();
 	}
  
 }

@@ -25,7 +25,7 @@ final class ScoreTickHandler extends Handler {
 				if (owner.activity.soundEnabled) {
 					SlotMachineView.sound.play(SoundManager.SOUND_3);
 				}
-				owner.stateUpdater.start();
+				owner.stateUpdater.schedule();
 				owner.winEffectHandler.sendEmptyMessageDelayed(0, 1);
 			}
 			else if (owner.credit > 9) {
@@ -34,7 +34,7 @@ final class ScoreTickHandler extends Handler {
 				if (owner.activity.soundEnabled) {
 					SlotMachineView.sound.play(SoundManager.SOUND_3);
 				}
-				owner.stateUpdater.start();
+				owner.stateUpdater.schedule();
 				owner.winEffectHandler.sendEmptyMessageDelayed(0, 1);
 			}
 			else if (owner.credit > 0) {
@@ -43,7 +43,7 @@ final class ScoreTickHandler extends Handler {
 				if (owner.activity.soundEnabled) {
 					SlotMachineView.sound.play(SoundManager.SOUND_3);
 				}
-				owner.stateUpdater.start();
+				owner.stateUpdater.schedule();
 				owner.winEffectHandler.sendEmptyMessageDelayed(0, 1);
 			}
 		}

@@ -146,7 +146,7 @@ public final class SlotMachineView extends LinearLayout {
 
 	Context context;
 
-	AdListener adListener = new BannerAdListener(this);
+	AdListener adListener = new AdLoadListener(this);
 
 	public ZSlotMachine game = null;
 	public SlotMachineView2 reelView = null;
@@ -175,7 +175,7 @@ public final class SlotMachineView extends LinearLayout {
 	public View.OnClickListener koreanNoticeClickListener = new ConfirmDialogCloseListener(
 			this);
 
-	public View.OnClickListener helpClickListener = new HelpCloseListener(
+	public View.OnClickListener helpClickListener = new DialogDismissListener(
 			this);
 
 	public PopupWindow helpPopup = null;
@@ -199,24 +199,24 @@ public final class SlotMachineView extends LinearLayout {
 	 */
 	public int bankMoney = 10000;
 
-	public View.OnClickListener betCloseClickListener = new BetDialogDismissListener(
+	public View.OnClickListener betCloseClickListener = new HelpLauncherListener(
 			this);
 
-	public View.OnClickListener soundToggleClickListener = new SoundToggleListener(
+	public View.OnClickListener soundToggleClickListener = new SoundEnabledToggleListener(
 			this);
 
 	public View.OnClickListener vibrationToggleClickListener = new VibrationToggleListener(
 			this);
 
 
-	public View.OnClickListener helpMenuClickListener = new MenuOpenListener(
+	public View.OnClickListener helpMenuClickListener = new SpinStartListener(
 			this);
 
-	public View.OnClickListener settingsExitClickListener = new SettingsExitListener(this);
-	public View.OnClickListener helpOpenClickListener = new HelpOpenListener(this);
+	public View.OnClickListener settingsExitClickListener = new DialogCloseKeepListener(this);
+	public View.OnClickListener helpOpenClickListener = new PurchaseDialogCloseListener(this);
 	public View.OnClickListener infoCloseClickListener = new DialogCancelListener(this);
 	public View.OnClickListener logoutClickListener = new DialogCloseAndRefreshListener(this);
-	public View.OnClickListener themeCloseClickListener = new ThemeDialogDismissListener(this);
+	public View.OnClickListener themeCloseClickListener = new BetDialogDismissListener(this);
 	public View.OnClickListener theme1ClickListener = new BetLevelOneListener(this);
 	public View.OnClickListener theme2ClickListener = new BetLevelTwoListener(this);
 	public View.OnClickListener theme3ClickListener = new BetLevelThreeListener(this);
@@ -235,44 +235,44 @@ public final class SlotMachineView extends LinearLayout {
 
 	public int spinSpeed = 2;
 
-	public ReelSpinHandler spinHandler = new ReelSpinHandler(this);
+	public CountdownHandler spinHandler = new CountdownHandler(this);
 
-	public View.OnClickListener winHandler = new WinBlinkHandler(this);
-	public View.OnClickListener stopHandler = new StateCheckHandler(this);
-	public View.OnClickListener countHandler = new BonusStepHandler(this);
-	public View.OnClickListener betHandler = new ResetBonusHandler(this);
+	public View.OnClickListener winHandler = new AutoSpinStopListener(this);
+	public View.OnClickListener stopHandler = new ScreenRefreshListener(this);
+	public View.OnClickListener countHandler = new ReelHoldListener(this);
+	public View.OnClickListener betHandler = new ReelHoldAltListener(this);
 	/**
 	 * Seeded with the current time, so each run gives a different sequence.
 	 */
 	Random random = new Random(System.currentTimeMillis());
-	public WinDelayHandler winDelayHandler = new WinDelayHandler(this);
+	public ReelSpinHandler winDelayHandler = new ReelSpinHandler(this);
 
 	public int reelStopCount = 0;
 	public int reelSpinCount = 0;
 
-	public MoneyHandler moneyHandler = new MoneyHandler(this);
-	public ThemeHandler themeHandler = new ThemeHandler(this);
+	public WinBlinkHandler moneyHandler = new WinBlinkHandler(this);
+	public StateCheckHandler themeHandler = new StateCheckHandler(this);
 
 	int bonusCount = 0;
 
-	public CountSetHandler countSetHandler = new CountSetHandler(this);
+	public BonusStepHandler countSetHandler = new BonusStepHandler(this);
 
 	int betCount = 0;
 
-	public BetSetHandler betSetHandler = new BetSetHandler(this);
-	public ThemeSetHandler themeSetHandler = new ThemeSetHandler(this);
+	public ResetBonusHandler betSetHandler = new ResetBonusHandler(this);
+	public UpdateHandler themeSetHandler = new UpdateHandler(this);
 
-	public View.OnClickListener autoClickListener = new AutoButtonListener(
-			this);
-
-	public View.OnClickListener exitClickListener = new ExitListener(
+	public View.OnClickListener autoClickListener = new AutoPlayToggleListener(
 			this);
 
-	public View.OnClickListener bet1ButtonClickListener = new BetHandle1Listener(
+	public View.OnClickListener exitClickListener = new ShopOpenListener(
 			this);
-	public View.OnClickListener bet2ButtonClickListener = new BetHandle2Listener(
+
+	public View.OnClickListener bet1ButtonClickListener = new SoundToggleListener(
 			this);
-	public View.OnClickListener bet3ButtonClickListener = new BetHandle3Listener(
+	public View.OnClickListener bet2ButtonClickListener = new EffectToggleListener(
+			this);
+	public View.OnClickListener bet3ButtonClickListener = new BgmToggleListener(
 			this);
 
 	/**
@@ -1112,14 +1112,14 @@ public final class SlotMachineView extends LinearLayout {
 
 	public final void pressSpin() {
 
-		game.startReels();
+		game.saveBetMoney();
 
 	}
  
 
 	public final void pressStop() {
 
-		game.stopReels();
+		game.saveBankMoney();
 
 	}
 

@@ -802,7 +802,7 @@ public final class SlotMachineView2 extends SurfaceView implements SurfaceHolder
 
 			this.stateUpdater.schedule();
 
-			this.activity.spinHandler.schedule();
+			this.activity.spinHandler.start();
 		}
 	}
 
@@ -962,9 +962,9 @@ public final class SlotMachineView2 extends SurfaceView implements SurfaceHolder
 			this.column0Stopped = false;
 			this.column1Stopped = false;
 			this.column2Stopped = false;
-			this.activity.stopButton0.setStopped(false);
-			this.activity.stopButton1.setStopped(false);
-			this.activity.stopButton2.setStopped(false);
+			this.activity.bet1Button.setActive(false);
+			this.activity.bet2Button.setActive(false);
+			this.activity.bet3Button.setActive(false);
 			this.spinning = true;
 		}
 	}

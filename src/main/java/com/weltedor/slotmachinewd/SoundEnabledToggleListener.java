@@ -23,7 +23,7 @@ final class SoundEnabledToggleListener implements View.OnClickListener {
 		// The flag flips first, so the sound plays only when sound has just been turned on. The
 		// new value is then saved.
 		screen.soundEnabled = !screen.soundEnabled;
-		screen.soundToggle.setChecked(screen.soundEnabled);
+		screen.soundToggle.setActive(screen.soundEnabled);
 		if (screen.soundEnabled) {
 			SlotMachineView.sound.play(SoundManager.SOUND_8); 
 		}

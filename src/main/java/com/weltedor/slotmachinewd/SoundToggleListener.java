@@ -20,15 +20,15 @@ final class SoundToggleListener implements View.OnClickListener {
     /** {@inheritDoc} */
     @Override
 	public final void onClick(final View v) {
-		// Clicks are ignored unless options are unlocked. The click sound follows soundEnabled,
-		// not the soundOn flag being flipped.
-		if (screen.reelView.optionsUnlocked) {
+		// Clicks are ignored unless a hold is offered (nearMiss). The click sound follows soundEnabled,
+		// not the column0Stopped flag being flipped.
+		if (screen.reelView.nearMiss) {
 			if (screen.soundEnabled) {
 				SlotMachineView.sound.play(SoundManager.SOUND_8); 
 			}
-			screen.reelView.soundOn = !screen.reelView.soundOn;
-			// bet1Button shows the current soundOn value.
-			screen.bet1Button.setChecked(screen.reelView.soundOn);
+			screen.reelView.column0Stopped = !screen.reelView.column0Stopped;
+			// bet1Button shows the current column0Stopped value.
+			screen.bet1Button.setActive(screen.reelView.column0Stopped);
 		}
 	}
 }

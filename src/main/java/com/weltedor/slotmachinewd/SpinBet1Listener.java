@@ -33,10 +33,10 @@ final class SpinBet1Listener implements View.OnClickListener {
 			screen.reelView.setBet(1);
 			screen.pressSpin();
 			
-			screen.bet1Toggle.setChecked(true);
-			screen.bet2Toggle.setChecked(false);
-			screen.bet3Toggle.setChecked(false);
-			screen.bet5Toggle.setChecked(false);
+			screen.bet1Toggle.setActive(true);
+			screen.bet2Toggle.setActive(false);
+			screen.bet3Toggle.setActive(false);
+			screen.bet5Toggle.setActive(false);
 		}
 	} 
 }

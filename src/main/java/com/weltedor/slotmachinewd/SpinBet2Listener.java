@@ -33,10 +33,10 @@ final class SpinBet2Listener implements View.OnClickListener {
 			screen.reelView.setBet(2);
 			screen.pressSpin();
 			
-			screen.bet1Toggle.setChecked(false);
-			screen.bet2Toggle.setChecked(true);
-			screen.bet3Toggle.setChecked(false);
-			screen.bet5Toggle.setChecked(false);
+			screen.bet1Toggle.setActive(false);
+			screen.bet2Toggle.setActive(true);
+			screen.bet3Toggle.setActive(false);
+			screen.bet5Toggle.setActive(false);
 		}
 	} 
 }

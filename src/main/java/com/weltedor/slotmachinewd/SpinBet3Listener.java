@@ -33,10 +33,10 @@ final class SpinBet3Listener implements View.OnClickListener {
 			screen.reelView.setBet(3);
 			screen.pressSpin();
 			
-			screen.bet1Toggle.setChecked(false);
-			screen.bet2Toggle.setChecked(false);
-			screen.bet3Toggle.setChecked(true);
-			screen.bet5Toggle.setChecked(false);
+			screen.bet1Toggle.setActive(false);
+			screen.bet2Toggle.setActive(false);
+			screen.bet3Toggle.setActive(true);
+			screen.bet5Toggle.setActive(false);
 		}
 	} 
 }

@@ -23,7 +23,7 @@ final class SpinStartListener implements View.OnClickListener {
 		// betOpen guards the popup from opening twice. This listener does not set it; the close
 		// listeners clear it.
 		if (!screen.betOpen) {
-			screen.menuOpenHandler.sendEmptyMessageDelayed(0, 10);
+			screen.bonusHandler.sendEmptyMessageDelayed(0, 10);
 			if (screen.soundEnabled) {
 				SlotMachineView.sound.play(SoundManager.SOUND_8); 
 			}
@@ -33,7 +33,7 @@ final class SpinStartListener implements View.OnClickListener {
 			// Autoplay is stopped and its queued spinHandler tick removed before the bet popup is
 			// shown.
 			screen.soundPlaying = false;
-			screen.autoButton.setChecked(screen.soundPlaying);	
+			screen.autoButton.setActive(screen.soundPlaying);	
 			screen.spinHandler.removeMessages(0);
 			screen.showBetPopup();	
 			screen.reelAnimHandler.sendEmptyMessageDelayed(0, 10);

@@ -26,7 +26,7 @@ final class VibrationToggleListener implements View.OnClickListener {
 		// There is no vibration on this click. The new value is shown on the toggle and saved at
 		// once.
 		screen.vibrationEnabled = !screen.vibrationEnabled;
-		screen.vibrationToggle.setChecked(screen.vibrationEnabled);
+		screen.vibrationToggle.setActive(screen.vibrationEnabled);
 		screen.game.saveVibration();
 	}  
 }

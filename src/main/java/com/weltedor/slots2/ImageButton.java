@@ -60,7 +60,7 @@ public final class ImageButton extends Button {
 	}
 	
 	// Public method to set the image resources for a button with the two states - normal and pressed
-	public final void setPressedBackgrounds(int imageNormal, int imagePressed) {
+	public final void setSelectableBackgrounds(int imageNormal, int imagePressed) {
 		normalBackground = imageNormal;
 		pressedBackground = imagePressed;
 		// Leaves selectedBackground unchanged, so an image from an earlier

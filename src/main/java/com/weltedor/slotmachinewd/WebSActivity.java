@@ -1,0 +1,17 @@
+package com.weltedor.slotmachinewd;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Hosts DownloadWebView, which loads its page; Back in the view finishes this activity.
+ */
+public class WebSActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(new DownloadWebView(this));
+	}
+
+}
