@@ -967,7 +967,7 @@ public final class SlotMachineView extends LinearLayout {
 		vibrationEnabled = preferences.getBoolean("VIBRATION", true);
 		tileMode = preferences.getInt("TILE_MODE", 1);
 		betMoney = preferences.getInt("BET_MONEY", 1);
-		bankMoney = preferences.getInt("BANK_MOMEY", 100000);
+		bankMoney = preferences.getInt("BANK_MONEY", 100000);
 
 		// a balance stored in the option file overrides the preference value
 		String path = game.getFilesDir().getAbsolutePath() + "option.txt";
