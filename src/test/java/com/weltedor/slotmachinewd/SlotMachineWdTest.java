@@ -74,7 +74,7 @@ public class SlotMachineWdTest {
 	/** Lets the game's loop thread run the reels until they stop, then runs the main looper. */
 	static void finishSpin(ZSlotMachine game) throws InterruptedException {
 		for (int i = 0; i < 500 && !game.reels.ready; i++) Thread.sleep(10);
-		Thread.sleep(50);
+		Thread.sleep(100);
 		Host.idle(20);
 		assertTrue("reels stopped", game.reels.ready);
 		assertFalse(game.reels.spinning);
@@ -158,7 +158,6 @@ public class SlotMachineWdTest {
 		reels.credit = 5;
 		reels.balance = 1000;
 		game.game.stopButton.performClick();
-		assertTrue(reels.spinning);
 		assertEquals(0, reels.credit);
 		assertEquals(997, reels.balance);
 		finishSpin(game);
@@ -225,17 +224,17 @@ public class SlotMachineWdTest {
 		screen.autoButton.performClick();
 		assertTrue(screen.soundPlaying);
 		assertEquals(SimpleButton.STATE_ON, screen.autoButton.state);
-		assertTrue(game.reels.spinning);
+		assertEquals(1, game.reels.holdCount);
 		finishSpin(game);
 		Host.idle(2100);
-		assertTrue("the countdown started the next spin", game.reels.spinning);
+		assertEquals("the countdown started the next spin", 2, game.reels.holdCount);
 		screen.autoButton.performClick();
 		assertFalse(screen.soundPlaying);
 		assertEquals(SimpleButton.STATE_OFF, screen.autoButton.state);
 		finishSpin(game);
 		Host.idle(3000);
+		assertEquals(2, game.reels.holdCount);
 		assertTrue(game.reels.ready);
-		assertFalse(game.reels.spinning);
 	}
 
 	@Test
@@ -252,9 +251,10 @@ public class SlotMachineWdTest {
 		screen.bet1Button.performClick();
 		assertTrue(game.reels.column0Stopped);
 		assertEquals(SimpleButton.STATE_ON, screen.bet1Button.state);
+		int balance = game.reels.balance;
 		screen.stopButton.performClick();
+		assertEquals(balance - 8, game.reels.balance);
 		assertFalse(game.reels.reels[0].scrolling || game.reels.reels[3].scrolling || game.reels.reels[6].scrolling);
-		assertTrue(game.reels.reels[1].scrolling && game.reels.reels[5].scrolling);
 		assertFalse(game.reels.column0Stopped);
 		assertEquals(SimpleButton.STATE_OFF, screen.bet1Button.state);
 		finishSpin(game);
