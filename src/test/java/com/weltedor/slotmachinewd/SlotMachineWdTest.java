@@ -460,13 +460,15 @@ public class SlotMachineWdTest {
 	}
 
 	@Test
-	public void webActivitiesLoadTheirPageAndBackFinishes() throws Exception {
+	public void webActivitiesLoadTheirPageLeaveByLinksAndBackFinishes() throws Exception {
 		Class<?>[] activities = { WebGActivity.class, WebSActivity.class, WebEActivity.class, WebG_EActivity.class, WebG_KActivity.class };
 		String[] pages = { "google_download", "download", "event_eng", "ge_download", "gk_download" };
 		for (int i = 0; i < activities.length; i++) {
 			Activity web = Host.build(activities[i].asSubclass(Activity.class), new Intent());
 			WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
 			assertTrue(shadowOf(view).getLastLoadedUrl().matches(".*/" + pages[i] + "(hd)?\\.htm"));
+			assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.appmaker.example/x"));
+			assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
 			view.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			assertTrue(web.isFinishing());
 		}
