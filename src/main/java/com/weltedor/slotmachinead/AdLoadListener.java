@@ -31,8 +31,8 @@ final class AdLoadListener extends AdListener{
 	@Override
 	public final void onAdLoaded() {
 		// The flag is set before posting, so the banner handler sees it.
-		screen.adLoaded = true;
-		screen.showBannerHandler.sendEmptyMessageDelayed(0, 10);
+		screen.adShown = true;
+		screen.spinStartHandler.sendEmptyMessageDelayed(0, 10);
 		
 	}
 

@@ -19,8 +19,8 @@ final class AutoStopClickListener implements View.OnClickListener {
 		// Acts only while a redraw is flagged. It cancels auto-spin and drops the queued symbol
 		// refresh before opening the bet popup.
 		if (screen.gameState.needsRedraw){
-			screen.autoSpin = false;
-			screen.buttonSpin.setChecked(screen.autoSpin);
+			screen.spinStarted = false;
+			screen.buttonSpin.setActive(screen.spinStarted);
 			screen.symbolRefreshHandler.removeMessages(0);
 			if (screen.vibrationEnabled) SlotMenuLayout.vibrator.vibrate(100);
 			

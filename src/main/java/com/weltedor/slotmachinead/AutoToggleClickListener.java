@@ -14,19 +14,19 @@ final class AutoToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (screen.soundEnabled){
-			SoundManager.playSound(SoundManager.SOUND_CLICK);
+			SoundManager.playSound(SoundManager.SOUND_ID_8);
 		}
 		
 		if (screen.vibrationEnabled){
 			SlotMenuLayout.vibrator.vibrate(100);
 		}
 		
-		screen.autoSpin = !screen.autoSpin;
-		screen.buttonSpin.setChecked(screen.autoSpin);
+		screen.spinStarted = !screen.spinStarted;
+		screen.buttonSpin.setActive(screen.spinStarted);
 					
 		// Turning auto-spin on starts a spin at once. Turning it off drops any queued symbol
 		// refresh message.
-		if (screen.autoSpin){
+		if (screen.spinStarted){
 			screen.gameState.spin();
 		}
 		else{

@@ -16,17 +16,17 @@ final class Bet2ClickListener implements View.OnClickListener {
 
 		// Bet changes are ignored while the reels spin.
 		if (!screen.gameState.spinning){
-			if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+			if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_ID_8);
 			if (screen.vibrationEnabled){
 				SlotMenuLayout.vibrator.vibrate(50);
 			}
 			// The level is set before pauseGame, and only the bet 2 toggle ends up checked.
 			screen.gameState.setBetLevel(2);
 			screen.pauseGame();
-			screen.bet1Toggle.setChecked(false);
-			screen.bet2Toggle.setChecked(true);
-			screen.bet3Toggle.setChecked(false);
-			screen.bet5Toggle.setChecked(false);
+			screen.betButton1.setActive(false);
+			screen.betButton2.setActive(true);
+			screen.betButton3.setActive(false);
+			screen.betButton4.setActive(false);
 
 		}
 

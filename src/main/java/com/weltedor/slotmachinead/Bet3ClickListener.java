@@ -16,17 +16,17 @@ final class Bet3ClickListener implements View.OnClickListener {
 
 		// Bet changes are ignored while the reels spin.
 		if (!screen.gameState.spinning){
-			if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+			if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_ID_8);
 			if (screen.vibrationEnabled){
 				SlotMenuLayout.vibrator.vibrate(50);
 			}
 			// The level is set before pauseGame, and only the bet 3 toggle ends up checked.
 			screen.gameState.setBetLevel(3);
 			screen.pauseGame();
-			screen.bet1Toggle.setChecked(false);
-			screen.bet2Toggle.setChecked(false);
-			screen.bet3Toggle.setChecked(true);
-			screen.bet5Toggle.setChecked(false);
+			screen.betButton1.setActive(false);
+			screen.betButton2.setActive(false);
+			screen.betButton3.setActive(true);
+			screen.betButton4.setActive(false);
 		}
 	}
 }

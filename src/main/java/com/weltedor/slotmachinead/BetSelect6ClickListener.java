@@ -17,7 +17,7 @@ final class BetSelect6ClickListener implements View.OnClickListener {
 		
 		
 		if (screen.soundEnabled){
-			SoundManager.playSound(SoundManager.SOUND_CLOSE);
+			SoundManager.playSound(SoundManager.SOUND_ID_4);
 		}
 		// The rank popup closes and its flag is cleared before tile mode 6 applies.
 		screen.rankPopup.dismiss();

@@ -17,7 +17,7 @@ public final class BlinkHandler extends Handler {
 		this.removeMessages(0);
 		if (this.slotMachine.soundEnabled)
 			SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_10);
-		this.slotMachine.blinkView.setVisibility(View.VISIBLE);
-		this.slotMachine.blinkHandler.sendEmptyMessageDelayed(0, 100);
+		this.slotMachine.betPopupText.setVisibility(View.VISIBLE);
+		this.slotMachine.spinStateHandler.sendEmptyMessageDelayed(0, 100);
 	}
 }

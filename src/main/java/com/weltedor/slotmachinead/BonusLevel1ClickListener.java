@@ -20,12 +20,12 @@ final class BonusLevel1ClickListener implements View.OnClickListener {
 		
 		// All three reel toggles are unchecked first; the tile handler applies the new mode after
 		// 10 ms.
-		screen.reelToggle1.setChecked(false);
-		screen.reelToggle2.setChecked(false);
-		screen.reelToggle3.setChecked(false);
+		screen.betPopupButton1.setActive(false);
+		screen.betPopupButton2.setActive(false);
+		screen.betPopupButton3.setActive(false);
 		
-		screen.tileMode = SlotMenuLayout.TILE_MODE_DEFAULT;
-		screen.tileHandler.sendEmptyMessageDelayed(0, 10);
+		screen.retryCount = SlotMenuLayout.modeOne;
+		screen.blinkHandler.sendEmptyMessageDelayed(0, 10);
 		
 	}
 }

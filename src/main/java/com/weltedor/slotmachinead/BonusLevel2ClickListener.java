@@ -18,11 +18,11 @@ final class BonusLevel2ClickListener implements View.OnClickListener {
 			SlotMenuLayout.vibrator.vibrate(100);
 		}
 		
-		// Same steps as the first bonus listener, but this one selects TILE_MODE_ALT.
-		screen.reelToggle1.setChecked(false);
-		screen.reelToggle2.setChecked(false);
-		screen.reelToggle3.setChecked(false);
-		screen.tileMode = SlotMenuLayout.TILE_MODE_ALT;
-		screen.tileHandler.sendEmptyMessageDelayed(0, 10);
+		// Same steps as the first bonus listener, but this one selects modeTwo.
+		screen.betPopupButton1.setActive(false);
+		screen.betPopupButton2.setActive(false);
+		screen.betPopupButton3.setActive(false);
+		screen.retryCount = SlotMenuLayout.modeTwo;
+		screen.blinkHandler.sendEmptyMessageDelayed(0, 10);
 	}
 }

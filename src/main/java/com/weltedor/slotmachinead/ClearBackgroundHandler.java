@@ -14,6 +14,6 @@ final class ClearBackgroundHandler extends Handler {
 	@Override
 	public final void handleMessage(final Message msg) {
 		this.removeMessages(0);
-		this.slotMachine.overlayView.setBackgroundResource(0);
+		this.slotMachine.krBanner.setBackgroundResource(0);
 	}
 }

@@ -20,21 +20,21 @@ final class CoinTransferHandler extends Handler {
 				this.slotMachine.credits += 100;
 				if (this.slotMachine.host.soundEnabled)
 					SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_3);
-				this.slotMachine.renderer.refresh();
+				this.slotMachine.renderer.requestRefresh();
 				this.slotMachine.counterTimer.sendEmptyMessageDelayed(0, 1);
 			} else if (this.slotMachine.winnings > 9) {
 				this.slotMachine.winnings -= 10;
 				this.slotMachine.credits += 10;
 				if (this.slotMachine.host.soundEnabled)
 					SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_3);
-				this.slotMachine.renderer.refresh();
+				this.slotMachine.renderer.requestRefresh();
 				this.slotMachine.counterTimer.sendEmptyMessageDelayed(0, 1);
 			} else if (this.slotMachine.winnings > 0) {
 				--this.slotMachine.winnings;
 				++this.slotMachine.credits;
 				if (this.slotMachine.host.soundEnabled)
 					SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_3);
-				this.slotMachine.renderer.refresh();
+				this.slotMachine.renderer.requestRefresh();
 				this.slotMachine.counterTimer.sendEmptyMessageDelayed(0, 1);
 			}
 		}

@@ -13,8 +13,8 @@ public final class CountdownHandler extends Handler {
 	
 	public final void restartCountdown() {
 		this.removeMessages(0);
-		if (this.slotMachine.countdownActive) {
-			this.slotMachine.countdownTicks = 2;
+		if (this.slotMachine.spinStarted) {
+			this.slotMachine.scrollStep = 2;
 			this.sendEmptyMessageDelayed(0, 1000);
 		}
 	}
@@ -23,9 +23,9 @@ public final class CountdownHandler extends Handler {
 	public final void handleMessage(final Message msg) {
 		this.removeMessages(0);
 		if (!this.slotMachine.gameState.bonusActive) {
-			--this.slotMachine.countdownTicks;
-			if (this.slotMachine.countdownTicks <= 0) {
-				this.slotMachine.countdownTicks = 2;
+			--this.slotMachine.scrollStep;
+			if (this.slotMachine.scrollStep <= 0) {
+				this.slotMachine.scrollStep = 2;
 				this.slotMachine.gameState.spin();
 			} else {
 				this.sendEmptyMessageDelayed(0, 1000);

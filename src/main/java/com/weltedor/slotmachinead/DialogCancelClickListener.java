@@ -15,7 +15,7 @@ final class DialogCancelClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		if (screen.soundEnabled){
-			SoundManager.playSound(SoundManager.SOUND_CLOSE);
+			SoundManager.playSound(SoundManager.SOUND_ID_4);
 		}
 		// Clears infoPopupShown so the spin button can open the info popup again.
 		screen.infoPopup.dismiss();

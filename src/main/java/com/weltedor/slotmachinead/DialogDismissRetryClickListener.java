@@ -15,7 +15,7 @@ final class DialogDismissRetryClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		if (screen.soundEnabled){
-			SoundManager.playSound(SoundManager.SOUND_CLICK);
+			SoundManager.playSound(SoundManager.SOUND_ID_8);
 		}
 		
 		// The info popup is closed and its flag cleared before the help popup opens.

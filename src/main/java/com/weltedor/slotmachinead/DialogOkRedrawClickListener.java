@@ -15,7 +15,7 @@ final class DialogOkRedrawClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		if (screen.soundEnabled){
-			SoundManager.playSound(SoundManager.SOUND_CLICK);
+			SoundManager.playSound(SoundManager.SOUND_ID_8);
 		}
 		
 		// Closes the info popup and clears its flag before the rank popup opens.

@@ -15,7 +15,7 @@ final class DismissAltDialogClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 
 		if (screen.soundEnabled){
-			SoundManager.playSound(SoundManager.SOUND_CLOSE);
+			SoundManager.playSound(SoundManager.SOUND_ID_4);
 		}
 		screen.rankPopup.dismiss();
 		// Closing the rank popup also clears infoPopupShown, so the spin button works again.

@@ -14,7 +14,7 @@ import android.view.View;
 	 @Override
 	 public final void onClick(View v) {
 
-		 // Dismisses the bet popup only, with no sound and no flag change.
-		 screen.betPopup.dismiss();
+		 // Dismisses the help popup the Korean button opened, with no sound and no flag change.
+		 screen.helpPopup.dismiss();
 	 }
 }

@@ -15,7 +15,7 @@ final class DismissDialogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		if (screen.soundEnabled){
-			SoundManager.playSound(SoundManager.SOUND_CLOSE);
+			SoundManager.playSound(SoundManager.SOUND_ID_4);
 		}
 		screen.shopPopup.dismiss();
 		// Clears the same flag the spin button checks before showing the info popup.

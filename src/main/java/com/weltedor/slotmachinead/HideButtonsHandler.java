@@ -15,11 +15,11 @@ public final class HideButtonsHandler extends Handler {
 	@Override
 	public final void handleMessage(final Message msg) {
 		this.removeMessages(0);
-		this.slotMachine.host.helpButton.setVisibility(View.INVISIBLE);
-		this.slotMachine.host.infoButton.setVisibility(View.INVISIBLE);
-		this.slotMachine.host.shopButton.setVisibility(View.INVISIBLE);
-		this.slotMachine.host.rankButton.setVisibility(View.INVISIBLE);
-		this.slotMachine.host.betButton.setVisibility(View.INVISIBLE);
-		this.slotMachine.host.menuButton.setVisibility(View.INVISIBLE);
+		this.slotMachine.host.reelButton1.setVisibility(View.INVISIBLE);
+		this.slotMachine.host.reelButton2.setVisibility(View.INVISIBLE);
+		this.slotMachine.host.reelButton3.setVisibility(View.INVISIBLE);
+		this.slotMachine.host.leftPanel.setVisibility(View.INVISIBLE);
+		this.slotMachine.host.middlePanel.setVisibility(View.INVISIBLE);
+		this.slotMachine.host.rightPanel.setVisibility(View.INVISIBLE);
 	}
 }

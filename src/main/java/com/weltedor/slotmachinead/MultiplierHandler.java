@@ -17,23 +17,23 @@ public final class MultiplierHandler extends Handler {
 		this.removeMessages(0);
 		++this.slotMachine.multiplierCount;
 		if (this.slotMachine.multiplierCount == 1)
-			this.slotMachine.multiplierView.setBackgroundResource(DrawableIds.multiplierStep1);
+			this.slotMachine.betPopupImage.setBackgroundResource(DrawableIds.multiplierStep1);
 		else if (this.slotMachine.multiplierCount == 2)
-			this.slotMachine.multiplierView.setBackgroundResource(DrawableIds.multiplierStep2);
+			this.slotMachine.betPopupImage.setBackgroundResource(DrawableIds.multiplierStep2);
 		else if (this.slotMachine.multiplierCount == 3)
-			this.slotMachine.multiplierView.setBackgroundResource(DrawableIds.multiplierStep3);
+			this.slotMachine.betPopupImage.setBackgroundResource(DrawableIds.multiplierStep3);
 		else if (this.slotMachine.multiplierCount == 4)
-			this.slotMachine.multiplierView.setBackgroundResource(DrawableIds.multiplierStep4);
+			this.slotMachine.betPopupImage.setBackgroundResource(DrawableIds.multiplierStep4);
 		else if (this.slotMachine.multiplierCount == 5)
-			this.slotMachine.multiplierView.setBackgroundResource(DrawableIds.multiplierStep5);
+			this.slotMachine.betPopupImage.setBackgroundResource(DrawableIds.multiplierStep5);
 		else
-			this.slotMachine.multiplierView.setBackgroundResource(DrawableIds.multiplierStep6);
-		this.slotMachine.blinkView.setVisibility(View.INVISIBLE);
-		this.slotMachine.multiplierView.setVisibility(View.VISIBLE);
+			this.slotMachine.betPopupImage.setBackgroundResource(DrawableIds.multiplierStep6);
+		this.slotMachine.betPopupText.setVisibility(View.INVISIBLE);
+		this.slotMachine.betPopupImage.setVisibility(View.VISIBLE);
 		if (this.slotMachine.gameState.winnings > 0 && this.slotMachine.soundEnabled)
 			SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_1);
 		this.slotMachine.gameState.winnings *= 2;
 		this.slotMachine.labelBet.setValue(this.slotMachine.gameState.winnings);
-		this.slotMachine.multiplierHandler.sendEmptyMessageDelayed(0, 500);
+		this.slotMachine.symbolRefreshHandler.sendEmptyMessageDelayed(0, 500);
 	}
 }

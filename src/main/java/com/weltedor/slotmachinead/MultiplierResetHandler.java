@@ -15,14 +15,14 @@ public final class MultiplierResetHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		this.removeMessages(0);
-		this.slotMachine.multiplierView.setBackgroundResource(DrawableIds.multiplierIdle);
+		this.slotMachine.betPopupImage.setBackgroundResource(DrawableIds.multiplierIdle);
 		this.slotMachine.multiplierCount = 0;
-		this.slotMachine.blinkView.setVisibility(View.INVISIBLE);
-		this.slotMachine.multiplierView.setVisibility(View.VISIBLE);
+		this.slotMachine.betPopupText.setVisibility(View.INVISIBLE);
+		this.slotMachine.betPopupImage.setVisibility(View.VISIBLE);
 		if (this.slotMachine.gameState.winnings > 0 && this.slotMachine.soundEnabled)
 			SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_3);
 		this.slotMachine.gameState.winnings = 0;
 		this.slotMachine.labelBet.setValue(this.slotMachine.gameState.winnings);
-		this.slotMachine.multiplierResetHandler.sendEmptyMessageDelayed(0, 800);
+		this.slotMachine.updateHandler.sendEmptyMessageDelayed(0, 800);
 	}
 }

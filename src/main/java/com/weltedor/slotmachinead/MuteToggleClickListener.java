@@ -15,9 +15,9 @@ final class MuteToggleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		screen.soundEnabled = !screen.soundEnabled;
-		screen.soundToggle.setChecked(screen.soundEnabled);
+		screen.infoToggle1.setActive(screen.soundEnabled);
 		// This is checked after the flip, so the click sounds only when sound was just turned on.
-		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_ID_8);
 		screen.slotMachine.saveSound();
 	}
 }

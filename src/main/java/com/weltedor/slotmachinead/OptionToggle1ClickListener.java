@@ -16,9 +16,9 @@ final class OptionToggle1ClickListener implements View.OnClickListener {
 		
 		// A column can be locked only while a retry is available, and the toggle mirrors the flag.
 		if ( screen.gameState.retryAvailable){
-		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_ID_8);
 		screen.gameState.column0Locked = !screen.gameState.column0Locked;
-		screen.column0Toggle.setChecked(screen.gameState.column0Locked);
+		screen.reelButton1.setActive(screen.gameState.column0Locked);
 		}
 	}
 }

@@ -16,9 +16,9 @@ final class OptionToggle2ClickListener implements View.OnClickListener {
 		
 		// A column can be locked only while a retry is available, and the toggle mirrors the flag.
 		if ( screen.gameState.retryAvailable){
-		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_ID_8);
 		screen.gameState.column1Locked = !screen.gameState.column1Locked;
-		screen.column1Toggle.setChecked(screen.gameState.column1Locked);
+		screen.reelButton2.setActive(screen.gameState.column1Locked);
 		}
 	}
 }

@@ -16,9 +16,9 @@ final class OptionToggle3ClickListener implements View.OnClickListener {
 		
 		// A column can be locked only while a retry is available, and the toggle mirrors the flag.
 		if ( screen.gameState.retryAvailable){
-		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_ID_8);
 		screen.gameState.column2Locked = !screen.gameState.column2Locked;
-		screen.column2Toggle.setChecked(screen.gameState.column2Locked);
+		screen.reelButton3.setActive(screen.gameState.column2Locked);
 		}
 	}
 }

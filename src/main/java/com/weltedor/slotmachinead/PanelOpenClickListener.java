@@ -14,7 +14,7 @@ final class PanelOpenClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_ID_8);
 		// The click sound plays first, then the activity opens the exit dialog.
 		screen.slotMachine.showExitDialog();
 	}

@@ -56,7 +56,7 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
      */
     Rect cellRect = new Rect(0, 0, (int) (scale * 109.0), (int) (scale * 109.0));
 
-    public GameLoop spinTimer = new GameLoop(this);
+    public HideButtonsHandler spinTimer = new HideButtonsHandler(this);
     ArrayList pendingReels = new ArrayList<>();
     int[] symbols = new int[9];
     int noWinStreak = 0;
@@ -325,9 +325,9 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
         column0Locked = false;
         column1Locked = false;
         column2Locked = false;
-        host.stopButton0.setActive(false);
-        host.stopButton1.setActive(false);
-        host.stopButton2.setActive(false);
+        host.reelButton1.setActive(false);
+        host.reelButton2.setActive(false);
+        host.reelButton3.setActive(false);
         idle = true;
     }
 
@@ -373,8 +373,8 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
                 win = stake * 1000;
                 // Only the all-1 board sets pendingPayout to 0.
                 pendingPayout = 0;
-                host.autoSpin = false;
-                host.autoSpinTimer.removeMessages(0);
+                host.spinStarted = false;
+                host.countdownHandler.removeMessages(0);
             } else {
                 win = 0;
             }
@@ -389,8 +389,8 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
                 }
 
                 win += stake * 250;
-                host.autoSpin = false;
-                host.autoSpinTimer.removeMessages(0);
+                host.spinStarted = false;
+                host.countdownHandler.removeMessages(0);
             }
 
             // Every cell showing 10 pays 500 times the stake and starts the bonus timer.
@@ -403,8 +403,8 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
 
                 win += stake * 500;
                 bonusActive = true;
-                host.autoSpin = false;
-                host.autoSpinTimer.removeMessages(0);
+                host.spinStarted = false;
+                host.countdownHandler.removeMessages(0);
                 // Removing before sending leaves a single bonus message 500 ms out, even when
                 // several bonus triggers fire in one evaluation.
                 bonusTimer.removeMessages(0);
@@ -420,8 +420,8 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
 
                 win += stake * 400;
                 bonusActive = true;
-                host.autoSpin = false;
-                host.autoSpinTimer.removeMessages(0);
+                host.spinStarted = false;
+                host.countdownHandler.removeMessages(0);
                 bonusTimer.removeMessages(0);
                 bonusTimer.sendEmptyMessageDelayed(0, 500);
             }
@@ -456,8 +456,8 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
                 }
 
                 win += stake * 100;
-                host.autoSpin = false;
-                host.autoSpinTimer.removeMessages(0);
+                host.spinStarted = false;
+                host.countdownHandler.removeMessages(0);
             }
 
             // Line scoring and the 1-symbol bonus run only when no full-board pattern hit.
@@ -566,8 +566,8 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
             if (alloneHit) {
                 allOnes = true;
                 allOnesPending = true;
-                host.autoSpin = false;
-                host.autoSpinTimer.removeMessages(0);
+                host.spinStarted = false;
+                host.countdownHandler.removeMessages(0);
                 // The all-1 streak bonus adds 100 times the stake on top of any other win this
                 // spin; a stake of 8 adds 800.
                 win = (int) (win + 100.0 * stake);
@@ -594,8 +594,8 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
                 allTens = true;
                 allTensPending = true;
                 bonusActive = true;
-                host.autoSpin = false;
-                host.autoSpinTimer.removeMessages(0);
+                host.spinStarted = false;
+                host.countdownHandler.removeMessages(0);
                 bonusTimer.removeMessages(0);
                 bonusTimer.sendEmptyMessageDelayed(0, 500);
                 // The all-10 streak also starts the bonus timer, which makes spin ignore input
@@ -624,8 +624,8 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
                 allNines = true;
                 allNinesPending = true;
                 bonusActive = true;
-                host.autoSpin = false;
-                host.autoSpinTimer.removeMessages(0);
+                host.spinStarted = false;
+                host.countdownHandler.removeMessages(0);
                 bonusTimer.removeMessages(0);
                 bonusTimer.sendEmptyMessageDelayed(0, 500);
                 win = (int) (win + 3.0 * stake);
@@ -653,7 +653,7 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
             }
 
             renderer.requestRefresh();
-            host.autoSpinTimer.scheduleNextSpin();
+            host.countdownHandler.restartCountdown();
         }
     }
 
@@ -725,8 +725,8 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
                 case 9: {
                     win = (int) ((double) stake * 1.5);
                     bonusActive = true;
-                    host.autoSpin = false;
-                    host.autoSpinTimer.removeMessages(0);
+                    host.spinStarted = false;
+                    host.countdownHandler.removeMessages(0);
                     bonusTimer.removeMessages(0);
                     bonusTimer.sendEmptyMessageDelayed(0, 500);
                     break;
@@ -734,8 +734,8 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
                 case 10: {
                     win = (int) ((double) stake * 5.0);
                     bonusActive = true;
-                    host.autoSpin = false;
-                    host.autoSpinTimer.removeMessages(0);
+                    host.spinStarted = false;
+                    host.countdownHandler.removeMessages(0);
                     bonusTimer.removeMessages(0);
                     bonusTimer.sendEmptyMessageDelayed(0, 500);
                     break;

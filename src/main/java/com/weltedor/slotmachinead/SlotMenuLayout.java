@@ -50,7 +50,7 @@ public final class SlotMenuLayout extends LinearLayout {
 	AbsoluteLayout root;
 	AdListener adListener = new AdLoadListener(this);
 	public ZSlotMachine slotMachine = null;
-	public GameLoopTask gameState = null;
+	public SlotMachineView gameState = null;
 	public ImageView topBanner;
 	public ImageView leftPanelIcon;
 	public ImageView leftPanelCell1;
@@ -250,7 +250,7 @@ public final class SlotMenuLayout extends LinearLayout {
 		// gameState is created and attached before the other views exist, then shared with
 		// slotMachine and later with shopHelper. Its start() is deferred to the end of this
 		// method.
-		gameState = new GameLoopTask(getContext());			
+		gameState = new SlotMachineView(getContext());			
 		gameState.attach(this);
 		slotMachine.gameState = gameState;
 		
@@ -656,7 +656,7 @@ public final class SlotMenuLayout extends LinearLayout {
 		betMoney = prefs.getInt("BET_MONEY", 1);
 		// The key string must match the one used wherever the bank value is written; otherwise the
 		// stored value is never found and the default applies.
-		bankMoney = prefs.getInt("BANK_MOMEY", 100000);
+		bankMoney = prefs.getInt("BANK_MONEY", 100000);
 
 		String path = slotMachine.getFilesDir().getAbsolutePath();
 		String dir = path + "option.txt";

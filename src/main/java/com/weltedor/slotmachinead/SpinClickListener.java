@@ -18,20 +18,20 @@ final class SpinClickListener implements View.OnClickListener {
 		// stopped before the popup shows, then the banner is requested again.
 		if ( !screen.infoPopupShown){
 			
-			screen.hideBannerHandler.sendEmptyMessageDelayed(0, 10);
+			screen.reelTickHandler.sendEmptyMessageDelayed(0, 10);
 			
-			if ( screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+			if ( screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_ID_8);
 			if ( screen.vibrationEnabled){
 				SlotMenuLayout.vibrator.vibrate(50);
 			}
 			
-			screen.autoSpin = false;
-			screen.buttonSpin.setChecked(screen.autoSpin);
+			screen.spinStarted = false;
+			screen.buttonSpin.setActive(screen.spinStarted);
 			screen.symbolRefreshHandler.removeMessages(0);
 			
 			screen.showInfoPopup();
 			
-			screen.showBannerHandler.sendEmptyMessageDelayed(0, 10);
+			screen.spinStartHandler.sendEmptyMessageDelayed(0, 10);
 		
 		}
 	}

@@ -26,7 +26,7 @@ package com.weltedor.slotmachinead;
 							
 						if (machine.gameState.idle){
 							for (int i = 0; i < 9; ++i){
-								if (machine.gameState.reels[i].ticking) machine.gameState.reels[i].advance();
+								if (machine.gameState.reels[i].spinning) machine.gameState.reels[i].scrollStrip();
 							}
 						}
 							

@@ -14,18 +14,18 @@ public final class SpinStateHandler extends Handler {
 	@Override
 	public final void handleMessage(final Message msg) {
 		this.removeMessages(0);
-		if (this.slotMachine.tileCount < 3 && this.slotMachine.tileMode == SlotMenuLayout.TILE_MODE_ALT) {
+		if (this.slotMachine.pendingRedraws < 3 && this.slotMachine.retryCount == SlotMenuLayout.modeTwo) {
 			if (this.slotMachine.soundEnabled)
 				SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_6);
-			this.slotMachine.spinStateHandler.sendEmptyMessageDelayed(0, 1000);
-		} else if (this.slotMachine.tileCount >= 3 && this.slotMachine.tileMode == SlotMenuLayout.TILE_MODE_DEFAULT) {
+			this.slotMachine.multiplierHandler.sendEmptyMessageDelayed(0, 1000);
+		} else if (this.slotMachine.pendingRedraws >= 3 && this.slotMachine.retryCount == SlotMenuLayout.modeOne) {
 			if (this.slotMachine.soundEnabled)
 				SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_6);
-			this.slotMachine.spinStateHandler.sendEmptyMessageDelayed(0, 1000);
+			this.slotMachine.multiplierHandler.sendEmptyMessageDelayed(0, 1000);
 		} else {
 			if (this.slotMachine.soundEnabled)
 				SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_11);
-			this.slotMachine.updateHandler.sendEmptyMessageDelayed(0, 1000);
+			this.slotMachine.multiplierResetHandler.sendEmptyMessageDelayed(0, 1000);
 		}
 	}
 }

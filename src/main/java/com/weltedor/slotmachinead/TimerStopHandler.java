@@ -14,7 +14,7 @@ final class TimerStopHandler extends Handler {
 	@Override
 	public final void handleMessage(final Message msg) {
 		this.removeMessages(0);
-		this.slotMachine.host.countdownActive = false;
+		this.slotMachine.host.spinStarted = false;
 		this.slotMachine.host.countdownHandler.removeMessages(0);
 		this.slotMachine.host.showBetPopup();
 	}

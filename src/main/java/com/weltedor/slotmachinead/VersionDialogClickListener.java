@@ -18,7 +18,7 @@ final class VersionDialogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		if (screen.soundEnabled){
-			SoundManager.playSound(SoundManager.SOUND_CLICK);
+			SoundManager.playSound(SoundManager.SOUND_ID_8);
 		}
 		
 		String versionName = "Version : ";

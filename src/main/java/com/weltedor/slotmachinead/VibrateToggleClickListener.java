@@ -15,9 +15,9 @@ final class VibrateToggleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The click follows the sound setting, not vibration; the flipped value is saved right
 		// away.
-		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_CLICK);
+		if (screen.soundEnabled) SoundManager.playSound(SoundManager.SOUND_ID_8);
 		screen.vibrationEnabled = !screen.vibrationEnabled;
-		screen.vibrationToggle.setChecked(screen.vibrationEnabled);
+		screen.infoToggle2.setActive(screen.vibrationEnabled);
 		screen.slotMachine.saveVibration();
 	}
 }

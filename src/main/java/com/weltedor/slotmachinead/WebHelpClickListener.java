@@ -18,7 +18,7 @@ final class WebHelpClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		if (screen.soundEnabled){
-			SoundManager.playSound(SoundManager.SOUND_CLICK);
+			SoundManager.playSound(SoundManager.SOUND_ID_8);
 		}
 		
 		// Reads the locale from the resources configuration, so it matches the strings the app

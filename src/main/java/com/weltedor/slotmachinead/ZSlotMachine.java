@@ -87,40 +87,40 @@ public class ZSlotMachine extends Activity
         stopRequested = true;
         saveBankMoney();
         
-        gameView.running=false;
-        gameView.stopHandler.removeMessages(0);
-        gameView.redrawHandler.removeMessages(0);
-        gameView.coinHandler.removeMessages(0);
-        gameView.hideHandler.removeMessages(0);
-        gameView.timerHandler.removeMessages(0);
-        gameView.resetHandler.removeMessages(0);
+        gameView.spinStarted=false;
+        gameView.countdownHandler.removeMessages(0);
+        gameView.symbolRefreshHandler.removeMessages(0);
+        gameView.blinkHandler.removeMessages(0);
+        gameView.spinStateHandler.removeMessages(0);
+        gameView.multiplierHandler.removeMessages(0);
+        gameView.multiplierResetHandler.removeMessages(0);
         gameState.renderer.removeMessages(0);
         gameView.betPopup.dismiss();
         gameView.infoPopup.dismiss();
         gameView.shopPopup.dismiss();
         gameView.rankPopup.dismiss();
         gameView.helpPopup.dismiss();
-        gameView.spinHandler.removeMessages(0);
-        gameView.labelHandler.removeMessages(0);
+        gameView.reelTickHandler.removeMessages(0);
+        gameView.spinStartHandler.removeMessages(0);
         
         
-        gameView.bannerShown = false;
+        gameView.adShown = false;
         
-            gameView.loadingDialog.dismiss();
-        gameView.loadingDialog = null;
+            gameView.adPopup.dismiss();
+        gameView.adPopup = null;
         
         // The bounds 10 and 9 below must match the digit, number and reel array sizes, or an index
         // exception or an unrecycled bitmap results.
         for(int c=0;c<10;c++)
         {
-            gameView.labelBank.digitBitmaps[c].recycle();
-            gameView.labelBank.digitBitmaps[c]=null;
+            gameView.labelBank.digitImages[c].recycle();
+            gameView.labelBank.digitImages[c]=null;
             
-            gameView.labelBet.digitBitmaps[c].recycle();
-            gameView.labelBet.digitBitmaps[c]=null;
+            gameView.labelBet.digitImages[c].recycle();
+            gameView.labelBet.digitImages[c]=null;
             
-            gameView.labelWin.digitBitmaps[c].recycle();
-            gameView.labelWin.digitBitmaps[c]=null;
+            gameView.labelWin.digitImages[c].recycle();
+            gameView.labelWin.digitImages[c]=null;
         }
         
         gameState.background.recycle();
@@ -178,7 +178,7 @@ public class ZSlotMachine extends Activity
         gameState.winLine7Bitmap.recycle();
         gameState.winLine7Bitmap=null;
         
-        BitmapDrawable bgImage = (BitmapDrawable) gameView.backgroundImage.getDrawable();
+        BitmapDrawable bgImage = (BitmapDrawable) gameView.shopImage.getDrawable();
         Bitmap bgBitmap = bgImage.getBitmap();
         
         bgBitmap.recycle();
@@ -446,7 +446,7 @@ public class ZSlotMachine extends Activity
     protected void onPause() 
     {
 
-        gameView.music.pause();
+        gameView.adView.pause();
         
         // This is set on every pause, so each later resume checks the keyguard first.
         waitingForUnlock = true;
@@ -476,7 +476,7 @@ public class ZSlotMachine extends Activity
     {
         super.onResume();
         
-        gameView.music.resume();
+        gameView.adView.resume();
         
         KeyguardManager km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
 
