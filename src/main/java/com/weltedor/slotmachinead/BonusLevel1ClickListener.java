@@ -18,7 +18,7 @@ final class BonusLevel1ClickListener implements View.OnClickListener {
 			SlotMenuLayout.vibrator.vibrate(100);
 		}
 		
-		// All three reel toggles are unchecked first; the tile handler applies the new mode after
+		// All three reel toggles are unchecked first; the blink handler reveals the card after
 		// 10 ms.
 		screen.betPopupButton1.setActive(false);
 		screen.betPopupButton2.setActive(false);
