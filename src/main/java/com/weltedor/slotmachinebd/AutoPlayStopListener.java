@@ -25,13 +25,13 @@ final class AutoPlayStopListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Does nothing unless the renderer is in autoPlay. Busy is cleared and the queued idle
 		// message dropped before the game popup opens.
-		if (owner.slotRenderer.autoPlay) {
+		if (owner.slotRenderer.redraw) {
 			// Stop animation.
-			owner.busy = false;
-			owner.spinButton.setActive(owner.busy);
+			owner.bonusMode = false;
+			owner.spinButton.setState(owner.bonusMode);
 
 			// Cancel any pending idle message.
-			owner.idleHandler.removeMessages(0);
+			owner.finishHandler.removeMessages(0);
 
 			// Vibrate only if it is enabled.
 			if (owner.vibrationEnabled) {

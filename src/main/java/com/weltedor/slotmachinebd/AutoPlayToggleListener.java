@@ -32,13 +32,13 @@ final class AutoPlayToggleListener implements View.OnClickListener {
 
 		// Turning busy on starts a spin at once. Turning it off only drops the queued idle
 		// message.
-		owner.busy = !owner.busy;
+		owner.bonusMode = !owner.bonusMode;
 		// The button state always mirrors busy.
-		owner.spinButton.setActive(owner.busy);
-		if (owner.busy) {
-			owner.slotRenderer.startSpin();
+		owner.spinButton.setState(owner.bonusMode);
+		if (owner.bonusMode) {
+			owner.slotRenderer.spin();
 		} else {
-			owner.idleHandler.removeMessages(0);
+			owner.finishHandler.removeMessages(0);
 		}
 	}
 }

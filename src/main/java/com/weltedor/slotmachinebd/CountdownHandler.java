@@ -12,8 +12,8 @@ public final class CountdownHandler extends Handler {
 
 	public final void restartCountdown() {
 		removeMessages(0);
-		if (game.busy) {
-			game.defaultMode = 2;
+		if (game.bonusMode) {
+			game.bonusStep = 2;
 			sendEmptyMessageDelayed(0, 1000);
 		}
 	}
@@ -22,9 +22,9 @@ public final class CountdownHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		removeMessages(0);
 		if (!game.slotRenderer.bonusActive) {
-			game.defaultMode--;
-			if (game.defaultMode <= 0) {
-				game.defaultMode = 2;
+			game.bonusStep--;
+			if (game.bonusStep <= 0) {
+				game.bonusStep = 2;
 				game.slotRenderer.spin();
 			} else {
 				sendEmptyMessageDelayed(0, 1000);

@@ -20,7 +20,7 @@ final class CreditTransferHandler extends Handler {
 				if (owner.game.soundEnabled) {
 					SlotMachineView.soundManager.playSound(SoundPlayer.SOUND_SLOT_3);
 				}
-				owner.displayUpdater.refresh();
+				owner.displayUpdater.requestRefresh();
 				owner.awardHandler.sendEmptyMessageDelayed(0, 1);
 			} else if (owner.pendingWin > 9) {
 				owner.pendingWin = owner.pendingWin - 10;
@@ -28,7 +28,7 @@ final class CreditTransferHandler extends Handler {
 				if (owner.game.soundEnabled) {
 					SlotMachineView.soundManager.playSound(SoundPlayer.SOUND_SLOT_3);
 				}
-				owner.displayUpdater.refresh();
+				owner.displayUpdater.requestRefresh();
 				owner.awardHandler.sendEmptyMessageDelayed(0, 1);
 			} else if (owner.pendingWin > 0) {
 				owner.pendingWin = owner.pendingWin - 1;
@@ -36,7 +36,7 @@ final class CreditTransferHandler extends Handler {
 				if (owner.game.soundEnabled) {
 					SlotMachineView.soundManager.playSound(SoundPlayer.SOUND_SLOT_3);
 				}
-				owner.displayUpdater.refresh();
+				owner.displayUpdater.requestRefresh();
 				owner.awardHandler.sendEmptyMessageDelayed(0, 1);
 			}
 		}

@@ -14,16 +14,16 @@ public final class DoubleUpHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		removeMessages(0);
-		game.spinStep++;
-		if (game.spinStep == 1) {
+		game.coinCount++;
+		if (game.coinCount == 1) {
 			game.lowerPanelArt.setBackgroundResource(DrawableIds.LOWER_PANEL_1);
-		} else if (game.spinStep == 2) {
+		} else if (game.coinCount == 2) {
 			game.lowerPanelArt.setBackgroundResource(DrawableIds.LOWER_PANEL_2);
-		} else if (game.spinStep == 3) {
+		} else if (game.coinCount == 3) {
 			game.lowerPanelArt.setBackgroundResource(DrawableIds.LOWER_PANEL_3);
-		} else if (game.spinStep == 4) {
+		} else if (game.coinCount == 4) {
 			game.lowerPanelArt.setBackgroundResource(DrawableIds.LOWER_PANEL_4);
-		} else if (game.spinStep == 5) {
+		} else if (game.coinCount == 5) {
 			game.lowerPanelArt.setBackgroundResource(DrawableIds.LOWER_PANEL_5);
 		} else {
 			game.lowerPanelArt.setBackgroundResource(DrawableIds.LOWER_PANEL_6);
@@ -34,7 +34,7 @@ public final class DoubleUpHandler extends Handler {
 			SlotMachineView.soundManager.playSound(SoundPlayer.SOUND_SLOT_1);
 		}
 		game.slotRenderer.pendingWin = game.slotRenderer.pendingWin * 2;
-		game.winDisplay.setAmount(game.slotRenderer.pendingWin);
+		game.winDisplay.setValue(game.slotRenderer.pendingWin);
 		game.animationHandler.sendEmptyMessageDelayed(0, 500);
 	}
 }

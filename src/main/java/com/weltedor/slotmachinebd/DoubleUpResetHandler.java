@@ -15,14 +15,14 @@ public final class DoubleUpResetHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		removeMessages(0);
 		game.lowerPanelArt.setBackgroundResource(DrawableIds.LOWER_PANEL_RESET);
-		game.spinStep = 0;
+		game.coinCount = 0;
 		game.lowerPanelImage.setVisibility(View.INVISIBLE);
 		game.lowerPanelArt.setVisibility(View.VISIBLE);
 		if ((game.slotRenderer.pendingWin > 0) && (game.soundEnabled)) {
 			SlotMachineView.soundManager.playSound(SoundPlayer.SOUND_SLOT_3);
 		}
 		game.slotRenderer.pendingWin = 0;
-		game.winDisplay.setAmount(game.slotRenderer.pendingWin);
-		game.soundHandler.sendEmptyMessageDelayed(0, 800);
+		game.winDisplay.setValue(game.slotRenderer.pendingWin);
+		game.payHandler.sendEmptyMessageDelayed(0, 800);
 	}
 }

@@ -24,14 +24,14 @@ final class OptionToggleOneListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		// While the controls are disabled, clicks are ignored with no sound or state change.
-		if (owner.slotRenderer.controlsEnabled) {
+		if (owner.slotRenderer.resultFlag) {
 			if (owner.soundEnabled) {
 				SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_8);
 			}
 			// Toggle state.
-			owner.slotRenderer.hintOn = !owner.slotRenderer.hintOn;
+			owner.slotRenderer.reelLockedA = !owner.slotRenderer.reelLockedA;
 			// The button state mirrors hintOn after every toggle.
-			owner.hintButton.setActive(owner.slotRenderer.hintOn);
+			owner.hintButton.setState(owner.slotRenderer.reelLockedA);
 		}
 	}
 }

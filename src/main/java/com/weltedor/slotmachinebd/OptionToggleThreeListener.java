@@ -24,14 +24,14 @@ final class OptionToggleThreeListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		// While the controls are disabled, clicks are ignored with no sound or state change.
-		if (owner.slotRenderer.controlsEnabled) {
+		if (owner.slotRenderer.resultFlag) {
 			if (owner.soundEnabled) {
 				SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_8);
 			}
 			// Toggle state.
-			owner.slotRenderer.confirmOn = !owner.slotRenderer.confirmOn;
+			owner.slotRenderer.reelLockedC = !owner.slotRenderer.reelLockedC;
 			// The button state mirrors confirmOn after every toggle.
-			owner.confirmButton.setActive(owner.slotRenderer.confirmOn);
+			owner.confirmButton.setState(owner.slotRenderer.reelLockedC);
 		}
 	}
 }

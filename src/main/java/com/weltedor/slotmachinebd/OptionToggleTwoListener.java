@@ -24,14 +24,14 @@ final class OptionToggleTwoListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		// While the controls are disabled, clicks are ignored with no sound or state change.
-		if (owner.slotRenderer.controlsEnabled) {
+		if (owner.slotRenderer.resultFlag) {
 			if (owner.soundEnabled) {
 				SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_8);
 			}
 			// Toggle state.
-			owner.slotRenderer.resetOn = !owner.slotRenderer.resetOn;
+			owner.slotRenderer.reelLockedB = !owner.slotRenderer.reelLockedB;
 			// The button state mirrors resetOn after every toggle.
-			owner.resetButton.setActive(owner.slotRenderer.resetOn);
+			owner.resetButton.setState(owner.slotRenderer.reelLockedB);
 		}
 	}
 }

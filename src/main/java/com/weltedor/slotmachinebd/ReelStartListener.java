@@ -28,7 +28,7 @@ final class ReelStartListener implements View.OnClickListener {
 		}
 
 		// Start a spin.
-		owner.slotRenderer.startSpin();
+		owner.slotRenderer.spin();
 	}
 
 }

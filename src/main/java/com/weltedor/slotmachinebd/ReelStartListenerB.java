@@ -24,15 +24,15 @@ final class ReelStartListenerB implements View.OnClickListener {
 		}
 
 		// Disable the buttons.
-		owner.infoButton.setActive(false);
+		owner.infoButton.setState(false);
 		// Info, shop and exit stay inactive until ReelUpdateHandler sets them active again.
-		owner.shopButton.setActive(false);
-		owner.exitButton.setActive(false);
+		owner.shopButton.setState(false);
+		owner.exitButton.setState(false);
 
 		// Pick the payout value for this trigger.
 		owner.winCount = SlotMachineView.alternateTileMode;
 
 		// Schedule the payout handler.
-		owner.payoutHandler.sendEmptyMessageDelayed(0, 10);
+		owner.winBlinkHandler.sendEmptyMessageDelayed(0, 10);
 	}
 }

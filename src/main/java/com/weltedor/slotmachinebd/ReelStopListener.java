@@ -28,7 +28,7 @@ final class ReelStopListener implements View.OnClickListener {
 		}
 
 		// Stop the spin.
-		owner.slotRenderer.stopSpin();
+		owner.slotRenderer.collectWin();
 	}
 
 }

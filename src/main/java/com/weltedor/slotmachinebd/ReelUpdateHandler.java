@@ -38,21 +38,21 @@ public final class ReelUpdateHandler extends Handler {
 		owner.confirmButton.setVisibility(View.INVISIBLE);
 
 		// Without credits, move 5 from the bank (refilled to 1000 when empty).
-		if (owner.slotRenderer.winCredits <= 0) {
+		if (owner.slotRenderer.pendingWin <= 0) {
 			if (owner.soundEnabled) {
 				SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_1);
 			}
 			// Example: bank 100 becomes 95. Bank 3 becomes -2 and is refilled to 1000, so 5
 			// credits are always granted.
-			owner.slotRenderer.bankMoney -= 5;
-			if (owner.slotRenderer.bankMoney <= 0) {
-				owner.slotRenderer.bankMoney = 1000;
+			owner.slotRenderer.credits -= 5;
+			if (owner.slotRenderer.credits <= 0) {
+				owner.slotRenderer.credits = 1000;
 			}
-			owner.slotRenderer.winCredits = 5;
+			owner.slotRenderer.pendingWin = 5;
 			// Both displays are refreshed only when credits were refilled; otherwise they keep
 			// their values.
-			owner.winDisplay.setValue(owner.slotRenderer.winCredits);
-			owner.moneyDisplay.setValue(owner.slotRenderer.bankMoney);
+			owner.winDisplay.setValue(owner.slotRenderer.pendingWin);
+			owner.moneyDisplay.setValue(owner.slotRenderer.credits);
 		}
 
 		// Hide the lower panel.
@@ -61,10 +61,10 @@ public final class ReelUpdateHandler extends Handler {
 		owner.lowerPanelImage.setVisibility(View.INVISIBLE);
 
 		// Choose the image to show.
-		owner.lossCount = owner.random.nextInt(6);
+		owner.winIndex = owner.random.nextInt(6);
 		// nextInt(6) yields 0 to 5, one value per lower panel image. The default branch falls back
 		// to the first image.
-		switch (owner.lossCount) {
+		switch (owner.winIndex) {
 		case 0:
 			owner.lowerPanelImage.setBackgroundResource(DrawableIds.lowerPanel1);
 			break;
@@ -88,10 +88,10 @@ public final class ReelUpdateHandler extends Handler {
 		}
 
 		// Restore button function.
-		owner.infoButton.setActive(true);
+		owner.infoButton.setState(true);
 		// Undoes the deactivation done by ReelStartListenerA and ReelStartListenerB.
-		owner.shopButton.setActive(true);
-		owner.exitButton.setActive(true);
+		owner.shopButton.setState(true);
+		owner.exitButton.setState(true);
 
 		// Play the corresponding audio message.
 		if (owner.soundEnabled) {

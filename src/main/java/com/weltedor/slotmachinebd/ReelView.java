@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.weltedor.g.ScaleConfig;
+import com.weltedor.widgetbd.ScaleConfig;
 
 /**
  * Renders one reel into frameBitmap by sliding a square window over a strip that holds three
@@ -166,12 +166,12 @@ public final class ReelView extends View {
             stripCanvas.drawBitmap(engine.symbolBitmaps[bottomSymbol - 1], 0, (SYMBOL_HEIGHT) * 2, null);
         }
 
-        // Every reel that stops plays SOUND_JACKPOT when sound is on. The offset returns to the
+        // Every reel that stops plays SOUND_SLOT_4 when sound is on. The offset returns to the
         // rest position before the engine is told the reel stopped.
         if (framesLeft < 0) {
 
             if (engine.game.soundEnabled) {
-                SoundPlayer.playSound(SoundPlayer.SOUND_JACKPOT);
+                SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_4);
             }
 
             scrollOffset = (SYMBOL_HEIGHT - SYMBOL_GAP);

@@ -13,8 +13,8 @@ final class ResetHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		removeMessages(0);
-		owner.game.busy = false;
-		owner.game.idleHandler.removeMessages(0);
+		owner.game.bonusMode = false;
+		owner.game.finishHandler.removeMessages(0);
 		owner.game.showGamePopup();
 	}
 }

@@ -17,12 +17,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import com.weltedor.g.BitmapLoader;
-import com.weltedor.g.DigitView;
-import com.weltedor.g.PressButton;
-import com.weltedor.g.ScaleConfig;
-import com.weltedor.g.StateButton;
-import com.weltedor.g.ToggleButton;
+import com.weltedor.widgetbd.BitmapLoader;
+import com.weltedor.widgetbd.DigitView;
+import com.weltedor.widgetbd.PressButton;
+import com.weltedor.widgetbd.ScaleConfig;
+import com.weltedor.widgetbd.StateButton;
+import com.weltedor.widgetbd.ToggleButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -122,7 +122,7 @@ public final class SlotMachineView extends LinearLayout {
 	public PopupWindow gamePopup;
 	PopupWindow optionsPopup, helpPopup, tilePopup;
 
-	public GameView payoutCalculator;
+	public ReelFlags payoutCalculator;
 
 	public ZSlotMachine slotMachine = null;
 	public SlotView slotRenderer = null;
@@ -156,51 +156,51 @@ public final class SlotMachineView extends LinearLayout {
 	Random random = new Random(System.currentTimeMillis());
 
 	// handlers
-	public SpinHandler spinHandler = new SpinHandler(this);
-	public ReelHandler reelHandler = new ReelHandler(this);
-	public DelayHandler delayHandler = new DelayHandler(this);
-	public BonusHandler bonusHandler = new BonusHandler(this);
-	public AnimationHandler animationHandler = new AnimationHandler(this);
-	public WinBlinkHandler winBlinkHandler = new WinBlinkHandler(this);
-	public WinShowHandler winShowHandler = new WinShowHandler(this);
-	public CoinHandler coinHandler = new CoinHandler(this);
-	public PayHandler payHandler = new PayHandler(this);
-	public FinishHandler finishHandler = new FinishHandler(this);
+	public HideResultHandler spinHandler = new HideResultHandler(this);
+	public ReelTickHandler reelHandler = new ReelTickHandler(this);
+	public ClearBackgroundHandler delayHandler = new ClearBackgroundHandler(this);
+	public TickHandler bonusHandler = new TickHandler(this);
+	public ReelUpdateHandler animationHandler = new ReelUpdateHandler(this);
+	public ReelShowHandler winBlinkHandler = new ReelShowHandler(this);
+	public DoubleUpHandler winShowHandler = new DoubleUpHandler(this);
+	public DoubleUpResetHandler coinHandler = new DoubleUpResetHandler(this);
+	public ActionHandler payHandler = new ActionHandler(this);
+	public CountdownHandler finishHandler = new CountdownHandler(this);
 
 	// listeners
-	public View.OnClickListener koreanButtonListener = new KoreanButtonListener(this);
-	public View.OnClickListener rateListener = new RateListener(this);
-	public View.OnClickListener quitListener = new QuitListener(this);
+	public View.OnClickListener koreanButtonListener = new DialogDismissRetryListener(this);
+	public View.OnClickListener rateListener = new DialogCloseListener(this);
+	public View.OnClickListener quitListener = new MenuOpenListener(this);
 	public View.OnClickListener soundToggleListener = new SoundToggleListener(this);
-	public View.OnClickListener vibrationToggleListener = new VibrationToggleListener(this);
-	public View.OnClickListener menuListener = new MenuListener(this);
-	public View.OnClickListener shareListener = new ShareListener(this);
-	public View.OnClickListener helpListener = new HelpListener(this);
-	public View.OnClickListener helpCloseListener = new HelpCloseListener(this);
-	public View.OnClickListener optionsListener = new OptionsListener(this);
-	public View.OnClickListener tileCloseListener = new TileCloseListener(this);
-	public View.OnClickListener tile1Listener = new Tile1Listener(this);
-	public View.OnClickListener tile2Listener = new Tile2Listener(this);
-	public View.OnClickListener tile3Listener = new Tile3Listener(this);
-	public View.OnClickListener tile4Listener = new Tile4Listener(this);
-	public View.OnClickListener tile5Listener = new Tile5Listener(this);
-	public View.OnClickListener tile6Listener = new Tile6Listener(this);
-	public View.OnClickListener bet1Listener = new Bet1Listener(this);
-	public View.OnClickListener bet2Listener = new Bet2Listener(this);
-	public View.OnClickListener bet3Listener = new Bet3Listener(this);
-	public View.OnClickListener bet5Listener = new Bet5Listener(this);
-	public View.OnClickListener extraListener = new ExtraListener(this);
-	public View.OnClickListener nextListener = new NextListener(this);
-	public View.OnClickListener prevListener = new PrevListener(this);
-	public View.OnClickListener secondaryListener = new SecondaryListener(this);
-	public View.OnClickListener infoListener = new InfoListener(this);
-	public View.OnClickListener shopListener = new ShopListener(this);
-	public View.OnClickListener exitListener = new ExitListener(this);
-	public View.OnClickListener spinListener = new SpinListener(this);
-	public View.OnClickListener bonusListener = new BonusListener(this);
-	public View.OnClickListener hintListener = new HintListener(this);
-	public View.OnClickListener resetListener = new ResetListener(this);
-	public View.OnClickListener confirmListener = new ConfirmListener(this);
+	public View.OnClickListener vibrationToggleListener = new VibrateToggleListener(this);
+	public View.OnClickListener menuListener = new SpinButtonListener(this);
+	public View.OnClickListener shareListener = new DialogCancelListener(this);
+	public View.OnClickListener helpListener = new ResultDialogDismissListener(this);
+	public View.OnClickListener helpCloseListener = new ResultDialogCloseListener(this);
+	public View.OnClickListener optionsListener = new DialogDismissSpinListener(this);
+	public View.OnClickListener tileCloseListener = new DialogDismissListener(this);
+	public View.OnClickListener tile1Listener = new BetOneListener(this);
+	public View.OnClickListener tile2Listener = new BetTwoListener(this);
+	public View.OnClickListener tile3Listener = new BetThreeListener(this);
+	public View.OnClickListener tile4Listener = new BetFourListener(this);
+	public View.OnClickListener tile5Listener = new BetFiveListener(this);
+	public View.OnClickListener tile6Listener = new BetSixListener(this);
+	public View.OnClickListener bet1Listener = new SpinBetOneListener(this);
+	public View.OnClickListener bet2Listener = new SpinBetTwoListener(this);
+	public View.OnClickListener bet3Listener = new SpinBetThreeListener(this);
+	public View.OnClickListener bet5Listener = new SpinBetFiveListener(this);
+	public View.OnClickListener extraListener = new SpinBetTenListener(this);
+	public View.OnClickListener nextListener = new ReelStartListener(this);
+	public View.OnClickListener prevListener = new ReelStopListener(this);
+	public View.OnClickListener secondaryListener = new AutoPlayStopListener(this);
+	public View.OnClickListener infoListener = new StartGameListener(this);
+	public View.OnClickListener shopListener = new ReelStartListenerA(this);
+	public View.OnClickListener exitListener = new ReelStartListenerB(this);
+	public View.OnClickListener spinListener = new AutoPlayToggleListener(this);
+	public View.OnClickListener bonusListener = new HelpLauncherListener(this);
+	public View.OnClickListener hintListener = new OptionToggleOneListener(this);
+	public View.OnClickListener resetListener = new OptionToggleTwoListener(this);
+	public View.OnClickListener confirmListener = new OptionToggleThreeListener(this);
 
 	public final void showGamePopup() {
 
@@ -233,7 +233,7 @@ public final class SlotMachineView extends LinearLayout {
 
 	}
 
-	public View.OnClickListener adListener = new DownPressListener(this);
+	public View.OnClickListener adListener = new VersionInfoListener(this);
 
 	/**
 	 * Every position below is in a fixed design space (the title is 480 wide at x 0) multiplied by
@@ -409,8 +409,8 @@ public final class SlotMachineView extends LinearLayout {
 		rootLayout.addView(confirmButton, confirmButtonPositionData);
 		confirmButton.setVisibility(View.INVISIBLE);
 
-		payoutCalculator = new GameView();
-		payoutCalculator.slotView = slotRenderer;
+		payoutCalculator = new ReelFlags();
+		payoutCalculator.game = slotRenderer;
 
 		// reel one layout
 		reelOneLayout = new AbsoluteLayout(getContext());
@@ -1015,9 +1015,8 @@ public final class SlotMachineView extends LinearLayout {
 		vibrationEnabled = psf.getBoolean("VIBRATION", true);
 		tileMode = psf.getInt("TILE_MODE", 1);
 		betAmount = psf.getInt("BET_MONEY", 1);
-		// Key spelled "BANK_MOMEY"; any code that saves the balance must use the same key or this
-		// read falls back to 100000.
-		bankMoney = psf.getInt("BANK_MOMEY", 100000);
+		// Same key as saveBankMoney writes; without a saved balance the read falls back to 100000.
+		bankMoney = psf.getInt("BANK_MONEY", 100000);
 
 		String fName = slotMachine.getFilesDir().getAbsolutePath()
 				+ "option.txt";
@@ -1176,5 +1175,5 @@ public final class SlotMachineView extends LinearLayout {
 	 * Declared last but still initialized during construction, so it is non-null when initialize
 	 * passes it to the AdView.
 	 */
-	AdListener adListenerKo = new AdLoadListener(this);
+	AdListener adListenerKo = new AdLoadedListener(this);
 }

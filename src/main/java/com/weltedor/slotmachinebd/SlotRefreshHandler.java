@@ -37,83 +37,83 @@ public final class SlotRefreshHandler extends Handler
 		// background, so a false entry always clears the cell.
 		if (game.seenOne[0]==true)
 		{
-			game.game.seenOneCell1.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelOneLight1.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenOneCell1.setBackgroundResource(0);
+			game.game.reelOneLight1.setBackgroundResource(0);
 		}
 		
 		if (game.seenOne[1]==true)
 		{
-			game.game.seenOneCell2.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelOneLight2.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenOneCell2.setBackgroundResource(0);
+			game.game.reelOneLight2.setBackgroundResource(0);
 		}
 		
 		if (game.seenOne[2]==true)
 		{
-			game.game.seenOneCell3.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelOneLight3.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenOneCell3.setBackgroundResource(0);
+			game.game.reelOneLight3.setBackgroundResource(0);
 		}
 		
 		if (game.seenOne[3]==true)
 		{
-			game.game.seenOneCell4.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelOneLight4.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenOneCell4.setBackgroundResource(0);
+			game.game.reelOneLight4.setBackgroundResource(0);
 		}
 		
 		if (game.seenOne[4]==true)
 		{
-			game.game.seenOneCell5.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelOneLight5.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenOneCell5.setBackgroundResource(0);
+			game.game.reelOneLight5.setBackgroundResource(0);
 		}
 		
 		if (game.seenOne[5]==true)
 		{
-			game.game.seenOneCell6.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelOneLight6.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenOneCell6.setBackgroundResource(0);
+			game.game.reelOneLight6.setBackgroundResource(0);
 		}
 		
 		if (game.seenOne[6]==true)
 		{
-			game.game.seenOneCell7.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelOneLight7.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenOneCell7.setBackgroundResource(0);
+			game.game.reelOneLight7.setBackgroundResource(0);
 		}
 		
 		if (game.seenOne[7]==true)
 		{
-			game.game.seenOneCell8.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelOneLight8.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenOneCell8.setBackgroundResource(0);
+			game.game.reelOneLight8.setBackgroundResource(0);
 		}
 		
 		if (game.seenOne[8]==true)
 		{
-			game.game.seenOneCell9.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelOneLight9.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenOneCell9.setBackgroundResource(0);
+			game.game.reelOneLight9.setBackgroundResource(0);
 		}		
 		
 		// Remaining count before resetLimitA, shown as a single digit only when it is 0..9. With
@@ -123,205 +123,205 @@ public final class SlotRefreshHandler extends Handler
 		int c1=game.resetLimitA-game.counterA;
 		if (c1<10)
 		{
-			if (c1==9) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit9);
-			if (c1==8) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit8);
-			if (c1==7) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit7);
-			if (c1==6) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit6);
-			if (c1==5) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit5);
-			if (c1==4) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit4);
-			if (c1==3) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit3);
-			if (c1==2) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit2);
-			if (c1==1) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit1);
-			if (c1==0) game.game.counterADisplay.setBackgroundResource(DrawableIds.digit0);
+			if (c1==9) game.game.reelOneMainIcon.setBackgroundResource(DrawableIds.digit9);
+			if (c1==8) game.game.reelOneMainIcon.setBackgroundResource(DrawableIds.digit8);
+			if (c1==7) game.game.reelOneMainIcon.setBackgroundResource(DrawableIds.digit7);
+			if (c1==6) game.game.reelOneMainIcon.setBackgroundResource(DrawableIds.digit6);
+			if (c1==5) game.game.reelOneMainIcon.setBackgroundResource(DrawableIds.digit5);
+			if (c1==4) game.game.reelOneMainIcon.setBackgroundResource(DrawableIds.digit4);
+			if (c1==3) game.game.reelOneMainIcon.setBackgroundResource(DrawableIds.digit3);
+			if (c1==2) game.game.reelOneMainIcon.setBackgroundResource(DrawableIds.digit2);
+			if (c1==1) game.game.reelOneMainIcon.setBackgroundResource(DrawableIds.digit1);
+			if (c1==0) game.game.reelOneMainIcon.setBackgroundResource(DrawableIds.digit0);
 		}
 		else
 		{
-			game.game.counterADisplay.setBackgroundResource(0);
+			game.game.reelOneMainIcon.setBackgroundResource(0);
 		}
 		
 		// seenTen[0..8] maps to seenTenCell1..9, with the same highlight rule as seenOne.
 		if (game.seenTen[0]==true)
 		{
-			game.game.seenTenCell1.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelTwoLight1.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenTenCell1.setBackgroundResource(0);
+			game.game.reelTwoLight1.setBackgroundResource(0);
 		}
 		
 		if (game.seenTen[1]==true)
 		{
-			game.game.seenTenCell2.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelTwoLight2.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenTenCell2.setBackgroundResource(0);
+			game.game.reelTwoLight2.setBackgroundResource(0);
 		}
 		
 		if (game.seenTen[2]==true)
 		{
-			game.game.seenTenCell3.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelTwoLight3.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenTenCell3.setBackgroundResource(0);
+			game.game.reelTwoLight3.setBackgroundResource(0);
 		}
 		
 		if (game.seenTen[3]==true)
 		{
-			game.game.seenTenCell4.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelTwoLight4.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenTenCell4.setBackgroundResource(0);
+			game.game.reelTwoLight4.setBackgroundResource(0);
 		}
 		
 		if (game.seenTen[4]==true)
 		{
-			game.game.seenTenCell5.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelTwoLight5.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenTenCell5.setBackgroundResource(0);
+			game.game.reelTwoLight5.setBackgroundResource(0);
 		}
 		
 		if (game.seenTen[5]==true)
 		{
-			game.game.seenTenCell6.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelTwoLight6.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenTenCell6.setBackgroundResource(0);
+			game.game.reelTwoLight6.setBackgroundResource(0);
 		}
 		
 		if (game.seenTen[6]==true)
 		{
-			game.game.seenTenCell7.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelTwoLight7.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenTenCell7.setBackgroundResource(0);
+			game.game.reelTwoLight7.setBackgroundResource(0);
 		}
 		
 		if (game.seenTen[7]==true)
 		{
-			game.game.seenTenCell8.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelTwoLight8.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenTenCell8.setBackgroundResource(0);
+			game.game.reelTwoLight8.setBackgroundResource(0);
 		}
 		
 		if (game.seenTen[8]==true)
 		{
-			game.game.seenTenCell9.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelTwoLight9.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenTenCell9.setBackgroundResource(0);
+			game.game.reelTwoLight9.setBackgroundResource(0);
 		}		
 		
 		// Same single-digit rule as counter A, using resetLimitB and counterB.
 		int c2=game.resetLimitB-game.counterB;
 		if (c2<10)
 		{
-			if (c2==9) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit9);
-			if (c2==8) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit8);
-			if (c2==7) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit7);
-			if (c2==6) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit6);
-			if (c2==5) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit5);
-			if (c2==4) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit4);
-			if (c2==3) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit3);
-			if (c2==2) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit2);
-			if (c2==1) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit1);
-			if (c2==0) game.game.counterBDisplay.setBackgroundResource(DrawableIds.digit0);
+			if (c2==9) game.game.reelTwoMainIcon.setBackgroundResource(DrawableIds.digit9);
+			if (c2==8) game.game.reelTwoMainIcon.setBackgroundResource(DrawableIds.digit8);
+			if (c2==7) game.game.reelTwoMainIcon.setBackgroundResource(DrawableIds.digit7);
+			if (c2==6) game.game.reelTwoMainIcon.setBackgroundResource(DrawableIds.digit6);
+			if (c2==5) game.game.reelTwoMainIcon.setBackgroundResource(DrawableIds.digit5);
+			if (c2==4) game.game.reelTwoMainIcon.setBackgroundResource(DrawableIds.digit4);
+			if (c2==3) game.game.reelTwoMainIcon.setBackgroundResource(DrawableIds.digit3);
+			if (c2==2) game.game.reelTwoMainIcon.setBackgroundResource(DrawableIds.digit2);
+			if (c2==1) game.game.reelTwoMainIcon.setBackgroundResource(DrawableIds.digit1);
+			if (c2==0) game.game.reelTwoMainIcon.setBackgroundResource(DrawableIds.digit0);
 		}
 		else
 		{
-			game.game.counterBDisplay.setBackgroundResource(0);
+			game.game.reelTwoMainIcon.setBackgroundResource(0);
 		}		
 		
 		
 		// seenNine[0..8] maps to seenNineCell1..9, with the same highlight rule.
 		if (game.seenNine[0]==true)
 		{
-			game.game.seenNineCell1.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelThreeLight1.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenNineCell1.setBackgroundResource(0);
+			game.game.reelThreeLight1.setBackgroundResource(0);
 		}
 		
 		if (game.seenNine[1]==true)
 		{
-			game.game.seenNineCell2.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelThreeLight2.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenNineCell2.setBackgroundResource(0);
+			game.game.reelThreeLight2.setBackgroundResource(0);
 		}
 		
 		if (game.seenNine[2]==true)
 		{
-			game.game.seenNineCell3.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelThreeLight3.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenNineCell3.setBackgroundResource(0);
+			game.game.reelThreeLight3.setBackgroundResource(0);
 		}
 		
 		if (game.seenNine[3]==true)
 		{
-			game.game.seenNineCell4.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelThreeLight4.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenNineCell4.setBackgroundResource(0);
+			game.game.reelThreeLight4.setBackgroundResource(0);
 		}
 		
 		if (game.seenNine[4]==true)
 		{
-			game.game.seenNineCell5.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelThreeLight5.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenNineCell5.setBackgroundResource(0);
+			game.game.reelThreeLight5.setBackgroundResource(0);
 		}
 		
 		if (game.seenNine[5]==true)
 		{
-			game.game.seenNineCell6.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelThreeLight6.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenNineCell6.setBackgroundResource(0);
+			game.game.reelThreeLight6.setBackgroundResource(0);
 		}
 		
 		if (game.seenNine[6]==true)
 		{
-			game.game.seenNineCell7.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelThreeLight7.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenNineCell7.setBackgroundResource(0);
+			game.game.reelThreeLight7.setBackgroundResource(0);
 		}
 		
 		if (game.seenNine[7]==true)
 		{
-			game.game.seenNineCell8.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelThreeLight8.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenNineCell8.setBackgroundResource(0);
+			game.game.reelThreeLight8.setBackgroundResource(0);
 		}
 		
 		if (game.seenNine[8]==true)
 		{
-			game.game.seenNineCell9.setBackgroundResource(DrawableIds.highlight);
+			game.game.reelThreeLight9.setBackgroundResource(DrawableIds.highlight);
 		}
 		else
 		{
-			game.game.seenNineCell9.setBackgroundResource(0);
+			game.game.reelThreeLight9.setBackgroundResource(0);
 		}		
 		
 				
@@ -329,51 +329,51 @@ public final class SlotRefreshHandler extends Handler
 		int c3=game.resetLimitC-game.counterC;
 		if (c3<10)
 		{
-			if (c3==9) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit9);
-			if (c3==8) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit8);
-			if (c3==7) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit7);
-			if (c3==6) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit6);
-			if (c3==5) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit5);
-			if (c3==4) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit4);
-			if (c3==3) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit3);
-			if (c3==2) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit2);
-			if (c3==1) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit1);
-			if (c3==0) game.game.counterCDisplay.setBackgroundResource(DrawableIds.digit0);
+			if (c3==9) game.game.reelThreeMainIcon.setBackgroundResource(DrawableIds.digit9);
+			if (c3==8) game.game.reelThreeMainIcon.setBackgroundResource(DrawableIds.digit8);
+			if (c3==7) game.game.reelThreeMainIcon.setBackgroundResource(DrawableIds.digit7);
+			if (c3==6) game.game.reelThreeMainIcon.setBackgroundResource(DrawableIds.digit6);
+			if (c3==5) game.game.reelThreeMainIcon.setBackgroundResource(DrawableIds.digit5);
+			if (c3==4) game.game.reelThreeMainIcon.setBackgroundResource(DrawableIds.digit4);
+			if (c3==3) game.game.reelThreeMainIcon.setBackgroundResource(DrawableIds.digit3);
+			if (c3==2) game.game.reelThreeMainIcon.setBackgroundResource(DrawableIds.digit2);
+			if (c3==1) game.game.reelThreeMainIcon.setBackgroundResource(DrawableIds.digit1);
+			if (c3==0) game.game.reelThreeMainIcon.setBackgroundResource(DrawableIds.digit0);
 		}
 		else
 		{
-			game.game.counterCDisplay.setBackgroundResource(0);
+			game.game.reelThreeMainIcon.setBackgroundResource(0);
 		}		
 		
 		// Exactly one of the two icon sets is visible. INVISIBLE keeps the layout space, so
 		// swapping sets does not shift the views around them.
 		if (game.resultFlag==true)
 		{
-			game.game.normalIconLeft.setVisibility(View.INVISIBLE);
-			game.game.normalIconMiddle.setVisibility(View.INVISIBLE);
-			game.game.normalIconRight.setVisibility(View.INVISIBLE);
+			game.game.reelOneLayout.setVisibility(View.INVISIBLE);
+			game.game.reelTwoLayout.setVisibility(View.INVISIBLE);
+			game.game.reelThreeLayout.setVisibility(View.INVISIBLE);
 			
-			game.game.resultIconLeft.setVisibility(View.VISIBLE);
-			game.game.resultIconMiddle.setVisibility(View.VISIBLE);
-			game.game.resultIconRight.setVisibility(View.VISIBLE);
+			game.game.hintButton.setVisibility(View.VISIBLE);
+			game.game.resetButton.setVisibility(View.VISIBLE);
+			game.game.confirmButton.setVisibility(View.VISIBLE);
 			
 		}
 		else
 		{
-			game.game.resultIconLeft.setVisibility(View.INVISIBLE);
-			game.game.resultIconMiddle.setVisibility(View.INVISIBLE);
-			game.game.resultIconRight.setVisibility(View.INVISIBLE);
+			game.game.hintButton.setVisibility(View.INVISIBLE);
+			game.game.resetButton.setVisibility(View.INVISIBLE);
+			game.game.confirmButton.setVisibility(View.INVISIBLE);
 			
-			game.game.normalIconLeft.setVisibility(View.VISIBLE);
-			game.game.normalIconMiddle.setVisibility(View.VISIBLE);
-			game.game.normalIconRight.setVisibility(View.VISIBLE);
+			game.game.reelOneLayout.setVisibility(View.VISIBLE);
+			game.game.reelTwoLayout.setVisibility(View.VISIBLE);
+			game.game.reelThreeLayout.setVisibility(View.VISIBLE);
 			
 		}
 		
 		// The numeric displays are refreshed on every message, whatever else changed.
-		game.game.spinIndicator.update(game.game.spinning);
-		game.game.betDisplay.update(game.bet);
-		game.game.winDisplay.update(game.pendingWin);
-		game.game.creditDisplay.update(game.credits);
+		game.game.spinButton.setState(game.game.bonusMode);
+		game.game.betDisplay.setValue(game.bet);
+		game.game.winDisplay.setValue(game.pendingWin);
+		game.game.moneyDisplay.setValue(game.credits);
 	}
 }

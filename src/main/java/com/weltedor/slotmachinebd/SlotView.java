@@ -12,8 +12,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.AbsoluteLayout;
 
-import com.weltedor.g.BitmapLoader;
-import com.weltedor.g.ScaleConfig;
+import com.weltedor.widgetbd.BitmapLoader;
+import com.weltedor.widgetbd.ScaleConfig;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -242,8 +242,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 
 				// Marks the game not busy and drops any pending idle message 0. The idle message
 				// is scheduled again at the end of this method.
-				this.game.busy = false;
-				this.game.idleHandler.removeMessages(0);
+				this.game.bonusMode = false;
+				this.game.finishHandler.removeMessages(0);
 			}
 			boolean allLow = isLowSymbol(this.symbols[0]) && isLowSymbol(this.symbols[1])
 					&& isLowSymbol(this.symbols[2])
@@ -259,8 +259,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 					this.reels[i].drawFrame();
 				}
 				score += this.bet * 250;
-				this.game.busy = false;
-				this.game.idleHandler.removeMessages(0);
+				this.game.bonusMode = false;
+				this.game.finishHandler.removeMessages(0);
 			}
 			boolean allTen = isTenSymbol(this.symbols[0])
 					&& isTenSymbol(this.symbols[1])
@@ -280,8 +280,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 				// bonusActive makes spin() do nothing until it is cleared. winHandler's pending
 				// message is removed first, so only one is queued, 500 ms later.
 				this.bonusActive = true;
-				this.game.busy = false;
-				this.game.idleHandler.removeMessages(0);
+				this.game.bonusMode = false;
+				this.game.finishHandler.removeMessages(0);
 				this.winHandler.removeMessages(0);
 				this.winHandler.sendEmptyMessageDelayed(0, 500);
 
@@ -302,8 +302,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 				}
 				score += this.bet * 400;
 				this.bonusActive = true;
-				this.game.busy = false;
-				this.game.idleHandler.removeMessages(0);
+				this.game.bonusMode = false;
+				this.game.finishHandler.removeMessages(0);
 				this.winHandler.removeMessages(0);
 				this.winHandler.sendEmptyMessageDelayed(0, 500);
 
@@ -335,8 +335,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 					this.reels[i].drawFrame();
 				}
 				score += this.bet * 100;
-				this.game.busy = false;
-				this.game.idleHandler.removeMessages(0);
+				this.game.bonusMode = false;
+				this.game.finishHandler.removeMessages(0);
 			}
 			// Line wins are scored only when no whole-grid pattern matched, including the all-mid
 			// one.
@@ -465,8 +465,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 				this.winFlagA = true;
 				this.resetFlagA = true;
 
-				this.game.busy = false;
-				this.game.idleHandler.removeMessages(0);
+				this.game.bonusMode = false;
+				this.game.finishHandler.removeMessages(0);
 			}
 			if (fullHouse) {
 				// The double product is narrowed back to int by the compound assignment. Since bet
@@ -515,8 +515,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 				this.resetFlagB = true;
 				this.bonusActive = true;
 
-				this.game.busy = false;
-				this.game.idleHandler.removeMessages(0);
+				this.game.bonusMode = false;
+				this.game.finishHandler.removeMessages(0);
 				this.winHandler.removeMessages(0);
 				this.winHandler.sendEmptyMessageDelayed(0, 500);
 			}
@@ -564,8 +564,8 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 				this.winFlagC = true;
 				this.resetFlagC = true;
 				this.bonusActive = true;
-				this.game.busy = false;
-				this.game.idleHandler.removeMessages(0);
+				this.game.bonusMode = false;
+				this.game.finishHandler.removeMessages(0);
 				this.winHandler.removeMessages(0);
 				this.winHandler.sendEmptyMessageDelayed(0, 500);
 			}
@@ -594,7 +594,7 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 			}
 
 			this.displayUpdater.requestRefresh();
-			this.game.idleHandler.scheduleIdle();
+			this.game.finishHandler.restartCountdown();
 		}
 	}
 
@@ -750,9 +750,9 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 			this.reelLockedA = false;
 			this.reelLockedB = false;
 			this.reelLockedC = false;
-			this.game.hintButton.setActive(false);
-			this.game.resetButton.setActive(false);
-			this.game.confirmButton.setActive(false);
+			this.game.hintButton.setState(false);
+			this.game.resetButton.setState(false);
+			this.game.confirmButton.setState(false);
 			this.spinning = true;
 		}
 	}
@@ -1122,16 +1122,16 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 					// lines in one spin still leave one pending message.
 					this.bonusActive = true;
 
-					this.game.busy = false;
-					this.game.idleHandler.removeMessages(0);
+					this.game.bonusMode = false;
+					this.game.finishHandler.removeMessages(0);
 					this.winHandler.removeMessages(0);
 					this.winHandler.sendEmptyMessageDelayed(0, 500);
 					score = (int) (1.5 * this.bet);
 					break;
 				case 10:
 					this.bonusActive = true;
-					this.game.busy = false;
-					this.game.idleHandler.removeMessages(0);
+					this.game.bonusMode = false;
+					this.game.finishHandler.removeMessages(0);
 					this.winHandler.removeMessages(0);
 					this.winHandler.sendEmptyMessageDelayed(0, 500);
 					score = (int) (5 * this.bet);

@@ -15,18 +15,18 @@ public final class SoundPlayer
     static ArrayList soundIds;
 
     // Indexes into soundIds, in load order
-    static int SOUND_SPIN = 0;
-    static int SOUND_REEL_STOP = 1;
-    static int SOUND_WIN_SMALL = 2;
-    static int SOUND_BET = 3;
-    static int SOUND_JACKPOT = 4;
-    static int SOUND_BUTTON = 5;
-    static int SOUND_BONUS = 6;
-    static int SOUND_COIN = 7;
-    static int SOUND_ERROR = 8;
-    static int SOUND_CLICK = 9;
-    static int SOUND_START = 10;
-    static int SOUND_END = 11;
+    static int SOUND_SLOT_0 = 0;
+    static int SOUND_SLOT_1 = 1;
+    static int SOUND_SLOT_2 = 2;
+    static int SOUND_SLOT_3 = 3;
+    static int SOUND_SLOT_4 = 4;
+    static int SOUND_SLOT_5 = 5;
+    static int SOUND_SLOT_6 = 6;
+    static int SOUND_SLOT_7 = 7;
+    static int SOUND_SLOT_8 = 8;
+    static int SOUND_SLOT_9 = 9;
+    static int SOUND_SLOT_10 = 10;
+    static int SOUND_SLOT_11 = 11;
 
     static SoundPool pool = null;
 

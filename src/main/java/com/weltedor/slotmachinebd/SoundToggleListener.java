@@ -25,7 +25,7 @@ final class SoundToggleListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Process the click.
 		owner.soundEnabled = !owner.soundEnabled;
-		owner.soundToggle.setActive(owner.soundEnabled);
+		owner.soundToggle.setState(owner.soundEnabled);
 		// The flag is flipped first, so the click sound plays only when sound has just been turned
 		// on, never when it is turned off.
 		if (owner.soundEnabled) {

@@ -23,7 +23,7 @@ final class SpinBetFiveListener implements View.OnClickListener {
 	/** {@inheritDoc} */
 	public final void onClick(View v) {
 		// Ignore bet changes while the bet is locked.
-		if (!owner.slotRenderer.betLocked) {
+		if (!owner.slotRenderer.locked) {
 			if (owner.soundEnabled) {
 				SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_8);
 			}
@@ -34,11 +34,11 @@ final class SpinBetFiveListener implements View.OnClickListener {
 			}
 			owner.slotRenderer.setBet(5);
 			owner.resumeGame();
-			owner.bet1Button.setActive(false);
-			owner.bet2Button.setActive(false);
-			owner.bet3Button.setActive(false);
+			owner.bet1Button.setState(false);
+			owner.bet2Button.setState(false);
+			owner.bet3Button.setState(false);
 			// Only the bet-5 button is shown active, matching the bet just set.
-			owner.bet5Button.setActive(true);
+			owner.bet5Button.setState(true);
 		}
 	}
 }

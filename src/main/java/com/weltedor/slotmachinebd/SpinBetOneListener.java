@@ -23,7 +23,7 @@ final class SpinBetOneListener implements View.OnClickListener {
 	/** {@inheritDoc} */
 	public final void onClick(View v) {
 		// Ignore bet changes while the bet is locked.
-		if (!owner.slotRenderer.betLocked) {
+		if (!owner.slotRenderer.locked) {
 			if (owner.soundEnabled) {
 				SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_8);
 			}
@@ -35,10 +35,10 @@ final class SpinBetOneListener implements View.OnClickListener {
 			owner.slotRenderer.setBet(1);
 			owner.resumeGame();
 			// Only the bet-1 button is shown active, matching the bet just set.
-			owner.bet1Button.setActive(true);
-			owner.bet2Button.setActive(false);
-			owner.bet3Button.setActive(false);
-			owner.bet5Button.setActive(false);
+			owner.bet1Button.setState(true);
+			owner.bet2Button.setState(false);
+			owner.bet3Button.setState(false);
+			owner.bet5Button.setState(false);
 		}
 	}
 }

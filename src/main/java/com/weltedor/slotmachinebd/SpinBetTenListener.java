@@ -23,7 +23,7 @@ final class SpinBetTenListener implements View.OnClickListener {
 	/** {@inheritDoc} */
 	public final void onClick(View v) {
 		// Ignore bet changes while the bet is locked.
-		if (!owner.slotRenderer.betLocked) {
+		if (!owner.slotRenderer.locked) {
 			if (owner.soundEnabled) {
 				SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_8);
 			}
@@ -35,10 +35,10 @@ final class SpinBetTenListener implements View.OnClickListener {
 			// The bet is set on the renderer before resumeGame is called.
 			owner.slotRenderer.setBet(10);
 			owner.resumeGame();
-			owner.bet1Button.setActive(false);
-			owner.bet2Button.setActive(false);
-			owner.bet3Button.setActive(false);
-			owner.bet5Button.setActive(false);
+			owner.bet1Button.setState(false);
+			owner.bet2Button.setState(false);
+			owner.bet3Button.setState(false);
+			owner.bet5Button.setState(false);
 		}
 	}
 }

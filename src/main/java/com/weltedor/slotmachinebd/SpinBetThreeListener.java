@@ -23,7 +23,7 @@ final class SpinBetThreeListener implements View.OnClickListener {
 	/** {@inheritDoc} */
 	public final void onClick(View v) {
 		// Ignore bet changes while the bet is locked.
-		if (!owner.slotRenderer.betLocked) {
+		if (!owner.slotRenderer.locked) {
 			if (owner.soundEnabled) {
 				SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_8);
 			}
@@ -34,11 +34,11 @@ final class SpinBetThreeListener implements View.OnClickListener {
 			}
 			owner.slotRenderer.setBet(3);
 			owner.resumeGame();
-			owner.bet1Button.setActive(false);
-			owner.bet2Button.setActive(false);
+			owner.bet1Button.setState(false);
+			owner.bet2Button.setState(false);
 			// Only the bet-3 button is shown active, matching the bet just set.
-			owner.bet3Button.setActive(true);
-			owner.bet5Button.setActive(false);
+			owner.bet3Button.setState(true);
+			owner.bet5Button.setState(false);
 		}
 	}
 }

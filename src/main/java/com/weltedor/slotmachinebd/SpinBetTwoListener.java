@@ -23,7 +23,7 @@ final class SpinBetTwoListener implements View.OnClickListener {
 	/** {@inheritDoc} */
 	public final void onClick(View v) {
 		// Ignore bet changes while the bet is locked.
-		if (!owner.slotRenderer.betLocked) {
+		if (!owner.slotRenderer.locked) {
 			if (owner.soundEnabled) {
 				SoundPlayer.playSound(SoundPlayer.SOUND_SLOT_8);
 			}
@@ -34,11 +34,11 @@ final class SpinBetTwoListener implements View.OnClickListener {
 			}
 			owner.slotRenderer.setBet(2);
 			owner.resumeGame();
-			owner.bet1Button.setActive(false);
+			owner.bet1Button.setState(false);
 			// Only the bet-2 button is shown active, matching the bet just set.
-			owner.bet2Button.setActive(true);
-			owner.bet3Button.setActive(false);
-			owner.bet5Button.setActive(false);
+			owner.bet2Button.setState(true);
+			owner.bet3Button.setState(false);
+			owner.bet5Button.setState(false);
 		}
 	}
 }

@@ -37,10 +37,10 @@ final class SpinButtonListener implements View.OnClickListener {
 			}
 
 			// Stop animation.
-			owner.busy = false;
-			owner.spinButton.setActive(owner.busy);
+			owner.bonusMode = false;
+			owner.spinButton.setState(owner.bonusMode);
 			// Busy is cleared and its queued idle message dropped before the options popup opens.
-			owner.idleHandler.removeMessages(0);
+			owner.finishHandler.removeMessages(0);
 
 			owner.showOptionsPopup();
 

@@ -8,8 +8,8 @@ import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.weltedor.g.FlipAnimation;
-import com.weltedor.g.ScaleConfig;
+import com.weltedor.widgetbd.FlipAnimation;
+import com.weltedor.widgetbd.ScaleConfig;
 
 public final class SplashView extends LinearLayout {
 	public LaunchHandler finishHandler = new LaunchHandler(this);

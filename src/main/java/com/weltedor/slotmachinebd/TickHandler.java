@@ -13,21 +13,21 @@ public final class TickHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		removeMessages(0);
-		if ((game.lossCount < 3) && (game.winCount == SlotMachineView.alternateTileMode)) {
+		if ((game.winIndex < 3) && (game.winCount == SlotMachineView.alternateTileMode)) {
 			if (game.soundEnabled) {
 				SlotMachineView.soundManager.playSound(SoundPlayer.SOUND_SLOT_6);
 			}
-			game.reelAnimator.sendEmptyMessageDelayed(0, 1000);
-		} else if ((game.lossCount >= 3) && (game.winCount == SlotMachineView.defaultTileMode)) {
+			game.winShowHandler.sendEmptyMessageDelayed(0, 1000);
+		} else if ((game.winIndex >= 3) && (game.winCount == SlotMachineView.defaultTileMode)) {
 			if (game.soundEnabled) {
 				SlotMachineView.soundManager.playSound(SoundPlayer.SOUND_SLOT_6);
 			}
-			game.reelAnimator.sendEmptyMessageDelayed(0, 1000);
+			game.winShowHandler.sendEmptyMessageDelayed(0, 1000);
 		} else {
 			if (game.soundEnabled) {
 				SlotMachineView.soundManager.playSound(SoundPlayer.SOUND_SLOT_11);
 			}
-			game.flashHandler.sendEmptyMessageDelayed(0, 1000);
+			game.coinHandler.sendEmptyMessageDelayed(0, 1000);
 		}
 	}
 }

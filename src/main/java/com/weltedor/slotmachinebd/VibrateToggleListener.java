@@ -35,7 +35,7 @@ final class VibrateToggleListener implements View.OnClickListener {
 		// Process the click.
 		owner.vibrationEnabled = !owner.vibrationEnabled;
 		// The button mirrors the new value before the activity stores it.
-		owner.vibrationToggle.setActive(owner.vibrationEnabled);
+		owner.vibrationToggle.setState(owner.vibrationEnabled);
 
 		// Submit the new preference.
 		owner.slotMachine.saveVibrationSetting();

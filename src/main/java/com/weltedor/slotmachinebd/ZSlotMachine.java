@@ -17,7 +17,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.weltedor.g.ScaleConfig;
+import com.weltedor.widgetbd.ScaleConfig;
 
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
@@ -98,14 +98,14 @@ public class ZSlotMachine extends Activity
         exiting = true;
         saveBankMoney();
 
-        gameScreen.busy = false;
+        gameScreen.bonusMode = false;
 
-    	gameScreen.idleHandler.removeMessages(0);
+    	gameScreen.finishHandler.removeMessages(0);
     	gameScreen.animationHandler.removeMessages(0);
-    	gameScreen.payoutHandler.removeMessages(0);
+    	gameScreen.winBlinkHandler.removeMessages(0);
     	gameScreen.bonusHandler.removeMessages(0);    	
-    	gameScreen.reelAnimator.removeMessages(0);
-    	gameScreen.flashHandler.removeMessages(0);
+    	gameScreen.winShowHandler.removeMessages(0);
+    	gameScreen.coinHandler.removeMessages(0);
     	gameEngine.displayUpdater.removeMessages(0);
     	
         gameScreen.gamePopup.dismiss();        

@@ -1,0 +1,25 @@
+package com.weltedor.slotmachinebd;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Registered by ZSlotMachine.onResume while the screen is locked. When the user unlocks
+ * (ACTION_USER_PRESENT) it unregisters itself and restarts the game loop.
+ */
+final class UnlockReceiver extends BroadcastReceiver {
+	final ZSlotMachine machine;
+
+	UnlockReceiver(ZSlotMachine machine) {
+		this.machine = machine;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+			machine.unregisterReceiver(this);
+			machine.resumeGame();
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.weltedor.slotmachinebd;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Hosts GKDownloadWebView, which casts its context to this activity and finishes it on Back.
+ */
+public class WebG_KActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(new GKDownloadWebView(this));
+	}
+}
