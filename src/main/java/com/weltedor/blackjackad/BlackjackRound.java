@@ -1420,11 +1420,11 @@ public final class BlackjackRound
             allowInsurance = false;
         }
 
-        table.activity.dealButton.setEnabled(allowHit);
-        table.activity.splitButton.setEnabled(allowStand);
-        table.activity.doubleButton.setEnabled(allowDouble);
-        table.activity.standButton.setEnabled(allowSplit);
-        table.activity.hitButton.setEnabled(allowInsurance);
+        table.activity.dealButton.setActive(allowHit);
+        table.activity.splitButton.setActive(allowStand);
+        table.activity.doubleButton.setActive(allowDouble);
+        table.activity.standButton.setActive(allowSplit);
+        table.activity.hitButton.setActive(allowInsurance);
     }
 
     // hit action button event
@@ -1531,7 +1531,7 @@ public final class BlackjackRound
     {
         // Event codes are the case labels handled by dispatchAction. The delay is passed through
         // to table.animator.
-        table.animator.schedule(event, delay);
+        table.animator.scheduleValue(event, delay);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class BlackjackView extends SurfaceView implements SurfaceHolder.Ca
 	public int state = STOPPED;
 	public Rect screenRect = new Rect(0,0,GameConfig.screenWidth,GameConfig.screenHeight);
 	public Bitmap background;
-	public GameView activity = null;
+	public BlackjackAdLayout activity = null;
 	public BlackjackRound game = null;
 	public int cardLimit;
 	
@@ -213,7 +213,7 @@ public final class BlackjackView extends SurfaceView implements SurfaceHolder.Ca
 	{
 		state = STOPPED;
 	}
-	public final void attach(GameView gv)
+	public final void attach(BlackjackAdLayout gv)
 	{
 		activity = gv;
 		activity.layout.addView(this,  new AbsoluteLayout.LayoutParams(GameConfig.screenWidth,GameConfig.screenHeight, 0, 0));
@@ -319,7 +319,7 @@ public final class BlackjackView extends SurfaceView implements SurfaceHolder.Ca
         animator = new DelayedValueHandler(this);
 
         if(activity.soundEnabled)
-        	GameView.soundPlayer.play(SoundManager.SOUND_SEVEN);
+        	BlackjackAdLayout.soundPlayer.play(SoundManager.SOUND_SEVEN);
 	}
 
 	@Override
@@ -342,7 +342,7 @@ public final class BlackjackView extends SurfaceView implements SurfaceHolder.Ca
 		if(keyCode == KeyEvent.KEYCODE_DPAD_UP && game.allowInsurance)
 			game.onSplit();
 
-		if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && game.allowDoubleDown)
+		if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && game.allowSplit)
 			game.onDoubleDown();
 
 		return super.onKeyDown(keyCode, msg);

@@ -2,5 +2,5 @@ package com.weltedor.blackjackad;
 
 public final class ResourceIds
 {
-    public final static int resourceId = R.raw.custom_ad_template;
+    public final static int resourceId = 0x7f070024;
 }

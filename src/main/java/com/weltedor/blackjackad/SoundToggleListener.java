@@ -13,7 +13,7 @@ final class SoundToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		gameView.soundEnabled = !gameView.soundEnabled;
-		gameView.soundToggle.setOn(gameView.soundEnabled);
+		gameView.m_pswitchSound.setOn(gameView.soundEnabled);
 		// The confirmation sound plays only when sound is turned on. The setting is saved either
 		// way.
 		if(gameView.soundEnabled) {

@@ -25,7 +25,7 @@ final class SpeedButton100Listener
     owner.chip50Button2.setAnimation(null);
     owner.chip100Button.startAnimation(owner.highlightAnimation);
     owner.gameView.game.minBet = 100;
-    owner.game.onStand();
+    owner.game.saveBetMoney();
   }
 
   final BlackjackAdLayout owner;

@@ -25,7 +25,7 @@ final class SpeedButton10Listener
     owner.chip100Button.setAnimation(null);
     owner.chip10Button.startAnimation(owner.highlightAnimation);
     owner.gameView.game.minBet = 10;
-    owner.game.onStand();
+    owner.game.saveBetMoney();
   }
 
   final BlackjackAdLayout owner;

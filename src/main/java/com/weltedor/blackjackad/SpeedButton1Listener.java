@@ -25,7 +25,7 @@ final class SpeedButton1Listener
     owner.chip100Button.setAnimation(null);
     owner.chip50Button.startAnimation(owner.highlightAnimation);
     owner.gameView.game.minBet = 1;
-    owner.game.onStand();
+    owner.game.saveBetMoney();
   }
 
   final BlackjackAdLayout owner;

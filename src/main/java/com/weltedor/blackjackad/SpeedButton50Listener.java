@@ -25,7 +25,7 @@ final class SpeedButton50Listener
     owner.chip100Button.setAnimation(null);
     owner.chip50Button2.startAnimation(owner.highlightAnimation);
     owner.gameView.game.minBet = 50;
-    owner.game.onStand();
+    owner.game.saveBetMoney();
   }
 
   final BlackjackAdLayout owner;

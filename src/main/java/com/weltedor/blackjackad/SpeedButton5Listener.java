@@ -25,7 +25,7 @@ final class SpeedButton5Listener
     owner.chip100Button.setAnimation(null);
     owner.chip5Button.startAnimation(owner.highlightAnimation);
     owner.gameView.game.minBet = 5;
-    owner.game.onStand();
+    owner.game.saveBetMoney();
   }
 
   final BlackjackAdLayout owner;

@@ -13,7 +13,7 @@ final class VibrationToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		gameView.vibrationEnabled = !gameView.vibrationEnabled;
-		gameView.vibrationToggle.setOn(gameView.vibrationEnabled);
+		gameView.m_pswitchVibration.setOn(gameView.vibrationEnabled);
 		// A 100 ms buzz confirms only when vibration is turned on. The setting is saved either
 		// way.
 		if(gameView.vibrationEnabled) {

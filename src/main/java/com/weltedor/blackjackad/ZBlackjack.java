@@ -146,7 +146,7 @@ public class ZBlackjack extends Activity {
 	public final void saveBetMoney() {
 		SharedPreferences SP = getSharedPreferences(AppConstants.prefsName, MODE_PRIVATE);
 		SharedPreferences.Editor SPE = SP.edit();
-		SPE.putInt("BET_MONEY", gameView.gameTable.game.betMoney);
+		SPE.putInt("BET_MONEY", gameView.gameView.game.minBet);
 		SPE.commit();		
 	}
 	
@@ -183,8 +183,8 @@ public class ZBlackjack extends Activity {
 	public final void exitGame() {
 		stopping = true;
 		saveOptions();
-		gameView.gameTable.ticker.stop();
-		gameView.gameTable.animator.stop();
+		gameView.gameView.ticker.stop();
+		gameView.gameView.animator.cancel();
 		gameView.optionsPopup.dismiss();
 		gameView.shopPopup.dismiss();
 		gameView.infoPopup.dismiss();
@@ -201,15 +201,15 @@ public class ZBlackjack extends Activity {
 		// Each slot is recycled and then nulled, so every entry must be non-null here or recycle()
 		// throws.
 		for(int c = 0; c < AppConstants.cardCount; c++) {
-			gameView.gameTable.cardImages[c].recycle();
-			gameView.gameTable.cardImages[c] = null;
+			gameView.gameView.cardImages[c].recycle();
+			gameView.gameView.cardImages[c] = null;
 		}
 		for(int c = 0; c < 10; c++) {
-			gameView.gameTable.chipImages[c].recycle();
-			gameView.gameTable.chipImages[c] = null;
+			gameView.gameView.chipImages[c].recycle();
+			gameView.gameView.chipImages[c] = null;
 		}
-		gameView.gameTable.background.recycle();
-		gameView.gameTable.background = null;
+		gameView.gameView.background.recycle();
+		gameView.gameView.background = null;
 		for(int c = 0; c < 10; c++) {
 			gameView.tileOne.digitBitmaps[c].recycle();
 			gameView.tileOne.digitBitmaps[c] = null;

@@ -36,7 +36,7 @@ import java.util.Locale;
  * Root view that lays out the blackjack table, the chip and controller buttons, and the options,
  * info, shop and banner popups, and loads the saved settings.
  */
-public final class GameView extends LinearLayout {
+public final class BlackjackAdLayout extends LinearLayout {
 	// Shared sound and vibration services
 	public static SoundManager soundPlayer = null;
     public static Vibrator vibrator = null;
@@ -67,10 +67,10 @@ public final class GameView extends LinearLayout {
     public NumberView tileFive;
     public NumberView tileSix;
     public StateButton chip100Button;
-    public StateButton chip50Button;
+    public StateButton chip50Button2;
     public StateButton chip10Button;
     public StateButton chip5Button;
-    public StateButton chip1Button;
+    public StateButton chip50Button;
     DisplayMetrics displayMetrics;
     
     // Highlight animation and ad listener
@@ -113,7 +113,7 @@ public final class GameView extends LinearLayout {
     //
     // Construction
     //
-    public GameView(Context context) {
+    public BlackjackAdLayout(Context context) {
     	super(context);
 
 	    this.context = context;
@@ -168,19 +168,19 @@ public final class GameView extends LinearLayout {
     public final void setTileMode(int mode) {
 		switch (mode) {
 		case 1:
-    		gameView.m_drawGround = BitmapLoader.load(gameView.getResources(), DrawableIds.tableMode1);
+    		gameView.background = BitmapLoader.load(gameView.getResources(), DrawableIds.tableMode1);
 			break;
 		case 2:
-    		gameView.m_drawGround = BitmapLoader.load(gameView.getResources(), DrawableIds.tableMode2);
+    		gameView.background = BitmapLoader.load(gameView.getResources(), DrawableIds.tableMode2);
 			break;
 		case 3:
-    		gameView.m_drawGround = BitmapLoader.load(gameView.getResources(), DrawableIds.tableMode3);
+    		gameView.background = BitmapLoader.load(gameView.getResources(), DrawableIds.tableMode3);
 			break;
 		case 4:
-    		gameView.m_drawGround = BitmapLoader.load(gameView.getResources(), DrawableIds.tableMode4);
+    		gameView.background = BitmapLoader.load(gameView.getResources(), DrawableIds.tableMode4);
 			break;
 		default:
-    		gameView.m_drawGround = BitmapLoader.load(gameView.getResources(), DrawableIds.tableMode1);
+    		gameView.background = BitmapLoader.load(gameView.getResources(), DrawableIds.tableMode1);
 			break;
 		}
 		
@@ -248,28 +248,28 @@ public final class GameView extends LinearLayout {
       
         tileOne = new NumberView(context);
         tileOne.digits = 2;
-        tileOne.setNumber(0);
+        tileOne.setValue(0);
 
         tileTwo = new NumberView(context);
         tileTwo.digits = 2;
-        tileTwo.setNumber(0);
+        tileTwo.setValue(0);
 
         tileThree = new NumberView(context);
         tileThree.digits = 3;
-        tileThree.setNumber(0);
+        tileThree.setValue(0);
         
         tileFour = new NumberView(context);
         tileFour.digits = 2;
-        tileFour.setNumber(0);
+        tileFour.setValue(0);
         
         tileFive = new NumberView(context);
         tileFive.digits = 3;
-        tileFive.setNumber(0);
+        tileFive.setValue(0);
         
         tileSix = new NumberView(context);
         // Six digits, enough for the 100000 starting bank.
         tileSix.digits = 6;
-        tileSix.setNumber(0);
+        tileSix.setValue(0);
 
         // Chips are 58 tall and stacked every 58 units (10, 68, 126, 184, 242), so they touch
         // without overlapping.
@@ -279,10 +279,10 @@ public final class GameView extends LinearLayout {
         layout.addView(chip100Button, 
         		new AbsoluteLayout.LayoutParams((int)(62 * scale), (int)(58 * scale), (int)(45 * scale), (int)(10 * scale)));
 
-        chip50Button = new StateButton(context);
-        chip50Button.setImages(DrawableIds.chip50Normal, DrawableIds.chip50Pressed);
-        chip50Button.setOnClickListener(chip50ClickListener);
-        layout.addView(chip50Button, 
+        chip50Button2 = new StateButton(context);
+        chip50Button2.setImages(DrawableIds.chip50Normal, DrawableIds.chip50Pressed);
+        chip50Button2.setOnClickListener(chip50ClickListener);
+        layout.addView(chip50Button2, 
         		new AbsoluteLayout.LayoutParams((int) (62 * scale), (int) (58 * scale), (int) (45 * scale), (int) (68 * scale)));
 
         chip10Button = new StateButton(context);
@@ -297,10 +297,10 @@ public final class GameView extends LinearLayout {
         layout.addView(chip5Button, 
         		new AbsoluteLayout.LayoutParams((int)(62 * scale), (int)(58 * scale), (int)(45 * scale), (int)(184 * scale)));
 
-        chip1Button = new StateButton(context);
-        chip1Button.setImages(DrawableIds.chip1Normal, DrawableIds.chip1Pressed);
-        chip1Button.setOnClickListener(chip1ClickListener);
-        layout.addView(chip1Button, 
+        chip50Button = new StateButton(context);
+        chip50Button.setImages(DrawableIds.chip1Normal, DrawableIds.chip1Pressed);
+        chip50Button.setOnClickListener(chip1ClickListener);
+        layout.addView(chip50Button, 
         		new AbsoluteLayout.LayoutParams((int)(62 * scale), (int)(58 * scale), (int)(45 * scale), (int)(242 * scale)));
 
         // Controller button creation
@@ -467,13 +467,13 @@ public final class GameView extends LinearLayout {
         // Only 1, 5, 10, 50 and 100 survive loading. Any other stored bet, including 0 or a
         // negative value, becomes 100. The matching chip gets the highlight.
         if (betMoney == 1) {
-            chip1Button.startAnimation(highlightAnimation);
+            chip50Button.startAnimation(highlightAnimation);
         } else if (betMoney == 5) {
             chip5Button.startAnimation(highlightAnimation);
         } else if (betMoney == 10) {
             chip10Button.startAnimation(highlightAnimation);
         } else if (betMoney == 50) {
-            chip50Button.startAnimation(highlightAnimation);
+            chip50Button2.startAnimation(highlightAnimation);
         } else {
         	betMoney = 100;
             chip100Button.startAnimation(highlightAnimation);

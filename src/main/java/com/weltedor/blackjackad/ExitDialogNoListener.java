@@ -1,0 +1,19 @@
+package com.weltedor.blackjackad;
+
+import android.content.DialogInterface;
+
+/**
+ * Ok in the exit dialog saves the bank, frees resources and exits, all through exitGame.
+ */
+final class ExitDialogNoListener implements DialogInterface.OnClickListener {
+	final ZBlackjack activity;
+
+	ExitDialogNoListener(ZBlackjack activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.exitGame();
+	}
+}

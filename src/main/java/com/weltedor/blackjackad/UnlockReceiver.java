@@ -1,0 +1,28 @@
+package com.weltedor.blackjackad;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Registered by onResume while the screen is locked: on ACTION_USER_PRESENT it unregisters itself
+ * and resumes the game.
+ */
+final class UnlockReceiver extends BroadcastReceiver {
+
+	final ZBlackjack activity;
+	final byte kind;
+
+	UnlockReceiver(ZBlackjack activity, byte kind) {
+		this.activity = activity;
+		this.kind = kind;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+			activity.unregisterReceiver(this);
+			activity.resumeGame();
+		}
+	}
+}
