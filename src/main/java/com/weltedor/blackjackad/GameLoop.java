@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Redraw handler on the main thread: start() draws the table 10 ms later, and keeps retrying every
- * 10 ms until the table's surface is there.
+ * Redraw handler on the main thread: start() runs continueGame 10 ms later, which draws the table
+ * or, while its surface is not there yet, starts this again.
  */
 public final class GameLoop extends Handler {
 
@@ -24,11 +24,6 @@ public final class GameLoop extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		removeMessages(0);
-		if (activity.gameTable != null && activity.gameTable.state == BlackjackView.RUNNING) {
-			pending = false;
-			activity.gameTable.drawTable();
-		} else if (!activity.stopping) {
-			start();
-		}
+		activity.continueGame();
 	}
 }

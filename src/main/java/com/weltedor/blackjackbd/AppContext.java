@@ -475,7 +475,7 @@ public final class AppContext extends LinearLayout
 
 		// The table is started before setTileMode, which replaces table.background and redraws it;
 		// game must already be set because setTileMode saves through it.
-		table.start();
+		table.initialize();
 
 		setTileMode(this.tileMode);
 
@@ -501,33 +501,33 @@ public final class AppContext extends LinearLayout
 	 * These listener fields are initialized when the object is constructed, so they are already
 	 * non-null when attachGame attaches them to buttons, even though they are declared below it.
 	 */
-	public View.OnClickListener leftChipListener = new LeftChipListener(this);
+	public View.OnClickListener leftChipListener = new SettingsOpenListener(this);
 
-	public View.OnClickListener koreanListener = new KoreanListener(this);
+	public View.OnClickListener koreanListener = new BetSaveListener(this);
 
-	public View.OnClickListener infoCloseListener = new InfoCloseListener(this);
+	public View.OnClickListener infoCloseListener = new AdDialogDismissListener(this);
 
-	public View.OnClickListener rulesCloseListener = new RulesCloseListener(this);
+	public View.OnClickListener rulesCloseListener = new ChipDialogDismissListener(this);
 
-	public View.OnClickListener rulePageListener = new RulePageListener(this);
+	public View.OnClickListener rulePageListener = new ChipOneListener(this);
 
-	public View.OnClickListener rulePage2Listener = new RulePage2Listener(this);
+	public View.OnClickListener rulePage2Listener = new ChipTwoListener(this);
 
-	public View.OnClickListener rulePage3Listener = new RulePage3Listener(this);
+	public View.OnClickListener rulePage3Listener = new ChipThreeListener(this);
 
-	public View.OnClickListener rulePage4Listener = new RulePage4Listener(this);
+	public View.OnClickListener rulePage4Listener = new ChipFourListener(this);
 
-	public View.OnClickListener settingsCloseListener = new SettingsCloseListener(this);
+	public View.OnClickListener settingsCloseListener = new DialogDismissListener(this);
 
 	public View.OnClickListener soundToggleListener = new SoundToggleListener(this);
 
 	public View.OnClickListener vibrationToggleListener = new VibrationToggleListener(this);
 
-	public View.OnClickListener showInfoListener = new ShowInfoListener(this);
+	public View.OnClickListener showInfoListener = new DialogRetryListener(this);
 
-	public View.OnClickListener showRulesListener = new ShowRulesListener(this);
+	public View.OnClickListener showRulesListener = new WebPageOpenListener(this);
 	
-	public View.OnClickListener quitListener = new QuitListener(this);
+	public View.OnClickListener quitListener = new ExitButtonListener(this);
 
 	public View.OnClickListener bet100Listener = new Bet100Listener(this);
 
@@ -539,15 +539,15 @@ public final class AppContext extends LinearLayout
 
 	public View.OnClickListener bet1Listener = new Bet1Listener(this);
 
-	public View.OnClickListener chipGListener = new ChipGListener(this);
+	public View.OnClickListener chipGListener = new SplitListener(this);
 
-	public View.OnClickListener chipHListener = new ChipHListener(this);
+	public View.OnClickListener chipHListener = new SurrenderListener(this);
 
-	public View.OnClickListener chipIListener = new ChipIListener(this);
+	public View.OnClickListener chipIListener = new DoubleDownListener(this);
 
-	public View.OnClickListener chipJListener = new ChipJListener(this);
+	public View.OnClickListener chipJListener = new StandListener(this);
 
-	public View.OnClickListener chipStartListener = new ChipStartListener(this);
+	public View.OnClickListener chipStartListener = new HitListener(this);
 	
 	public final void showSettings()
 	{

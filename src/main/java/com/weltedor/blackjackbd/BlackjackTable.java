@@ -900,11 +900,11 @@ public final class BlackjackTable {
 			canSurrender = false;
 			canHit = false;
 		}
-		this.game.activity.chipButton.setValue(canHit);
-		this.game.activity.actionButtonJ.setValue(canStand);
-		this.game.activity.actionButtonI.setValue(canDouble);
-		this.game.activity.actionButtonH.setValue(canSplit);
-		this.game.activity.actionButtonG.setValue(canSurrender);
+		this.game.activity.chipButton.setOn(canHit);
+		this.game.activity.actionButtonJ.setOn(canStand);
+		this.game.activity.actionButtonI.setOn(canDouble);
+		this.game.activity.actionButtonH.setOn(canSplit);
+		this.game.activity.actionButtonG.setOn(canSurrender);
 	}
 	
 	public final void hit() {

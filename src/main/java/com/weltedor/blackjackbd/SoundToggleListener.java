@@ -15,7 +15,7 @@ final class SoundToggleListener implements View.OnClickListener{
 	public final void onClick(final View v) {
 
 		gameView.soundOn = !gameView.soundOn;
-		gameView.soundToggle.setChecked(gameView.soundOn);
+		gameView.soundToggle.setOn(gameView.soundOn);
 		
 		// The toggle sound plays only after switching on. The new value is saved immediately.
 		if (gameView.soundOn) {

@@ -15,7 +15,7 @@ final class VibrationToggleListener implements View.OnClickListener{
 	public final void onClick(final View v) {
 		
 		gameView.vibrationOn = !gameView.vibrationOn;
-		gameView.vibrationToggle.setChecked(gameView.vibrationOn);
+		gameView.vibrationToggle.setOn(gameView.vibrationOn);
 		
 		// Vibrates for 100 ms only when switched on, then saves the new setting.
 		if (gameView.vibrationOn) {

@@ -103,8 +103,8 @@ public class ZBlackjack extends Activity {
 
 		stopRequested = true;
 		saveMoney();
-		gameView.table.refreshTimer.cancel();
-		gameView.table.controller.updateAnimations();
+		gameView.table.refreshTimer.stop();
+		gameView.table.controller.cancel();
 		// DIALOGS
 		gameView.settingsPopup.dismiss();
 		gameView.rulesPopup.dismiss();
@@ -142,18 +142,18 @@ public class ZBlackjack extends Activity {
 
 		for (int i = 0; i < 10; i++) {
 
-			gameView.tile1.bitmaps[i].recycle();
-			gameView.tile1.bitmaps[i] = null;
-			gameView.tile2.bitmaps[i].recycle();
-			gameView.tile2.bitmaps[i] = null;
-			gameView.tile3.bitmaps[i].recycle();
-			gameView.tile3.bitmaps[i] = null;
-			gameView.tile4.bitmaps[i].recycle();
-			gameView.tile4.bitmaps[i] = null;
-			gameView.tile5.bitmaps[i].recycle();
-			gameView.tile5.bitmaps[i] = null;
-			gameView.tile6.bitmaps[i].recycle();
-			gameView.tile6.bitmaps[i] = null;
+			gameView.tile1.digitBitmaps[i].recycle();
+			gameView.tile1.digitBitmaps[i] = null;
+			gameView.tile2.digitBitmaps[i].recycle();
+			gameView.tile2.digitBitmaps[i] = null;
+			gameView.tile3.digitBitmaps[i].recycle();
+			gameView.tile3.digitBitmaps[i] = null;
+			gameView.tile4.digitBitmaps[i].recycle();
+			gameView.tile4.digitBitmaps[i] = null;
+			gameView.tile5.digitBitmaps[i].recycle();
+			gameView.tile5.digitBitmaps[i] = null;
+			gameView.tile6.digitBitmaps[i].recycle();
+			gameView.tile6.digitBitmaps[i] = null;
 		}
 
 		// onDestroy does the same release. Nulling the field here makes that second release a

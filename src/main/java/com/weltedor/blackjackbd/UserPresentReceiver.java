@@ -1,0 +1,26 @@
+package com.weltedor.blackjackbd;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Registered by onResume while the screen is locked: on ACTION_USER_PRESENT it unregisters itself
+ * and resumes the game.
+ */
+final class UserPresentReceiver extends BroadcastReceiver {
+
+	final ZBlackjack activity;
+
+	UserPresentReceiver(ZBlackjack activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+			activity.unregisterReceiver(this);
+			activity.resumeGame();
+		}
+	}
+}
