@@ -45,13 +45,12 @@ public final class NumberView extends View
 
     //----------------------------------------------------------------------------------------------
     /**
-     * Sets value; zero and negative input become 0
+     * Sets value; zero and negative input become 0. No redraw is requested here.
      * @param newValue new value
      */
     public final void setValue(final int newValue)
     {
         value = newValue <= 0 ? 0 : newValue;
-        postInvalidate();
     }
 
     //----------------------------------------------------------------------------------------------
