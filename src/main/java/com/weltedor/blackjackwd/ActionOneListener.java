@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Gives a 50 ms buzz when vibration is on, then starts a round.
  */
-final class ActionOneListener implements View.OnClickListener {final GameView gameView;
-	ActionOneListener(final GameView hostGameView) {gameView = hostGameView;}
+final class ActionOneListener implements View.OnClickListener {final GameOverlayView gameView;
+	ActionOneListener(final GameOverlayView hostGameView) {gameView = hostGameView;}
 	public final void onClick(View v) {
 		if (gameView.vibrationEnabled == true) {
-			GameView.vibrator.vibrate(50);
+			GameOverlayView.vibrator.vibrate(50);
 		}
 		gameView.table.game.startRound();
 	}}

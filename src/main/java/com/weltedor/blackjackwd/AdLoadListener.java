@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Reacts only to a successful load. Every other ad callback is a no-op.
  */
-final class AdLoadListener extends AdListener {final GameView gameView;
-		AdLoadListener(final GameView hostGameView) {gameView = 
+final class AdLoadListener extends AdListener {final GameOverlayView gameView;
+		AdLoadListener(final GameOverlayView hostGameView) {gameView = 
 				hostGameView;}
 		@Override
 		public final void onAdClosed() {}
@@ -17,7 +17,7 @@ final class AdLoadListener extends AdListener {final GameView gameView;
 		@Override
 		public final void onAdLoaded() {
 			// exitGame resets this flag to false.
-			gameView.adLoaded = true;
+			gameView.bannerVisible = true;
 			gameView.showBanner();
 		}
 		@Override

@@ -6,8 +6,8 @@ import android.view.View;
  * Stops the other chips' animation and animates the 50 chip. It sets the bet to 50 and saves it at
  * once.
  */
-final class BetFiftyListener implements View.OnClickListener {final GameView gameView;
-	BetFiftyListener(final GameView hostGameView) {gameView = hostGameView;}
+final class BetFiftyListener implements View.OnClickListener {final GameOverlayView gameView;
+	BetFiftyListener(final GameOverlayView hostGameView) {gameView = hostGameView;}
 	public final void onClick(View v) {
 		if (gameView.soundEnabled == true) {
 			SoundPlayer.playSound(SoundPlayer.SOUND_SELECT);

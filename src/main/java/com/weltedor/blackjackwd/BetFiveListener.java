@@ -6,8 +6,8 @@ import android.view.View;
  * Stops the other chips' animation and animates the 5 chip. It sets the bet to 5 and saves it at
  * once.
  */
-final class BetFiveListener implements View.OnClickListener {final GameView gameView;
-	BetFiveListener(final GameView hostGameView) {gameView = hostGameView;}
+final class BetFiveListener implements View.OnClickListener {final GameOverlayView gameView;
+	BetFiveListener(final GameOverlayView hostGameView) {gameView = hostGameView;}
 	public final void onClick(View v) {
 		if (gameView.soundEnabled == true) {
 			SoundPlayer.playSound(SoundPlayer.SOUND_SELECT);

@@ -6,8 +6,8 @@ import android.view.View;
  * Stops the other chips' animation and animates the 100 chip. It sets the bet to 100 and saves it
  * at once.
  */
-final class BetHundredListener implements View.OnClickListener {final GameView gameView;
-	BetHundredListener(final GameView hostGameView) {gameView = hostGameView;}
+final class BetHundredListener implements View.OnClickListener {final GameOverlayView gameView;
+	BetHundredListener(final GameOverlayView hostGameView) {gameView = hostGameView;}
 	public final void onClick(View v) {
 		if (gameView.soundEnabled == true) {
 			SoundPlayer.playSound(SoundPlayer.SOUND_SELECT);

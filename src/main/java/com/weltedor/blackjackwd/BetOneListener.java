@@ -6,8 +6,8 @@ import android.view.View;
  * Stops the other chips' animation and animates the 1 chip. It sets the bet to 1 and saves it at
  * once.
  */
-final class BetOneListener implements View.OnClickListener {final GameView gameView;
-	BetOneListener(final GameView hostGameView) {gameView = hostGameView;}
+final class BetOneListener implements View.OnClickListener {final GameOverlayView gameView;
+	BetOneListener(final GameOverlayView hostGameView) {gameView = hostGameView;}
 	public final void onClick(View v) {
 		if (gameView.soundEnabled == true) {
 			SoundPlayer.playSound(SoundPlayer.SOUND_SELECT);

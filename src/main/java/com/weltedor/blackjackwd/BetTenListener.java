@@ -6,8 +6,8 @@ import android.view.View;
  * Stops the other chips' animation and animates the 10 chip. It sets the bet to 10 and saves it at
  * once.
  */
-final class BetTenListener implements View.OnClickListener {final GameView gameView;
-	BetTenListener(final GameView hostGameView) {gameView = hostGameView;}
+final class BetTenListener implements View.OnClickListener {final GameOverlayView gameView;
+	BetTenListener(final GameOverlayView hostGameView) {gameView = hostGameView;}
 	public final void onClick(View v) {
 		if (gameView.soundEnabled == true) {
 			SoundPlayer.playSound(SoundPlayer.SOUND_SELECT);

@@ -94,8 +94,8 @@ public final class BlackjackGame {
       this.actionRunner = new DealHandler(this);
       this.host = gameActivity;
       // The host's saved balance and bet size replace the defaults set just above.
-      this.chips = this.host.activity.savedChips;
-      this.betAmount = this.host.activity.betSize;
+      this.chips = this.host.activity.bankMoney;
+      this.betAmount = this.host.activity.betMoney;
       this.initLayout();
    }
 
@@ -103,7 +103,7 @@ public final class BlackjackGame {
     * Every number passed here is one of the runAction cases, with a delay in milliseconds.
     */
    private void playEffect(int soundType, int delayMs) {
-      this.host.inputHandler.postAction(soundType, delayMs);
+      this.host.inputHandler.scheduleState(soundType, delayMs);
    }
 
    /**
@@ -129,9 +129,9 @@ public final class BlackjackGame {
       this.firstHandRect = new Rect((int)(500.0D * this.scale), this.playerHand.bounds.top, Constants.LEFT_POS, Constants.TOP_POS);
       this.secondHandRect = new Rect((int)(330.0D * this.scale), this.splitHand.bounds.top, Constants.LEFT_POS, Constants.TOP_POS);
       this.flipCount = 0;
-      this.host.activity.firstBetDisplay.setNumber(this.firstHandBet);
-      this.host.activity.secondBetDisplay.setNumber(this.secondHandBet);
-      this.host.activity.chipsDisplay.setNumber(this.chips);
+      this.host.activity.firstBetDisplay.setValue(this.firstHandBet);
+      this.host.activity.secondBetDisplay.setValue(this.secondHandBet);
+      this.host.activity.chipsDisplay.setValue(this.chips);
       this.roundInProgress = false;
       this.bettingOpen = true;
       this.roundActive = false;
@@ -434,12 +434,12 @@ public final class BlackjackGame {
                   } else if (total == 21) {
                      this.finishPlayerHand();
                   } else if (total > 21) {
-                     if (this.host.activity.soundOn) {
-                        GameOverlayView.vibrationHelper.playSound(SoundHelper.LOSE);
+                     if (this.host.activity.soundEnabled) {
+                        GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_LOSE);
                      }
 
                      this.firstHandBet = 0;
-                     this.host.activity.firstBetDisplay.setNumber(this.firstHandBet);
+                     this.host.activity.firstBetDisplay.setValue(this.firstHandBet);
                      this.playerHand.visible = false;
                      this.playerHand.bet = 0;
                      this.playerHand.label = "Bust !";
@@ -465,7 +465,7 @@ public final class BlackjackGame {
                      this.host.visible = true;
                   }
 
-                  this.host.activity.playerScoreDisplay.setNumber(this.playerHand.bet);
+                  this.host.activity.playerScoreDisplay.setValue(this.playerHand.bet);
                }
 
                if (this.currentAnim.layer == Constants.CODE_4) {
@@ -511,12 +511,12 @@ public final class BlackjackGame {
                   } else if (total == 21) {
                      this.finishPlayerHand();
                   } else if (total > 21) {
-                     if (this.host.activity.soundOn) {
-                        GameOverlayView.vibrationHelper.playSound(SoundHelper.LOSE);
+                     if (this.host.activity.soundEnabled) {
+                        GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_LOSE);
                      }
 
                      this.secondHandBet = 0;
-                     this.host.activity.secondBetDisplay.setNumber(this.secondHandBet);
+                     this.host.activity.secondBetDisplay.setValue(this.secondHandBet);
                      this.splitHand.visible = false;
                      this.splitHand.bet = 0;
                      this.splitHand.label = "Bust !";
@@ -542,12 +542,12 @@ public final class BlackjackGame {
                      this.host.visible = true;
                   }
 
-                  this.host.activity.splitScoreDisplay.setNumber(this.splitHand.bet);
+                  this.host.activity.splitScoreDisplay.setValue(this.splitHand.bet);
                }
 
                if (this.currentAnim.layer == Constants.CODE_6) {
                   this.settleDealerHand();
-                  this.host.activity.dealerScoreDisplay.setNumber(this.dealerHand.bet);
+                  this.host.activity.dealerScoreDisplay.setValue(this.dealerHand.bet);
                }
             }
          }
@@ -572,8 +572,8 @@ public final class BlackjackGame {
       int lastIndex;
       switch(action) {
       case 10:
-         if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+         if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
          }
 
          anim = new MovingCard(this.deck.drawCard());
@@ -585,8 +585,8 @@ public final class BlackjackGame {
          this.playEffect(11, Constants.LIMIT_150);
          break;
       case 11:
-         if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+         if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
          }
 
          anim = new MovingCard(this.deck.drawCard());
@@ -596,8 +596,8 @@ public final class BlackjackGame {
          this.playEffect(12, Constants.LIMIT_150);
          break;
       case 12:
-         if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+         if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
          }
 
          anim = new MovingCard(this.deck.drawCard());
@@ -607,8 +607,8 @@ public final class BlackjackGame {
          this.playEffect(13, Constants.LIMIT_150);
          break;
       case 13:
-         if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+         if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
          }
 
          anim = new MovingCard(this.deck.drawCard());
@@ -617,8 +617,8 @@ public final class BlackjackGame {
          this.animations.add(anim);
          break;
       case 20:
-         if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+         if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
          }
 
          anim = new MovingCard(this.deck.drawCard());
@@ -635,8 +635,8 @@ public final class BlackjackGame {
          break;
       case 21:
          if (this.firstHandCardIndex >= 0) {
-            if (this.host.activity.soundOn) {
-               GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+            if (this.host.activity.soundEnabled) {
+               GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
             }
 
             anim = new MovingCard(this.firstHandCardIndex);
@@ -651,8 +651,8 @@ public final class BlackjackGame {
          break;
       case 22:
          if (this.secondHandCardIndex >= 0) {
-            if (this.host.activity.soundOn) {
-               GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+            if (this.host.activity.soundEnabled) {
+               GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
             }
 
             anim = new MovingCard(this.secondHandCardIndex);
@@ -664,8 +664,8 @@ public final class BlackjackGame {
          }
          break;
       case 25:
-         if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+         if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
          }
 
          anim = new MovingCard(this.deck.drawCard());
@@ -681,8 +681,8 @@ public final class BlackjackGame {
          this.animations.add(anim);
          break;
       case 30:
-         if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+         if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
          }
 
          // A split moves the player hand's second card to the split hand and empties its slot.
@@ -694,8 +694,8 @@ public final class BlackjackGame {
          this.playEffect(20, Constants.LIMIT_150);
          break;
       case 40:
-         if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+         if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
          }
 
          this.roundActive = true;
@@ -706,8 +706,8 @@ public final class BlackjackGame {
          this.settleDealerHand();
          break;
       case 42:
-         if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+         if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
          }
 
          anim = new MovingCard(this.deck.drawCard());
@@ -807,20 +807,20 @@ public final class BlackjackGame {
          }
 
          this.splitHand.status = "";
-         this.host.activity.savedChips = this.chips;
-         this.host.activity.firstBetDisplay.setNumber(this.firstHandBet);
-         this.host.activity.secondBetDisplay.setNumber(this.secondHandBet);
-         this.host.activity.chipsDisplay.setNumber(this.chips);
+         this.host.activity.bankMoney = this.chips;
+         this.host.activity.firstBetDisplay.setValue(this.firstHandBet);
+         this.host.activity.secondBetDisplay.setValue(this.secondHandBet);
+         this.host.activity.chipsDisplay.setValue(this.chips);
          if (won) {
-            if (this.host.activity.soundOn) {
-               GameOverlayView.vibrationHelper.playSound(SoundHelper.WIN);
+            if (this.host.activity.soundEnabled) {
+               GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_WIN);
             }
          } else if (pushed) {
-            if (this.host.activity.soundOn) {
-               GameOverlayView.vibrationHelper.playSound(SoundHelper.PUSH);
+            if (this.host.activity.soundEnabled) {
+               GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_BUTTON);
             }
-         } else if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.LOSE);
+         } else if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_LOSE);
          }
 
          this.returnToBetting();
@@ -836,8 +836,8 @@ public final class BlackjackGame {
          if (cardCount <= 0) {
             this.playEffect(90, Constants.LIMIT_100);
          } else {
-            if (this.host.activity.soundOn) {
-               GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+            if (this.host.activity.soundEnabled) {
+               GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
             }
 
             lastIndex = cardCount - 1;
@@ -853,8 +853,8 @@ public final class BlackjackGame {
          if (cardCount <= 0) {
             this.playEffect(90, Constants.LIMIT_100);
          } else {
-            if (this.host.activity.soundOn) {
-               GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+            if (this.host.activity.soundEnabled) {
+               GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
             }
 
             lastIndex = cardCount - 1;
@@ -870,8 +870,8 @@ public final class BlackjackGame {
          if (cardCount <= 0) {
             this.playEffect(90, Constants.LIMIT_100);
          } else {
-            if (this.host.activity.soundOn) {
-               GameOverlayView.vibrationHelper.playSound(SoundHelper.CARD);
+            if (this.host.activity.soundEnabled) {
+               GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
             }
 
             lastIndex = cardCount - 1;
@@ -899,11 +899,11 @@ public final class BlackjackGame {
       this.dealerHand.bet = 0;
       this.firstHandBet = 0;
       this.secondHandBet = 0;
-      this.host.activity.playerScoreDisplay.setNumber(0);
-      this.host.activity.splitScoreDisplay.setNumber(0);
-      this.host.activity.dealerScoreDisplay.setNumber(0);
-      this.host.activity.firstBetDisplay.setNumber(0);
-      this.host.activity.secondBetDisplay.setNumber(0);
+      this.host.activity.playerScoreDisplay.setValue(0);
+      this.host.activity.splitScoreDisplay.setValue(0);
+      this.host.activity.dealerScoreDisplay.setValue(0);
+      this.host.activity.firstBetDisplay.setValue(0);
+      this.host.activity.secondBetDisplay.setValue(0);
       this.playerHand.label = "";
       this.splitHand.label = "";
       this.dealerHand.label = "";
@@ -935,19 +935,19 @@ public final class BlackjackGame {
          // A bet of 100 then leaves 0 chips.
          if (this.chips < this.betAmount) {
             this.chips = 100;
-            this.host.activity.firstBetDisplay.setNumber(this.firstHandBet);
-            this.host.activity.secondBetDisplay.setNumber(this.secondHandBet);
-            this.host.activity.chipsDisplay.setNumber(this.chips);
+            this.host.activity.firstBetDisplay.setValue(this.firstHandBet);
+            this.host.activity.secondBetDisplay.setValue(this.secondHandBet);
+            this.host.activity.chipsDisplay.setValue(this.chips);
          }
 
          this.chips -= this.betAmount;
-         this.host.activity.savedChips = this.chips;
+         this.host.activity.bankMoney = this.chips;
          this.secondHandBet = 0;
-         this.host.activity.firstBetDisplay.setNumber(this.firstHandBet);
-         this.host.activity.secondBetDisplay.setNumber(this.secondHandBet);
-         this.host.activity.chipsDisplay.setNumber(this.chips);
-         if (this.host.activity.soundOn) {
-            GameOverlayView.vibrationHelper.playSound(SoundHelper.CHIP);
+         this.host.activity.firstBetDisplay.setValue(this.firstHandBet);
+         this.host.activity.secondBetDisplay.setValue(this.secondHandBet);
+         this.host.activity.chipsDisplay.setValue(this.chips);
+         if (this.host.activity.soundEnabled) {
+            GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_CHIP);
          }
 
          this.resetRound();
@@ -1004,11 +1004,13 @@ public final class BlackjackGame {
          this.insuranceOffered = false;
       }
 
-      this.host.activity.insuranceButton.setActive(this.insuranceOffered);
-      this.host.activity.hitButton.setActive(this.hitAllowed);
-      this.host.activity.standButton.setActive(this.standAllowed);
-      this.host.activity.doubleButton.setActive(this.doubleAllowed);
-      this.host.activity.splitButton.setActive(this.splitAllowed);
+      this.host.activity.dealButton.setActive(this.insuranceOffered);
+      // The buttons are enabled by their places: split, double, stand and hit sit where the
+      // fields hitButton, standButton, doubleButton and splitButton are.
+      this.host.activity.hitButton.setActive(this.splitAllowed);
+      this.host.activity.standButton.setActive(this.doubleAllowed);
+      this.host.activity.doubleButton.setActive(this.standAllowed);
+      this.host.activity.splitButton.setActive(this.hitAllowed);
    }
 
    public final void stand() {
@@ -1042,13 +1044,13 @@ public final class BlackjackGame {
       // hand's total, which is recomputed when its next card arrives.
       this.secondHandBet = this.betAmount;
       this.chips -= this.betAmount;
-      this.host.activity.savedChips = this.chips;
-      this.host.activity.secondBetDisplay.setNumber(this.secondHandBet);
-      this.host.activity.chipsDisplay.setNumber(this.chips);
+      this.host.activity.bankMoney = this.chips;
+      this.host.activity.secondBetDisplay.setValue(this.secondHandBet);
+      this.host.activity.chipsDisplay.setValue(this.chips);
       this.playerHand.bet = 0;
-      this.host.activity.playerScoreDisplay.setNumber(0);
-      if (this.host.activity.soundOn) {
-         GameOverlayView.vibrationHelper.playSound(SoundHelper.CHIP);
+      this.host.activity.playerScoreDisplay.setValue(0);
+      if (this.host.activity.soundEnabled) {
+         GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_CHIP);
       }
 
       this.playEffect(30, 100);
@@ -1068,12 +1070,12 @@ public final class BlackjackGame {
          this.chips -= this.betAmount;
       }
 
-      this.host.activity.savedChips = this.chips;
-      this.host.activity.firstBetDisplay.setNumber(this.firstHandBet);
-      this.host.activity.secondBetDisplay.setNumber(this.secondHandBet);
-      this.host.activity.chipsDisplay.setNumber(this.chips);
-      if (this.host.activity.soundOn) {
-         GameOverlayView.vibrationHelper.playSound(SoundHelper.CHIP);
+      this.host.activity.bankMoney = this.chips;
+      this.host.activity.firstBetDisplay.setValue(this.firstHandBet);
+      this.host.activity.secondBetDisplay.setValue(this.secondHandBet);
+      this.host.activity.chipsDisplay.setValue(this.chips);
+      if (this.host.activity.soundEnabled) {
+         GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_CHIP);
       }
 
       this.playEffect(20, 100);

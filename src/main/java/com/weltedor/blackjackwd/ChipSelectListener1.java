@@ -3,15 +3,15 @@ package com.weltedor.blackjackwd;
 import android.view.View;
 
 /**
- * Closes the rules popup, clears popupOpen, then applies tile mode 1.
+ * Closes the rules popup, clears optionsOpen, then applies tile mode 1.
  */
-final class ChipSelectListener1 implements View.OnClickListener {final GameView gameView;
-	ChipSelectListener1(final GameView hostGameView) {gameView = hostGameView;}
+final class ChipSelectListener1 implements View.OnClickListener {final GameOverlayView gameView;
+	ChipSelectListener1(final GameOverlayView hostGameView) {gameView = hostGameView;}
 	public final void onClick(final View v) {
 		if (gameView.soundEnabled == true) {
 			SoundPlayer.playSound(SoundPlayer.SOUND_SELECT);
 		}
 		gameView.rulesPopup.dismiss();
-		gameView.popupOpen = false;
+		gameView.optionsOpen = false;
 		gameView.setTileMode(1);
 	}}

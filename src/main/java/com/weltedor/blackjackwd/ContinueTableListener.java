@@ -3,15 +3,15 @@ package com.weltedor.blackjackwd;
 import android.view.View;
 
 /**
- * Swaps the options popup for the info popup and clears popupOpen in between.
+ * Swaps the options popup for the info popup and clears optionsOpen in between.
  */
-final class ContinueTableListener implements View.OnClickListener {final GameView gameView;
-	ContinueTableListener(final GameView hostGameView) {gameView = hostGameView;}
+final class ContinueTableListener implements View.OnClickListener {final GameOverlayView gameView;
+	ContinueTableListener(final GameOverlayView hostGameView) {gameView = hostGameView;}
 	public final void onClick(final View v) {
 		if (gameView.soundEnabled == true) {
 			SoundPlayer.playSound(SoundPlayer.SOUND_CLICK);
 		}
 		gameView.optionsPopup.dismiss();
-		gameView.popupOpen = false;
+		gameView.optionsOpen = false;
 		gameView.showInfoPopup();
 	}}

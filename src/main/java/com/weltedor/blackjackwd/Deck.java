@@ -28,7 +28,7 @@ public final class Deck {
 		// which leaves 19.
 		if (this.cards.size() < 20) {
 			if (this.owner.host.activity.soundEnabled) {
-				GameView.vibrationHelper.playSound(SoundPlayer.SOUND_LOSE);
+				GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_LOSE);
 			}
 			this.refill();
 			try {

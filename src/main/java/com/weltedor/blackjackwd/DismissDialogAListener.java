@@ -3,10 +3,10 @@ package com.weltedor.blackjackwd;
 import android.view.View;
 
 /**
- * Closes the info popup silently and leaves popupOpen unchanged.
+ * Closes the info popup silently and leaves optionsOpen unchanged.
  */
-final class DismissDialogAListener implements View.OnClickListener {final GameView gameView;
-	DismissDialogAListener(final GameView hostGameView) {gameView = hostGameView;}
+final class DismissDialogAListener implements View.OnClickListener {final GameOverlayView gameView;
+	DismissDialogAListener(final GameOverlayView hostGameView) {gameView = hostGameView;}
 	public final void onClick(final View v) {
 		gameView.infoPopup.dismiss();
 	}}

@@ -122,13 +122,13 @@ final public class GameOverlayView extends LinearLayout
 
     public int betMoney = 100;
 
-    public NumberView dealerCounter;
-    public NumberView playerCounter;
+    public NumberView dealerScoreDisplay;
+    public NumberView playerScoreDisplay;
     public int bankMoney = 100000;
-    public NumberView bankCounter;
-    public NumberView betCounter;
-    public NumberView winCounter;
-    public NumberView lossCounter;
+    public NumberView secondBetDisplay;
+    public NumberView splitScoreDisplay;
+    public NumberView firstBetDisplay;
+    public NumberView chipsDisplay;
 
     public ZBlackjack activity = null;
 
@@ -152,11 +152,10 @@ final public class GameOverlayView extends LinearLayout
         this.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
         rootLayout = new AbsoluteLayout(context);
-        // The width and height arguments are deliberately SCREEN_HEIGHT then SCREEN_WIDTH. The
-        // design area is landscape, and the popups below use the same swapped pair.
+        // The design area is landscape, SCREEN_WIDTH by SCREEN_HEIGHT, like the popups below.
         AbsoluteLayout.LayoutParams rootParams = new AbsoluteLayout.LayoutParams(
-                Constants.SCREEN_HEIGHT,
-                Constants.SCREEN_WIDTH, 0, 0);
+                Constants.SCREEN_WIDTH,
+                Constants.SCREEN_HEIGHT, 0, 0);
         this.addView(rootLayout, rootParams);
     }
 
@@ -172,10 +171,10 @@ final public class GameOverlayView extends LinearLayout
         viewHeight = getHeight();
 
         // This offset centres the design area in the view. For example, a view 1280 px wide with
-        // SCREEN_HEIGHT 800 gives centerX = 240. If the view is smaller than the design area, the
+        // SCREEN_WIDTH 800 gives centerX = 240. If the view is smaller than the design area, the
         // offset goes negative.
-        centerX = (viewWidth - Constants.SCREEN_HEIGHT) / 2;
-        centerY = (viewHeight - Constants.SCREEN_WIDTH) / 2;
+        centerX = (viewWidth - Constants.SCREEN_WIDTH) / 2;
+        centerY = (viewHeight - Constants.SCREEN_HEIGHT) / 2;
     }
 
     public UpdateHandler updateHandler = new UpdateHandler(this);
@@ -313,29 +312,29 @@ final public class GameOverlayView extends LinearLayout
         Context context = getContext();
         this.getResources();
 
-        dealerCounter = new NumberView(context);
-        dealerCounter.digitCount = 2;
-        dealerCounter.setValue(0);
+        dealerScoreDisplay = new NumberView(context);
+        dealerScoreDisplay.digitCount = 2;
+        dealerScoreDisplay.setValue(0);
 
-        playerCounter = new NumberView(context);
-        playerCounter.digitCount = 2;
-        playerCounter.setValue(0);
+        playerScoreDisplay = new NumberView(context);
+        playerScoreDisplay.digitCount = 2;
+        playerScoreDisplay.setValue(0);
 
-        bankCounter = new NumberView(context);
-        bankCounter.digitCount = 3;
-        bankCounter.setValue(0);
+        secondBetDisplay = new NumberView(context);
+        secondBetDisplay.digitCount = 3;
+        secondBetDisplay.setValue(0);
 
-        betCounter = new NumberView(context);
-        betCounter.digitCount = 2;
-        betCounter.setValue(0);
+        splitScoreDisplay = new NumberView(context);
+        splitScoreDisplay.digitCount = 2;
+        splitScoreDisplay.setValue(0);
 
-        winCounter = new NumberView(context);
-        winCounter.digitCount = 3;
-        winCounter.setValue(0);
+        firstBetDisplay = new NumberView(context);
+        firstBetDisplay.digitCount = 3;
+        firstBetDisplay.setValue(0);
 
-        lossCounter = new NumberView(context);
-        lossCounter.digitCount = 6;
-        lossCounter.setValue(0);
+        chipsDisplay = new NumberView(context);
+        chipsDisplay.digitCount = 6;
+        chipsDisplay.setValue(0);
 
         // The chips form one column at x = 45. Each sits 58 units below the previous one (10, 68,
         // 126, 184, 242), equal to CHIP_HEIGHT, so they touch without overlapping.
@@ -377,20 +376,21 @@ final public class GameOverlayView extends LinearLayout
         // The action buttons share row y = 374. Hit, stand, double and split start inactive and
         // deal starts active, so a round can only begin with a deal.
         hitButton = new ClickableImageButton(context);
-        hitButton.setImages(R.drawable.hit, R.drawable.hit_high,
-                R.drawable.hit_disabled);
+        hitButton.setImages(R.drawable.split, R.drawable.split_high,
+                R.drawable.split_disabled);
         rootLayout.addView(hitButton, new AbsoluteLayout.LayoutParams(
                 (int)(ACTION_BUTTON_WIDTH * scale),
                 (int)(ACTION_BUTTON_HEIGHT * scale),
                 (int)(112 * scale), (int)(374 * scale)));
         hitButton.setActive(false);
-        // The listener numbers do not follow screen order: deal is One, split Two, double Three,
-        // hit Four, stand Five.
+        // The field names do not follow the places: by place and picture the row is split (x 112),
+        // double (213), stand (494), hit (594) and deal (694), run by the listeners Four, Five,
+        // Three, Two and One.
         hitButton.setOnClickListener(actionFourListener);
 
         standButton = new ClickableImageButton(context);
-        standButton.setImages(R.drawable.stand, R.drawable.stand_high,
-                R.drawable.stand_disabled);
+        standButton.setImages(R.drawable.double_, R.drawable.double_high,
+                R.drawable.double_disabled);
         rootLayout.addView(standButton, new AbsoluteLayout.LayoutParams(
                 (int)(ACTION_BUTTON_WIDTH * scale),
                 (int)(ACTION_BUTTON_HEIGHT * scale),
@@ -399,8 +399,8 @@ final public class GameOverlayView extends LinearLayout
         standButton.setOnClickListener(actionFiveListener);
 
         doubleButton = new ClickableImageButton(context);
-        doubleButton.setImages(R.drawable.double_, R.drawable.double_high,
-                R.drawable.double_disabled);
+        doubleButton.setImages(R.drawable.stand, R.drawable.stand_high,
+                R.drawable.stand_disabled);
         rootLayout.addView(doubleButton, new AbsoluteLayout.LayoutParams(
                 (int)(ACTION_BUTTON_WIDTH * scale),
                 (int)(ACTION_BUTTON_HEIGHT * scale),
@@ -409,8 +409,8 @@ final public class GameOverlayView extends LinearLayout
         doubleButton.setOnClickListener(actionThreeListener);
 
         splitButton = new ClickableImageButton(context);
-        splitButton.setImages(R.drawable.split, R.drawable.split_high,
-                R.drawable.split_disabled);
+        splitButton.setImages(R.drawable.hit, R.drawable.hit_high,
+                R.drawable.hit_disabled);
         rootLayout.addView(splitButton, new AbsoluteLayout.LayoutParams(
                 (int)(ACTION_BUTTON_WIDTH * scale),
                 (int)(ACTION_BUTTON_HEIGHT * scale),
@@ -510,7 +510,7 @@ final public class GameOverlayView extends LinearLayout
         // Options, info and rules all cover the full design area and are created non-focusable
         // (the false argument).
         optionsPopup = new PopupWindow(optionsLayout,
-                Constants.SCREEN_HEIGHT, Constants.SCREEN_WIDTH, false);
+                Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, false);
         optionsPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
         infoLayout = new AbsoluteLayout(context);
@@ -537,7 +537,7 @@ final public class GameOverlayView extends LinearLayout
                 (int)(260 * scale), (int)(180 * scale)));
 
         infoPopup = new PopupWindow(infoLayout,
-                Constants.SCREEN_HEIGHT, Constants.SCREEN_WIDTH, false);
+                Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, false);
         infoPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
         rulesLayout = new AbsoluteLayout(context);
@@ -586,7 +586,7 @@ final public class GameOverlayView extends LinearLayout
                         (int) (405 * scale), (int) (255 * scale)));
 
         rulesPopup = new PopupWindow(rulesLayout,
-                Constants.SCREEN_HEIGHT, Constants.SCREEN_WIDTH, false);
+                Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, false);
         rulesPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
         chipAnimation = AnimationUtils.loadAnimation(context, R.anim.selected);

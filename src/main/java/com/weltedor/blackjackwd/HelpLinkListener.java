@@ -3,8 +3,8 @@ package com.weltedor.blackjackwd;
 import android.content.Intent;
 import android.view.View;
 
-final class HelpLinkListener implements View.OnClickListener {final GameView gameView;
-	HelpLinkListener(final GameView hostGameView) {gameView = hostGameView;}
+final class HelpLinkListener implements View.OnClickListener {final GameOverlayView gameView;
+	HelpLinkListener(final GameOverlayView hostGameView) {gameView = hostGameView;}
 	public final void onClick(final View v) {
 		if (gameView.soundEnabled == true) {
 			SoundPlayer.playSound(SoundPlayer.SOUND_CLICK);

@@ -7,8 +7,8 @@ import android.os.Message;
  * Hides the banner. Queued duplicates are dropped, so one hide results.
  */
 public final class SaveHandler extends Handler {
-	final GameView gameView;
-	public SaveHandler(final GameView hostGameView) {
+	final GameOverlayView gameView;
+	public SaveHandler(final GameOverlayView hostGameView) {
 		super();
 		gameView = hostGameView;
 	}

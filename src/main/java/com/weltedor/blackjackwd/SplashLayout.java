@@ -33,7 +33,7 @@ public final class SplashLayout extends LinearLayout {
 		
 		container = new AbsoluteLayout( context );
 		AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams( 
-				Constants.SCREEN_HEIGHT, Constants.SCREEN_WIDTH, 0, 0 );
+				Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, 0, 0 );
 		
 		addView( container, params );
 
@@ -44,8 +44,8 @@ public final class SplashLayout extends LinearLayout {
 		logo.setBackgroundResource( DrawableIds.splashLogo );
 
 		AbsoluteLayout.LayoutParams logoChildParams = new AbsoluteLayout.LayoutParams( 
-				Constants.SCREEN_HEIGHT, 
 				Constants.SCREEN_WIDTH, 
+				Constants.SCREEN_HEIGHT, 
 				0, 
 				0
 		);
@@ -54,8 +54,8 @@ public final class SplashLayout extends LinearLayout {
 		
 		// The flip pivots on the centre of the container: half of each layout dimension.
 		zoomAnimation = new FlipAnimation(
-        		Constants.SCREEN_HEIGHT / 2, 
-        		Constants.SCREEN_WIDTH / 2
+        		Constants.SCREEN_WIDTH / 2, 
+        		Constants.SCREEN_HEIGHT / 2
         );
 		zoomAnimation.setDuration( 500 );
 		// Fill-after keeps the last frame on screen until the next activity starts.

@@ -60,7 +60,7 @@ public final class TableView extends SurfaceView implements SurfaceHolder.Callba
 	/**
 	 * Bounds of the view.
 	 */
-	public Rect screenRect = new Rect( 0, 0, Constants.SCREEN_HEIGHT, Constants.SCREEN_WIDTH );
+	public Rect screenRect = new Rect( 0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT );
 
 	/**
 	 * Game overlay activity
@@ -244,7 +244,7 @@ public final class TableView extends SurfaceView implements SurfaceHolder.Callba
 		    			    		
 		    		// Positions are given in unscaled units; at a scale of 1.5, (650, 148) lands
 		    		// at (975, 222).
-		    		canvas.drawText( String.valueOf( activity.lossCounter.count ), (int)(650 * scale), (int)(148 * scale), scorePaint );
+		    		canvas.drawText( String.valueOf( activity.chipsDisplay.value ), (int)(650 * scale), (int)(148 * scale), scorePaint );
 
 		    		// Draw the text labels for the hands
    			   		canvas.drawText( game.playerHand.label, (int)(355 * scale), (int)(468 * scale), textPaint ); 
@@ -329,8 +329,8 @@ public final class TableView extends SurfaceView implements SurfaceHolder.Callba
 		this.activity = activity;
 		
 		// Add the view to the activity's layout.
-		this.activity.absoluteContainer.addView( this, new AbsoluteLayout.LayoutParams( 
-				Constants.SCREEN_HEIGHT, Constants.SCREEN_WIDTH, 0, 0 ) );
+		this.activity.rootLayout.addView( this, new AbsoluteLayout.LayoutParams( 
+				Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, 0, 0 ) );
 	}
 
 	/**

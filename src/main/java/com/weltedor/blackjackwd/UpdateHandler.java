@@ -7,8 +7,8 @@ import android.os.Message;
  * Shows the banner. Queued duplicates are dropped, so one show results.
  */
 public final class UpdateHandler extends Handler {
-	final GameView gameView;
-	public UpdateHandler(final GameView hostGameView) {
+	final GameOverlayView gameView;
+	public UpdateHandler(final GameOverlayView hostGameView) {
 		super();
 		gameView = hostGameView;
 	}

@@ -29,7 +29,7 @@ import java.io.Writer;
  */
 public class ZBlackjack extends Activity {
 	
-	public GameView gameView = null;
+	public GameOverlayView gameView = null;
 	public TableView table = null;
 	PowerManager powerManager;
 	PowerManager.WakeLock wakeLock;
@@ -131,14 +131,14 @@ public class ZBlackjack extends Activity {
     public final void exitGame() {
     	stopRequested = true;
     	saveBankMoney();
-    	this.gameView.table.timer.cancel();
+    	this.gameView.table.timer.stop();
     	this.gameView.table.inputHandler.cancel();
     	this.gameView.optionsPopup.dismiss();
     	this.gameView.rulesPopup.dismiss();
     	this.gameView.infoPopup.dismiss();
     	this.gameView.saveHandler.removeMessages(0);
     	this.gameView.updateHandler.removeMessages(0);
-    	this.gameView.adLoaded = false;
+    	this.gameView.bannerVisible = false;
     	this.gameView.bannerPopup.dismiss();
     	this.gameView.bannerPopup = null;
     	this.gameView.chip1Button.setAnimation(null);
@@ -146,7 +146,7 @@ public class ZBlackjack extends Activity {
     	this.gameView.chip10Button.setAnimation(null);
     	this.gameView.chip50Button.setAnimation(null);
     	this.gameView.chip100Button.setAnimation(null);
-    	for (int i = 0; i < Constants.CARD_BITMAP_COUNT; ++i) {
+    	for (int i = 0; i < Constants.ICON_ID_1; ++i) {
     		this.gameView.table.cardBitmaps[i].recycle();
     		this.gameView.table.cardBitmaps[i] = null;
     	}
@@ -158,22 +158,22 @@ public class ZBlackjack extends Activity {
     	this.gameView.table.background.recycle();
     	this.gameView.table.background = null;
     	for (int i = 0; i < 10; ++i) {
-    		this.gameView.dealerCounter.digitBitmaps[i].recycle();
-    		this.gameView.dealerCounter.digitBitmaps[i] = null;
-    		this.gameView.playerCounter.digitBitmaps[i].recycle();
-    		this.gameView.playerCounter.digitBitmaps[i] = null;
-    		this.gameView.bankCounter.digitBitmaps[i].recycle();
-    		this.gameView.bankCounter.digitBitmaps[i] = null;
-    		this.gameView.betCounter.digitBitmaps[i].recycle();
-    		this.gameView.betCounter.digitBitmaps[i] = null;
-    		this.gameView.winCounter.digitBitmaps[i].recycle();
-    		this.gameView.winCounter.digitBitmaps[i] = null;
-    		this.gameView.lossCounter.digitBitmaps[i].recycle();
-    		this.gameView.lossCounter.digitBitmaps[i] = null;
+    		this.gameView.dealerScoreDisplay.digitImages[i].recycle();
+    		this.gameView.dealerScoreDisplay.digitImages[i] = null;
+    		this.gameView.playerScoreDisplay.digitImages[i].recycle();
+    		this.gameView.playerScoreDisplay.digitImages[i] = null;
+    		this.gameView.secondBetDisplay.digitImages[i].recycle();
+    		this.gameView.secondBetDisplay.digitImages[i] = null;
+    		this.gameView.splitScoreDisplay.digitImages[i].recycle();
+    		this.gameView.splitScoreDisplay.digitImages[i] = null;
+    		this.gameView.firstBetDisplay.digitImages[i].recycle();
+    		this.gameView.firstBetDisplay.digitImages[i] = null;
+    		this.gameView.chipsDisplay.digitImages[i].recycle();
+    		this.gameView.chipsDisplay.digitImages[i] = null;
     	}
-    	if (GameView.vibrationHelper != null) {
-    		GameView.vibrationHelper.release();
-    		GameView.vibrationHelper = null;
+    	if (GameOverlayView.vibrationHelper != null) {
+    		GameOverlayView.vibrationHelper.release();
+    		GameOverlayView.vibrationHelper = null;
     	}
     	finish();
     	if (finishAppOnExit == false) {
@@ -221,7 +221,7 @@ public class ZBlackjack extends Activity {
         }
         // The view is built only once per activity instance.
         if (this.gameView == null) {
-        	this.gameView = new GameView(this);
+        	this.gameView = new GameOverlayView(this);
         	this.gameView.init(this);
         	setContentView(this.gameView);
         }
@@ -230,9 +230,9 @@ public class ZBlackjack extends Activity {
     @Override
     public void onDestroy() {
     	if (wakeLock.isHeld()) wakeLock.release();
-    	if (GameView.vibrationHelper != null) {
-    		GameView.vibrationHelper.release();
-    		GameView.vibrationHelper = null;
+    	if (GameOverlayView.vibrationHelper != null) {
+    		GameOverlayView.vibrationHelper.release();
+    		GameOverlayView.vibrationHelper = null;
     	}
     	// Signals the loop and then waits for its thread to end, before the superclass tears the
     	// activity down.
@@ -292,11 +292,11 @@ public class ZBlackjack extends Activity {
     	if (this.gameView != null) {
         	if (this.gameView.optionsPopup.isShowing()) {
             	this.gameView.optionsPopup.dismiss();
-            	this.gameView.popupOpen = false;
+            	this.gameView.optionsOpen = false;
             }
         	if (this.gameView.rulesPopup.isShowing()) {
             	this.gameView.rulesPopup.dismiss();
-            	this.gameView.popupOpen = false;
+            	this.gameView.optionsOpen = false;
             }
     	}
     	// Money is saved before the loop is stopped. The join waits for the loop thread to finish,

@@ -1,0 +1,74 @@
+package com.weltedor.blackjackwd;
+
+/**
+ * Drawables of the table and the splash: cards 0-51 (rank card % 13, ace first; suit card / 13), 52 and 53 the card backs, the table chips, the table and the splash.
+ */
+public final class DrawableIds {
+	public static final int card0 = R.drawable.card0;
+	public static final int card1 = R.drawable.card1;
+	public static final int card2 = R.drawable.card2;
+	public static final int card3 = R.drawable.card3;
+	public static final int card4 = R.drawable.card4;
+	public static final int card5 = R.drawable.card5;
+	public static final int card6 = R.drawable.card6;
+	public static final int card7 = R.drawable.card7;
+	public static final int card8 = R.drawable.card8;
+	public static final int card9 = R.drawable.card9;
+	public static final int card10 = R.drawable.card10;
+	public static final int card11 = R.drawable.card11;
+	public static final int card12 = R.drawable.card12;
+	public static final int card13 = R.drawable.card13;
+	public static final int card14 = R.drawable.card14;
+	public static final int card15 = R.drawable.card15;
+	public static final int card16 = R.drawable.card16;
+	public static final int card17 = R.drawable.card17;
+	public static final int card18 = R.drawable.card18;
+	public static final int card19 = R.drawable.card19;
+	public static final int card20 = R.drawable.card20;
+	public static final int card21 = R.drawable.card21;
+	public static final int card22 = R.drawable.card22;
+	public static final int card23 = R.drawable.card23;
+	public static final int card24 = R.drawable.card24;
+	public static final int card25 = R.drawable.card25;
+	public static final int card26 = R.drawable.card26;
+	public static final int card27 = R.drawable.card27;
+	public static final int card28 = R.drawable.card28;
+	public static final int card29 = R.drawable.card29;
+	public static final int card30 = R.drawable.card30;
+	public static final int card31 = R.drawable.card31;
+	public static final int card32 = R.drawable.card32;
+	public static final int card33 = R.drawable.card33;
+	public static final int card34 = R.drawable.card34;
+	public static final int card35 = R.drawable.card35;
+	public static final int card36 = R.drawable.card36;
+	public static final int card37 = R.drawable.card37;
+	public static final int card38 = R.drawable.card38;
+	public static final int card39 = R.drawable.card39;
+	public static final int card40 = R.drawable.card40;
+	public static final int card41 = R.drawable.card41;
+	public static final int card42 = R.drawable.card42;
+	public static final int card43 = R.drawable.card43;
+	public static final int card44 = R.drawable.card44;
+	public static final int card45 = R.drawable.card45;
+	public static final int card46 = R.drawable.card46;
+	public static final int card47 = R.drawable.card47;
+	public static final int card48 = R.drawable.card48;
+	public static final int card49 = R.drawable.card49;
+	public static final int card50 = R.drawable.card50;
+	public static final int card51 = R.drawable.card51;
+	public static final int card52 = R.drawable.card52;
+	public static final int card53 = R.drawable.card53;
+	public static final int chip0 = R.drawable.chip0;
+	public static final int chip1 = R.drawable.chip1;
+	public static final int chip2 = R.drawable.chip2;
+	public static final int chip3 = R.drawable.chip3;
+	public static final int chip4 = R.drawable.chip4;
+	public static final int chip5 = R.drawable.chip5;
+	public static final int chip6 = R.drawable.chip6;
+	public static final int chip7 = R.drawable.chip7;
+	public static final int chip8 = R.drawable.chip8;
+	public static final int chip9 = R.drawable.chip9;
+	public static final int tableBackground = R.drawable.table;
+	public static final int splashBackground = R.drawable.background;
+	public static final int splashLogo = R.drawable.splash_logo;
+}
