@@ -12,10 +12,10 @@ final class Bet3Listener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if (activity.controller.betOpen) {
+		if (activity.controller.canSelect) {
 			if (activity.vibrationEnabled) 
 				activity.vibrator.vibrate(50);
-			activity.controller.placeBet(3);
+			activity.controller.toggleHold(3);
 		}
 	}
 }

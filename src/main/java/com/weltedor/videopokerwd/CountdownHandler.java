@@ -55,7 +55,7 @@ public final class CountdownHandler extends Handler {
 			
 			if (activity.maxHold <= 0) {
 				activity.highlightImage.setVisibility(View.INVISIBLE);
-				activity.controller.startRound();
+				activity.controller.deal();
 			} else {
 				this.sendEmptyMessageDelayed(0, 1000);
 			}

@@ -17,19 +17,19 @@ public final class DealHandler extends Handler {
 		this.removeMessages(0);
 		
 		// Check for empty bet
-		if (activity.controller.bet <= 0) {
+		if (activity.controller.pendingWin <= 0) {
 			if (activity.soundEnabled) 
-				PokerLayout.soundPlayer.playSound(SoundManager.SOUND_BET);
+				PokerLayout.soundPlayer.playSound(SoundManager.SOUND_DEAL);
 			
 			// Take a new stake of 5 from the bank
-			activity.controller.bank -= 5;
+			activity.controller.credits -= 5;
 			// Refill an empty bank
-			if (activity.controller.bank <= 0) {
-				activity.controller.bank = 1000;
+			if (activity.controller.credits <= 0) {
+				activity.controller.credits = 1000;
 			}
-			activity.controller.bet = 5;
-			activity.betCounter.setValue(activity.controller.bet);
-			activity.bankCounter.setValue(activity.controller.bank);
+			activity.controller.pendingWin = 5;
+			activity.betCounter.setValue(activity.controller.pendingWin);
+			activity.winCounter.setValue(activity.controller.credits);
 		}
 		
 		activity.payImage.setVisibility(View.INVISIBLE);
@@ -66,6 +66,6 @@ public final class DealHandler extends Handler {
 		activity.drawButton.setActive(true);
 		
 		if (activity.soundEnabled) 
-			PokerLayout.soundPlayer.playSound(SoundManager.SOUND_DEAL);
+			PokerLayout.soundPlayer.playSound(SoundManager.SOUND_CHIP);
 	}
 }

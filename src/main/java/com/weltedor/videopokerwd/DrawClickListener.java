@@ -14,6 +14,6 @@ final class DrawClickListener implements View.OnClickListener
 	{
 		if (game.vibrationEnabled) {PokerLayout.vibrator.vibrate(50);}
 		// draw is a static call on PokerView, not through game.controller
-		PokerView.draw();
+		PokerView.onIdle();
 	}
 }

@@ -15,7 +15,7 @@ final class HoldSecondClickListener implements View.OnClickListener
 	 */
 	public final void onClick(View arg0) 
 	{
-		if (game.controller.canHold)
+		if (game.controller.canSelect)
 		{
 		if (game.vibrationEnabled) {PokerLayout.vibrator.vibrate(50);}
 		game.controller.toggleHold(1);

@@ -30,13 +30,13 @@ public final class LoseHandler extends Handler {
 		activity.payImage.setVisibility(View.VISIBLE);
 		
 		// Play loss sound
-		if (activity.controller.bet > 0) {
+		if (activity.controller.pendingWin > 0) {
 			if (activity.soundEnabled) 
-				PokerLayout.soundPlayer.playSound(SoundManager.SOUND_BET_LOST);
+				PokerLayout.soundPlayer.playSound(SoundManager.SOUND_DRAW);
 		}
 		
-		activity.controller.bet = 0;
-		activity.betCounter.setValue(activity.controller.bet);
+		activity.controller.pendingWin = 0;
+		activity.betCounter.setValue(activity.controller.pendingWin);
 		activity.handler.sendEmptyMessageDelayed(0, 700);
 	}
 }

@@ -115,8 +115,8 @@ public final class PokerLayout extends LinearLayout
 	
 	boolean 	ready = true;
 	
-	public UpdateHandler 	updateHandler = new UpdateHandler(this);
-	public RefreshHandler 	refreshHandler = new RefreshHandler(this);
+	public HideViewHandler 	touchListener = new HideViewHandler(this);
+	public ResultHandler 	animator = new ResultHandler(this);
 	
 	public int 		playState = 0;
        
@@ -125,7 +125,7 @@ public final class PokerLayout extends LinearLayout
 	public AdView 		adView = null;
 	public PopupWindow 	adPopup = null;
 	
-	public View.OnClickListener infoClickListener = new InfoClickListener(this);
+	public View.OnClickListener infoClickListener = new VersionClickListener(this);
 	
 	/**
 	 * Starts in scaled units and is rescaled against densityDpi inside init.
@@ -134,7 +134,7 @@ public final class PokerLayout extends LinearLayout
 	
 	public View.OnClickListener refreshClickListener = new ClosePopupListener(this);
 		 
-	public View.OnClickListener dismissClickListener = new DismissUListener(this);
+	public View.OnClickListener dismissClickListener = new DismissOptionsListener(this);
 			  
 	public PopupWindow optionsPopup = null;
 	
@@ -150,7 +150,7 @@ public final class PokerLayout extends LinearLayout
 
 	public int				bankAmount = 10000;
 	
-	public View.OnClickListener callAListener = new CallAListener(this);
+	public View.OnClickListener callAListener = new ShowExitDialogListener(this);
 	
 	public View.OnClickListener toggleSoundListener = new ToggleSoundListener(this);
 	  
@@ -214,15 +214,15 @@ public final class PokerLayout extends LinearLayout
 	public ShowCardHandler 	showCardHandler = new ShowCardHandler(this);
 	public RoundCheckHandler roundCheckHandler = new RoundCheckHandler(this);
 	
-	int		roundCount = 0;
+	int		winCount = 0;
 	
 	public WinHandler 	winHandler = new WinHandler(this);
 	
-	int 	delayCount = 0;
+	int 	frameCount = 0;
 	
 	public LoseHandler  loseHandler = new LoseHandler(this);
 	
-	public View.OnClickListener spinClickListener = new SpinClickListener(this);
+	public View.OnClickListener spinClickListener = new ToggleAutoListener(this);
 	 
 	public int				maxHold = 3; 
 	    
@@ -348,7 +348,7 @@ public final class PokerLayout extends LinearLayout
 		betAmount = prefs.getInt("BET_MONEY", 1);
 		// The default here is 100000, while the field starts at 10000. The field value only
 		// survives until this line runs.
-		bankAmount = prefs.getInt("BANK_MOMEY", 100000);
+		bankAmount = prefs.getInt("BANK_MONEY", 100000);
 				
 		String path = entry.getFilesDir().getAbsolutePath();
 	
@@ -550,7 +550,7 @@ public final class PokerLayout extends LinearLayout
 	    
 	    cardButtonOne = new ClickButton(this.getContext());
         cardButtonOne.setBackgroundsWithSelected(DrawableIds.LEFT_BUTTON, DrawableIds.LEFT_BUTTON_PRESSED, DrawableIds.LEFT_BUTTON);
-        cardButtonOne.setOnClickListener(selectOneClickListener);        
+        cardButtonOne.setOnClickListener(resetWinListener);        
         
         AbsoluteLayout.LayoutParams cardOneLayout = new AbsoluteLayout.LayoutParams((int)(96 * scale), (int)(96 * scale), (int)(150 * scale), (int)(675 * scale));	   
 	    rootLayout.addView(cardButtonOne, cardOneLayout);
@@ -571,7 +571,7 @@ public final class PokerLayout extends LinearLayout
         
 	    cardButtonTwo = new ClickButton(this.getContext());
         cardButtonTwo.setBackgroundsWithSelected(DrawableIds.RIGHT_BUTTON, DrawableIds.RIGHT_BUTTON_PRESSED, DrawableIds.RIGHT_BUTTON);
-        cardButtonTwo.setOnClickListener(selectFourClickListener);        
+        cardButtonTwo.setOnClickListener(dealClickListener);        
 	      
         AbsoluteLayout.LayoutParams cardTwoLayout = new AbsoluteLayout.LayoutParams(
         		(int)(96 * scale), (int)(96 * scale), (int)(354 * scale), (int)(675 * scale));	   
@@ -619,7 +619,7 @@ public final class PokerLayout extends LinearLayout
 	    
 	    choiceButtonD = new SwitchButton(context);
         choiceButtonD.setBackgroundsWithSelected(DrawableIds.HOLD_BUTTON, DrawableIds.HOLD_BUTTON_PRESSED, DrawableIds.HOLD_BUTTON_PRESSED);
-        choiceButtonD.setOnClickListener(selectThreeClickListener);
+        choiceButtonD.setOnClickListener(bet3Listener);
         choiceButtonD.setActive(false);
 	      
         AbsoluteLayout.LayoutParams choiceButtonDLayout = new AbsoluteLayout.LayoutParams(
@@ -672,7 +672,7 @@ public final class PokerLayout extends LinearLayout
 	    
 	    cashOutButton = new SwitchButton(this.getContext());                
 	    cashOutButton.setBackgroundsWithSelected(DrawableIds.CLOSE_NORMAL, DrawableIds.CLOSE_PRESSED, DrawableIds.CLOSE_SELECTED);
-	    cashOutButton.setOnClickListener(selectTwoClickListener);	      
+	    cashOutButton.setOnClickListener(startGameListener);	      
 	    
         AbsoluteLayout.LayoutParams cashLayout = new AbsoluteLayout.LayoutParams((int)(90 * scale), (int)(90 * scale), (int)(370 * scale), (int)(620 * scale));	   
 	    // The cash-out, deal and draw buttons also live inside the help popup.
@@ -682,7 +682,7 @@ public final class PokerLayout extends LinearLayout
 	    
         dealButton = new SwitchButton(this.getContext());                
         dealButton.setBackgroundsWithSelected(DrawableIds.DEAL_NORMAL, DrawableIds.DEAL_PRESSED, DrawableIds.DEAL_SELECTED);
-        dealButton.setOnClickListener(dealClickListener);	      
+        dealButton.setOnClickListener(setModeAListener);	      
 	      
         AbsoluteLayout.LayoutParams dealLayout = new AbsoluteLayout.LayoutParams((int)(140 * scale), (int)(80 * scale), (int)(86 * scale), (int)(338 * scale));	   
 	    helpLayout.addView(dealButton, dealLayout);
@@ -691,7 +691,7 @@ public final class PokerLayout extends LinearLayout
         
         drawButton = new SwitchButton(this.getContext());                
         drawButton.setBackgroundsWithSelected(DrawableIds.DRAW_NORMAL, DrawableIds.DRAW_PRESSED, DrawableIds.DRAW_SELECTED);
-        drawButton.setOnClickListener(drawClickListener);	      
+        drawButton.setOnClickListener(setModeBListener);	      
 	      
         AbsoluteLayout.LayoutParams draw2Layout = new AbsoluteLayout.LayoutParams((int)(140 * scale), (int)(80 * scale), (int)(255 * scale), (int)(338 * scale));	   
 	    helpLayout.addView(drawButton, draw2Layout);
@@ -719,7 +719,7 @@ public final class PokerLayout extends LinearLayout
 	    menuLayout.setBackgroundResource(DrawableIds.POPUP_BACKGROUND);
 	    
 	    SwitchButton buttonClose = new SwitchButton(this.getContext());
-    	buttonClose.setBackgroundsWithSelected(DrawableIds.CLOSE_NORMAL, DrawableIds.CLOSE_PRESSED);	
+    	buttonClose.setBackgrounds(DrawableIds.CLOSE_NORMAL, DrawableIds.CLOSE_PRESSED);	
     	buttonClose.setOnClickListener(dismissPopupListener);
     	
         AbsoluteLayout.LayoutParams closeLayout = new AbsoluteLayout.LayoutParams((int)(90 * scale), (int)(90 * scale), (int)(357 * scale), (int)(178 * scale));	   
@@ -743,7 +743,7 @@ public final class PokerLayout extends LinearLayout
 	    secondOptionButton.setOnClickListener(toggleVibrateListener);
 	    
 	    SwitchButton buttonThree = new SwitchButton(this.getContext());
-    	buttonThree.setBackgroundsWithSelected(DrawableIds.MENU_THIRD, DrawableIds.MENU_THIRD_PRESSED);	          
+    	buttonThree.setBackgrounds(DrawableIds.MENU_THIRD, DrawableIds.MENU_THIRD_PRESSED);	          
        
         AbsoluteLayout.LayoutParams threeLayout = new AbsoluteLayout.LayoutParams((int)(285 * scale), (int)(68 * scale), (int)(95 * scale), (int)(365 * scale));	   
 	    menuLayout.addView(buttonThree, threeLayout);
@@ -751,15 +751,15 @@ public final class PokerLayout extends LinearLayout
 	    buttonThree.setOnClickListener(dismissSoundClickListener);	 
 	    
 	    SwitchButton buttonFour = new SwitchButton(this.getContext());
-	    buttonFour.setBackgroundsWithSelected(DrawableIds.MENU_FOURTH, DrawableIds.MENU_FOURTH_PRESSED);	          
+	    buttonFour.setBackgrounds(DrawableIds.MENU_FOURTH, DrawableIds.MENU_FOURTH_PRESSED);	          
 	      
         AbsoluteLayout.LayoutParams autoLayout = new AbsoluteLayout.LayoutParams((int)(285*scale), (int)(68*scale), (int)(95*scale), (int)(425*scale));	   
 	    menuLayout.addView(buttonFour, autoLayout);
 	     
-	    buttonFour.setOnClickListener(toggleAutoListener);
+	    buttonFour.setOnClickListener(openWebListener);
 	    
 	    SwitchButton buttonFive = new SwitchButton(this.getContext());
-	    buttonFive.setBackgroundsWithSelected(DrawableIds.MENU_FIFTH, DrawableIds.MENU_FIFTH_PRESSED);	          
+	    buttonFive.setBackgrounds(DrawableIds.MENU_FIFTH, DrawableIds.MENU_FIFTH_PRESSED);	          
 	       
         AbsoluteLayout.LayoutParams reportLayout = new AbsoluteLayout.LayoutParams((int)(285 * scale), (int)(68 * scale), (int)(98 * scale), (int)(485 * scale));	   
 	    menuLayout.addView(buttonFive, reportLayout);
@@ -776,7 +776,7 @@ public final class PokerLayout extends LinearLayout
 	    optionsLayout.setBackgroundResource(DrawableIds.POPUP_BACKGROUND);
 	    
 	    SwitchButton optionsCloseButton = new SwitchButton(context);
-	    optionsCloseButton.setBackgroundsWithSelected(DrawableIds.CLOSE_NORMAL, DrawableIds.CLOSE_PRESSED);	
+	    optionsCloseButton.setBackgrounds(DrawableIds.CLOSE_NORMAL, DrawableIds.CLOSE_PRESSED);	
 	    optionsCloseButton.setOnClickListener(dismissClickListener);
 	    
         AbsoluteLayout.LayoutParams optionsCloseLayout = new AbsoluteLayout.LayoutParams((int)(90 * scale), (int)(90 * scale), (int)(357 * scale), (int)(178 * scale));	   
@@ -804,36 +804,36 @@ public final class PokerLayout extends LinearLayout
 	    paytableLayout.setBackgroundResource(DrawableIds.POPUP_BACKGROUND);
 	    
 	    SwitchButton closeButton = new SwitchButton(this.getContext());
-	    closeButton.setBackgroundsWithSelected(DrawableIds.CLOSE_NORMAL, DrawableIds.CLOSE_PRESSED);	 
-	    closeButton.setOnClickListener(openWebListener);
+	    closeButton.setBackgrounds(DrawableIds.CLOSE_NORMAL, DrawableIds.CLOSE_PRESSED);	 
+	    closeButton.setOnClickListener(new DismissClickListener(this));
 	    
         AbsoluteLayout.LayoutParams closePayLayout = new AbsoluteLayout.LayoutParams((int)(90 * scale), (int)(90 * scale), (int)(357 * scale), (int)(178 * scale));	   
 	    paytableLayout.addView(closeButton, closePayLayout);	  
 	    
 	    SwitchButton oneButton = new SwitchButton(this.getContext());
-	    oneButton.setBackgroundsWithSelected(DrawableIds.CHOICE_1, DrawableIds.CHOICE_1);	 
-	    oneButton.setOnClickListener(setModeAListener);
+	    oneButton.setBackgrounds(DrawableIds.CHOICE_1, DrawableIds.CHOICE_1);	 
+	    oneButton.setOnClickListener(selectOneClickListener);
     	          
 	    AbsoluteLayout.LayoutParams oneLayout = new AbsoluteLayout.LayoutParams((int)(120 * scale), (int)(140 * scale), (int)(110 * scale), (int)(250 * scale));	   
 	    paytableLayout.addView(oneButton, oneLayout);
 	    
 	    SwitchButton twoButton = new SwitchButton(this.getContext());
-	    twoButton.setBackgroundsWithSelected(DrawableIds.CHOICE_2, DrawableIds.CHOICE_2);	 
-	    twoButton.setOnClickListener(setModeBListener);
+	    twoButton.setBackgrounds(DrawableIds.CHOICE_2, DrawableIds.CHOICE_2);	 
+	    twoButton.setOnClickListener(selectTwoClickListener);
   
         AbsoluteLayout.LayoutParams twoLayout = new AbsoluteLayout.LayoutParams((int)(120 * scale), (int)(140 * scale), (int)(250 * scale), (int)(250 * scale));	   
 	    paytableLayout.addView(twoButton, twoLayout);
 	    
 	    SwitchButton threeButton = new SwitchButton(this.getContext());
-	    threeButton.setBackgroundsWithSelected(DrawableIds.CHOICE_3, DrawableIds.CHOICE_3);	 
-	    threeButton.setOnClickListener(startGameListener);
+	    threeButton.setBackgrounds(DrawableIds.CHOICE_3, DrawableIds.CHOICE_3);	 
+	    threeButton.setOnClickListener(selectThreeClickListener);
 	        
         AbsoluteLayout.LayoutParams threePayLayout = new AbsoluteLayout.LayoutParams((int)(120 * scale), (int)(140 * scale), (int)(110 * scale), (int)(400 * scale));	   
 	    paytableLayout.addView(threeButton, threePayLayout);
 	    
 	    SwitchButton fourButton = new SwitchButton(this.getContext());
-	    fourButton.setBackgroundsWithSelected(DrawableIds.CHOICE_4, DrawableIds.CHOICE_4);	 
-	    fourButton.setOnClickListener(resetWinListener);
+	    fourButton.setBackgrounds(DrawableIds.CHOICE_4, DrawableIds.CHOICE_4);	 
+	    fourButton.setOnClickListener(selectFourClickListener);
 	          
         AbsoluteLayout.LayoutParams fourLayout = new AbsoluteLayout.LayoutParams((int)(120 * scale), (int)(140 * scale), (int)(250 * scale), (int)(400 * scale));	   
 	    paytableLayout.addView(fourButton, fourLayout);

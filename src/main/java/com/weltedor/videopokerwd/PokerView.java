@@ -347,7 +347,7 @@ public final class PokerView extends SurfaceView implements SurfaceHolder.Callba
         resultTimer.scheduleScroll();
         drawTable();
         needsRedraw = true;
-        game.refreshHandler.schedule();
+        game.countdownHandler.startCountdown();
     }
 
     public final void showTable() {
@@ -377,7 +377,7 @@ public final class PokerView extends SurfaceView implements SurfaceHolder.Callba
         if (pendingAnimations.size() == 0) {
             dealing = false;
             nextRound();
-            game.refreshHandler.schedule();
+            game.countdownHandler.startCountdown();
         }
     }
 
@@ -405,7 +405,7 @@ public final class PokerView extends SurfaceView implements SurfaceHolder.Callba
         drawTable();
         if (game.soundEnabled)
             SoundManager.playSound(SoundManager.SOUND_MENU);
-        game.refreshHandler.schedule();
+        game.countdownHandler.startCountdown();
     }
 
     public final void deal() {
@@ -413,7 +413,7 @@ public final class PokerView extends SurfaceView implements SurfaceHolder.Callba
 
         if (!busy) {
 
-            game.refreshHandler.removeMessages(0);
+            game.countdownHandler.removeMessages(0);
             game.highlightImage.setVisibility(View.INVISIBLE);
 
             needsRedraw = false;

@@ -26,11 +26,11 @@ public final class RefreshHandler extends Handler {
 		// state only once.
 		removeMessages(0);
 
-		owner.game.card1.setSelectable(owner.canSelect);
-		owner.game.card2.setSelectable(owner.canSelect);
-		owner.game.card3.setSelectable(owner.canSelect);
-		owner.game.card4.setSelectable(owner.canSelect);
-		owner.game.card5.setSelectable(owner.canSelect);
+		owner.game.choiceButtonA.setActive(owner.canSelect);
+		owner.game.choiceButtonB.setActive(owner.canSelect);
+		owner.game.choiceButtonC.setActive(owner.canSelect);
+		owner.game.choiceButtonD.setActive(owner.canSelect);
+		owner.game.choiceButtonE.setActive(owner.canSelect);
 	}
 
 }

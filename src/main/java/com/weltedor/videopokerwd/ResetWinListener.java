@@ -12,13 +12,13 @@ final class ResetWinListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (activity.controller.resetAllowed) {
+		if (activity.controller.needsRedraw) {
 			activity.animator.sendEmptyMessageDelayed(0, 10);
 			
 			activity.busy = false;
 			activity.spinButton.setActive(activity.busy);
 			
-			activity.autoHandler.removeMessages(0);
+			activity.countdownHandler.removeMessages(0);
 			activity.highlightImage.setVisibility(View.INVISIBLE);
 			if (activity.vibrationEnabled) 
 				activity.vibrator.vibrate(100);

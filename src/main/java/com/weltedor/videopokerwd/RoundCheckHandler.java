@@ -17,16 +17,16 @@ public final class RoundCheckHandler extends Handler {
 		
 		if (activity.counterY < 3 && activity.counterX == PokerLayout.tileModeOne) {
 			if (activity.soundEnabled) 
-				PokerLayout.soundPlayer.playSound(SoundManager.SOUND_DRAW);
+				PokerLayout.soundPlayer.playSound(SoundManager.SOUND_LOSE);
 			activity.winHandler.sendEmptyMessageDelayed(0, 1000);
 		} else {
 			if (activity.counterY >= 3 && activity.counterX == PokerLayout.tileModeTwo) {
 				if (activity.soundEnabled) 
-					PokerLayout.soundPlayer.playSound(SoundManager.SOUND_DRAW);
+					PokerLayout.soundPlayer.playSound(SoundManager.SOUND_LOSE);
 				activity.winHandler.sendEmptyMessageDelayed(0, 1000);
 			} else {
 				if (activity.soundEnabled) 
-					PokerLayout.soundPlayer.playSound(SoundManager.SOUND_LOSE);
+					PokerLayout.soundPlayer.playSound(SoundManager.SOUND_ALERT);
 				activity.loseHandler.sendEmptyMessageDelayed(0, 1000);
 			}
 		}

@@ -20,6 +20,6 @@ final class SetModeAListener implements View.OnClickListener {
 		activity.drawButton.setActive(false);
 		
 		activity.counterX = PokerLayout.tileModeOne;
-		activity.tileDelayHandler.sendEmptyMessageDelayed(0, 10);
+		activity.showCardHandler.sendEmptyMessageDelayed(0, 10);
 	}
 }

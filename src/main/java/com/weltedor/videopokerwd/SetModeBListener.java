@@ -20,6 +20,6 @@ final class SetModeBListener implements View.OnClickListener {
 		activity.drawButton.setActive(false);
 		
 		activity.counterX = PokerLayout.tileModeTwo;
-		activity.tileDelayHandler.sendEmptyMessageDelayed(0, 10);
+		activity.showCardHandler.sendEmptyMessageDelayed(0, 10);
 	}
 }

@@ -19,6 +19,6 @@ public final class ShowCardHandler extends Handler {
 		if (activity.soundEnabled) 
 			PokerLayout.soundPlayer.playSound(SoundManager.SOUND_SHUFFLE);
 		activity.symbolImage.setVisibility(View.VISIBLE);
-		activity.flipHandler.sendEmptyMessageDelayed(0, 100);
+		activity.roundCheckHandler.sendEmptyMessageDelayed(0, 100);
 	}
 }

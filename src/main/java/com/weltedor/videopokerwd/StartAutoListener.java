@@ -19,7 +19,7 @@ final class StartAutoListener implements View.OnClickListener {
 				SoundManager.playSound(SoundManager.SOUND_ERROR);
 			activity.busy = false;
 			activity.spinButton.setActive(activity.busy);
-			activity.autoHandler.removeMessages(0);
+			activity.countdownHandler.removeMessages(0);
 			activity.highlightImage.setVisibility(View.INVISIBLE);
 			activity.showMenu(); 
 			activity.touchListener.sendEmptyMessageDelayed(0, 10);

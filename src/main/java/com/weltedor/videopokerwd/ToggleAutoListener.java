@@ -17,14 +17,14 @@ final class ToggleAutoListener implements View.OnClickListener {
 		if (activity.vibrationEnabled) 
 			activity.vibrator.vibrate(50);
 		
-		activity.autoHandler.removeMessages(0);
+		activity.countdownHandler.removeMessages(0);
 		activity.busy = !activity.busy;
 		activity.spinButton.setActive(activity.busy);
 		if (activity.busy) {
-			activity.autoHandler.sendEmptyMessageDelayed(0, 10);
-			activity.controller.startRound();
+			activity.countdownHandler.sendEmptyMessageDelayed(0, 10);
+			activity.controller.deal();
 		} else {
-			activity.autoHandler.removeMessages(0);
+			activity.countdownHandler.removeMessages(0);
 			activity.highlightImage.setVisibility(View.INVISIBLE);
 		}
 	}

@@ -25,7 +25,7 @@ public final class UpdateHandler extends Handler {
     public final void handleMessage(Message msg) {
         this.removeMessages(0);
         table.game.betCounter.setValue(table.pendingWin);
-        table.game.bankCounter.setValue(table.credits);
-        table.game.winCounter.setValue(table.bet);
+        table.game.winCounter.setValue(table.credits);
+        table.game.bankCounter.setValue(table.bet);
     }
 }

@@ -42,13 +42,13 @@ public final class WinHandler extends Handler {
 		
 		activity.payImage.setVisibility(View.VISIBLE);
 		
-		if (activity.controller.bet > 0) {
+		if (activity.controller.pendingWin > 0) {
 			if (activity.soundEnabled) 
-				PokerLayout.soundPlayer.playSound(SoundManager.SOUND_BET);
+				PokerLayout.soundPlayer.playSound(SoundManager.SOUND_DEAL);
 		}
 		
-		activity.controller.bet *= 2;
-		activity.betCounter.setValue(activity.controller.bet);
+		activity.controller.pendingWin *= 2;
+		activity.betCounter.setValue(activity.controller.pendingWin);
 		activity.handler.sendEmptyMessageDelayed(0, 500);
 		
 	}

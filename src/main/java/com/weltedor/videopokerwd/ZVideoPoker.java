@@ -75,12 +75,12 @@ public class ZVideoPoker extends Activity
 		saveBankMoney();
 		game.busy = false;
 		// pending handler messages are removed before the bitmaps below are recycled
-		game.resumeHandler.removeMessages(0);
+		game.countdownHandler.removeMessages(0);
 		game.handler.removeMessages(0);
-		game.redrawHandler.removeMessages(0);
-		game.blinkHandler.removeMessages(0);
-		game.countHandler.removeMessages(0);
-		game.delayHandler.removeMessages(0);
+		game.showCardHandler.removeMessages(0);
+		game.roundCheckHandler.removeMessages(0);
+		game.winHandler.removeMessages(0);
+		game.loseHandler.removeMessages(0);
 		
 		game.helpPopup.dismiss();
 		game.menuPopup.dismiss();
@@ -253,7 +253,7 @@ public class ZVideoPoker extends Activity
 		tickHandler.scheduleTick();
 		
 		// if the game was mid-action when paused, game.resumeHandler is poked after 10 ms
-		if (game.busy){game.resumeHandler.sendEmptyMessageDelayed(0,10);}	
+		if (game.busy){game.countdownHandler.sendEmptyMessageDelayed(0,10);}	
 	}	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
