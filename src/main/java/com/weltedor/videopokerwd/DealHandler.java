@@ -16,7 +16,7 @@ public final class DealHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		this.removeMessages(0);
 		
-		// Check for empty bet
+		// Check for an empty stake (the pending win)
 		if (activity.controller.pendingWin <= 0) {
 			if (activity.soundEnabled) 
 				PokerLayout.soundPlayer.playSound(SoundManager.SOUND_DEAL);
