@@ -49,13 +49,13 @@ public final class StateButton extends Button{
 		
 	}
 	
-	public final void setStateBackgrounds(int normalBackground, int pressedBackground){
+	public final void setBackgrounds(int normalBackground, int pressedBackground){
 		this.normalBackground = normalBackground;
 		this.pressedBackground = pressedBackground;
 		this.setState(true);
 	}
 	
-	public final void setAllBackgrounds(int normalBackground, int pressedBackground, int selectedBackground){
+	public final void setBackgrounds(int normalBackground, int pressedBackground, int selectedBackground){
 		this.normalBackground = normalBackground;
 		this.pressedBackground = pressedBackground;
 		this.selectedBackground = selectedBackground;

@@ -33,6 +33,6 @@ final class AdLoadListener extends AdListener {
 	@Override
 	public final void onAdLoaded() {
 		panel.adLoaded = true;
-		panel.redrawHandler.sendEmptyMessageDelayed(0, 10L);
+		panel.hideOverlayHandler.sendEmptyMessageDelayed(0, 10L);
 	}
 }

@@ -18,16 +18,16 @@ final class BetFiveDealListener implements View.OnClickListener {
 			return;
 		}
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_TAP);
+			SoundManager.playSound(SoundManager.SOUND_8);
 		}
 		if (panel.vibrationOn) {
 			GameBoardView.vibrator.vibrate(50L);
 		}
 		panel.adHelper.setBet(5);
-		panel.updateOffsets();
-		panel.bet1Button.setToggled(false);
-		panel.bet5Button.setToggled(true);
-		panel.bet10Button.setToggled(false);
-		panel.bet25Button.setToggled(false);
+		panel.onHelp();
+		panel.bet1Button.setState(false);
+		panel.bet5Button.setState(true);
+		panel.bet10Button.setState(false);
+		panel.bet25Button.setState(false);
 	}
 }

@@ -18,16 +18,16 @@ final class BetOneDealListener implements View.OnClickListener {
 			return;
 		}
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_TAP);
+			SoundManager.playSound(SoundManager.SOUND_8);
 		}
 		if (panel.vibrationOn) {
 			GameBoardView.vibrator.vibrate(50L);
 		}
 		panel.adHelper.setBet(1);
-		panel.updateOffsets();
-		panel.bet1Button.setToggled(true);
-		panel.bet5Button.setToggled(false);
-		panel.bet10Button.setToggled(false);
-		panel.bet25Button.setToggled(false);
+		panel.onHelp();
+		panel.bet1Button.setState(true);
+		panel.bet5Button.setState(false);
+		panel.bet10Button.setState(false);
+		panel.bet25Button.setState(false);
 	}
 }

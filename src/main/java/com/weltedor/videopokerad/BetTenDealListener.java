@@ -16,17 +16,17 @@ final class BetTenDealListener implements View.OnClickListener {
 		// While a bet is placed, the tap is ignored without sound or vibration.
 		if (!panel.adHelper.betPlaced) {
 			if (panel.soundOn) {
-				SoundManager.playSound(SoundManager.SOUND_TAP);
+				SoundManager.playSound(SoundManager.SOUND_8);
 			}
 			if (panel.vibrationOn) {
 				GameBoardView.vibrator.vibrate(50L);
 			}
 			panel.adHelper.setBet(10);
-			panel.updateOffsets();
-			panel.bet1Button.setToggled(false);
-			panel.bet5Button.setToggled(false);
-			panel.bet10Button.setToggled(true);
-			panel.bet25Button.setToggled(false);
+			panel.onHelp();
+			panel.bet1Button.setState(false);
+			panel.bet5Button.setState(false);
+			panel.bet10Button.setState(true);
+			panel.bet25Button.setState(false);
 		}
 	}
 }

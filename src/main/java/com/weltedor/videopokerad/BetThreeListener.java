@@ -3,7 +3,7 @@ package com.weltedor.videopokerad;
 import android.view.View;
 
 /**
- * Closes the draw popup, clears drawShown, then sets the bet to 3.
+ * Closes the table chooser, clears drawShown, then sets table 3.
  */
 final class BetThreeListener implements View.OnClickListener {
 	final GameBoardView panel;
@@ -14,10 +14,10 @@ final class BetThreeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_CLOSE);
+			SoundManager.playSound(SoundManager.SOUND_4);
 		}
-		panel.drawPopup.dismiss();
+		panel.betPopup.dismiss();
 		panel.drawShown = false;
-		panel.setBet(3);
+		panel.setTileMode(3);
 	}
 }

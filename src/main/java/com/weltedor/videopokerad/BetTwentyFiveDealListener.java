@@ -16,17 +16,17 @@ final class BetTwentyFiveDealListener implements View.OnClickListener {
 		// While a bet is placed, the tap is ignored without sound or vibration.
 		if (!panel.adHelper.betPlaced) {
 			if (panel.soundOn) {
-				SoundManager.playSound(SoundManager.SOUND_TAP);
+				SoundManager.playSound(SoundManager.SOUND_8);
 			}
 			if (panel.vibrationOn) {
 				GameBoardView.vibrator.vibrate(50L);
 			}
 			panel.adHelper.setBet(25);
-			panel.updateOffsets();
-			panel.bet1Button.setToggled(false);
-			panel.bet5Button.setToggled(false);
-			panel.bet10Button.setToggled(false);
-			panel.bet25Button.setToggled(true);
+			panel.onHelp();
+			panel.bet1Button.setState(false);
+			panel.bet5Button.setState(false);
+			panel.bet10Button.setState(false);
+			panel.bet25Button.setState(true);
 		}
 	}
 }

@@ -23,11 +23,11 @@ public final class ButtonStateHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		this.removeMessages(0);
-		view.game.dealEnabler.setActive(view.holdPhase);
-		view.game.bet1Enabler.setActive(view.holdPhase);
-		view.game.bet5Enabler.setActive(view.holdPhase);
-		view.game.bet10Enabler.setActive(view.holdPhase);
-		view.game.bet25Enabler.setActive(view.holdPhase);
+		view.game.holdSlot1Button.setState(view.holdPhase);
+		view.game.holdSlot2Button.setState(view.holdPhase);
+		view.game.holdSlot3Button.setState(view.holdPhase);
+		view.game.holdSlot4Button.setState(view.holdPhase);
+		view.game.holdSlot5Button.setState(view.holdPhase);
 
 	}
 

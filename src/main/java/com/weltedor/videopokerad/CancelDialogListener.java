@@ -3,7 +3,7 @@ package com.weltedor.videopokerad;
 import android.view.View;
 
 /**
- * Closes the bet popup with the close sound and clears drawShown.
+ * Closes the options popup with the close sound and clears drawShown.
  */
 final class CancelDialogListener implements View.OnClickListener {
 	final GameBoardView panel;
@@ -14,9 +14,9 @@ final class CancelDialogListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_CLOSE);
+			SoundManager.playSound(SoundManager.SOUND_4);
 		}
-		panel.betPopup.dismiss();
+		panel.drawPopup.dismiss();
 		panel.drawShown = false;
 	}
 }

@@ -17,7 +17,7 @@ public final class CountdownHandler extends Handler
 	{
 		this.removeMessages(0);
 		
-		if (game.countdownActive)
+		if (game.autoPlay)
 		{
 			game.countdown = 3;
 			
@@ -70,7 +70,7 @@ public final class CountdownHandler extends Handler
 			{
 				game.highlightImage.setVisibility(View.INVISIBLE);
 				
-				game.adHelper.onCountdownFinished();
+				game.adHelper.dealHand();
 			}
 			else
 			{

@@ -24,10 +24,10 @@ public final class CreditsUpdateHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		this.removeMessages(0);
 
-		view.game.winDisplay.setValue(view.pendingWin);
+		view.game.winDigits.setValue(view.pendingWin);
 
-		view.game.creditsDisplay.setValue(view.credits);
-		view.game.betDisplay.setValue(view.betAmount);
+		view.game.bankDigits.setValue(view.credits);
+		view.game.betDigits.setValue(view.betAmount);
 	}
 
 }

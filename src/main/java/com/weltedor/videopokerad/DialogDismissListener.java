@@ -3,7 +3,7 @@ package com.weltedor.videopokerad;
 import android.view.View;
 
 /**
- * Closes the draw popup and clears drawShown, leaving the bet unchanged.
+ * Closes the table chooser and clears drawShown, leaving the table unchanged.
  */
 final class DialogDismissListener implements View.OnClickListener {
 	final GameBoardView panel;
@@ -14,9 +14,9 @@ final class DialogDismissListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_CLOSE);
+			SoundManager.playSound(SoundManager.SOUND_4);
 		}
-		panel.drawPopup.dismiss();
+		panel.betPopup.dismiss();
 		panel.drawShown = false;
 	}
 }

@@ -14,7 +14,7 @@ final class DismissAndCollectListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_TAP);
+			SoundManager.playSound(SoundManager.SOUND_8);
 		}
 		panel.betPopup.dismiss();
 		// Cleared so NewGameListener accepts taps again.

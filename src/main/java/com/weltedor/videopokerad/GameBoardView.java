@@ -41,8 +41,8 @@ public final class GameBoardView extends LinearLayout
     public static SoundManager soundPlayer = null;
     public static Vibrator vibrator = null;
 
-    public static int TILE_MODE_ONE = 1;
-    public static int TILE_MODE_TWO = 2;
+    public static int MODE_LOW = 1;
+    public static int MODE_HIGH = 2;
 
     public LinearLayout adContainer;
 
@@ -123,7 +123,7 @@ public final class GameBoardView extends LinearLayout
     
     public int tapCount = 0;
     
-    public boolean adVisible = false;
+    public boolean autoPlay = false;
     public AdView adView = null;
     public PopupWindow adPopup = null;
 
@@ -139,7 +139,7 @@ public final class GameBoardView extends LinearLayout
     
     public PopupWindow payTablePopup = null;
     
-    public int drawCounter = 0;
+    public int bestWin = 0;
     public boolean drawShown = false;
     
     public boolean soundOn = true;
@@ -186,7 +186,7 @@ public final class GameBoardView extends LinearLayout
      */
     public final void showAdPopup()
     {
-        if (adVisible == true && adView != null && adPopup != null)
+        if (adLoaded == true && adView != null && adPopup != null)
         {
             updateOffsets();
             // With NO_GRAVITY the offsets are window coordinates, so the banner lines up with the
@@ -288,9 +288,9 @@ public final class GameBoardView extends LinearLayout
         // further down, and an unknown tile mode falls back to the first background.
         tileMode = options.getInt("TILE_MODE", 1);
         betMoney = options.getInt("BET_MONEY", 1);
-        // The key is read exactly as spelled here. Code that writes it must use the same string.
+        // The same key saveBankMoney writes.
         // The default of 100000 replaces the field's initial value.
-        bankMoney = options.getInt("BANK_MOMEY", 100000);
+        bankMoney = options.getInt("BANK_MONEY", 100000);
 
         String optionsPath = game.getFilesDir().getAbsolutePath()+"option.txt";
         
@@ -723,7 +723,7 @@ public final class GameBoardView extends LinearLayout
     public final void hideSettings()
     {
         // The close sound plays only while sound is on. The popup is dismissed either way.
-        if (soundOn) SoundManager.playSound(SoundManager.SOUND_CLOSE);
+        if (soundOn) SoundManager.playSound(SoundManager.SOUND_4);
         settingsPopup.dismiss();
     }
 
@@ -755,18 +755,18 @@ public final class GameBoardView extends LinearLayout
     Random random = new Random(System.currentTimeMillis());
     
     public DealHandler dealHandler = new DealHandler(this);
-    public int revealIndex = 0;
-    public int revealCount = 0;
+    public int mode = 0;
+    public int randomIndex = 0;
     public RevealHandler revealHandler = new RevealHandler(this);
     public WinCheckHandler winCheckHandler = new WinCheckHandler(this);
     
-    int winCounter = 0;
+    int winCount = 0;
     public WinCountHandler winCountHandler = new WinCountHandler(this);
     
     int resetCounter = 0;
     public WinResetHandler winResetHandler = new WinResetHandler(this);
     
-    public int holdLimit = 3;
+    public int countdown = 3;
     
     public CountdownHandler countdownHandler = new CountdownHandler(this);
     

@@ -17,7 +17,7 @@ final class LaunchWebGuideListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_TAP);
+			SoundManager.playSound(SoundManager.SOUND_8);
 		}
 		Locale l = panel.getResources().getConfiguration().locale;
 		l.getDisplayCountry();

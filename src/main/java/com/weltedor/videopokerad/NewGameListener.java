@@ -14,17 +14,17 @@ final class NewGameListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (!panel.drawShown) {
-			panel.resetHandler.sendEmptyMessageDelayed(0, 10L);
+			panel.resultHandler.sendEmptyMessageDelayed(0, 10L);
 			if (panel.soundOn) {
-				SoundManager.playSound(SoundManager.SOUND_TAP);
+				SoundManager.playSound(SoundManager.SOUND_8);
 			}
 			// Autoplay is stopped so no queued tick deals behind the popup.
 			panel.autoPlay = false;
-			panel.dealButton.setToggled(panel.autoPlay);
-			panel.autoPlayHandler.removeMessages(0);
+			panel.timerButton.setState(panel.autoPlay);
+			panel.countdownHandler.removeMessages(0);
 			panel.highlightImage.setVisibility(View.INVISIBLE);
 			panel.showDraw();
-			panel.redrawHandler.sendEmptyMessageDelayed(0, 10L);
+			panel.hideOverlayHandler.sendEmptyMessageDelayed(0, 10L);
 		}
 	}
 }

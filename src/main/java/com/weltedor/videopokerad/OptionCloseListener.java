@@ -3,7 +3,7 @@ package com.weltedor.videopokerad;
 import android.view.View;
 
 /**
- * Closes the bet popup, clears drawShown, then hides settings.
+ * Closes the options popup, clears drawShown, then shows the table chooser.
  */
 final class OptionCloseListener implements View.OnClickListener {
 	final GameBoardView panel;
@@ -14,11 +14,11 @@ final class OptionCloseListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_TAP);
+			SoundManager.playSound(SoundManager.SOUND_8);
 		}
-		panel.betPopup.dismiss();
+		panel.drawPopup.dismiss();
 		// drawShown is shared by both popups; clearing it lets NewGameListener act again.
 		panel.drawShown = false;
-		panel.hideSettings();
+		panel.showBet();
 	}
 }

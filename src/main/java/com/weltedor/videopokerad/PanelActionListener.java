@@ -13,6 +13,6 @@ final class PanelActionListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-		panel.handlePanelAction();
+		panel.hideSettings();
 	}
 }

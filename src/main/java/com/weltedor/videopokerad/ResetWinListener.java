@@ -14,11 +14,11 @@ final class ResetWinListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (panel.adHelper.needsRedraw) {
-			panel.resetHandler.sendEmptyMessageDelayed(0, 10L);
+			panel.resultHandler.sendEmptyMessageDelayed(0, 10L);
 			// Autoplay is stopped and its pending tick dropped before the counters are cleared.
 			panel.autoPlay = false;
-			panel.dealButton.setToggled(panel.autoPlay);
-			panel.autoPlayHandler.removeMessages(0);
+			panel.timerButton.setState(panel.autoPlay);
+			panel.countdownHandler.removeMessages(0);
 			panel.highlightImage.setVisibility(View.INVISIBLE);
 			if (panel.vibrationOn) {
 				GameBoardView.vibrator.vibrate(100L);
@@ -29,7 +29,7 @@ final class ResetWinListener implements View.OnClickListener {
 			panel.winText.setText("WIN = " + panel.winCount);
 			panel.bankText.setText("BEST = " + panel.bestWin);
 			panel.showSettings();
-			panel.redrawHandler.sendEmptyMessageDelayed(0, 10L);
+			panel.hideOverlayHandler.sendEmptyMessageDelayed(0, 10L);
 		}
 	}
 }

@@ -17,9 +17,9 @@ public final class RevealHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		this.removeMessages(0);
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_REVEAL);
+			SoundManager.playSound(SoundManager.SOUND_10);
 		}
-		panel.randomImage.setVisibility(View.VISIBLE);
+		panel.settingsFrameImage.setVisibility(View.VISIBLE);
 		panel.winCheckHandler.sendEmptyMessageDelayed(0, 100L);
 	}
 }

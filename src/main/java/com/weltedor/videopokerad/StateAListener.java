@@ -16,11 +16,11 @@ final class StateAListener implements View.OnClickListener {
 		if (panel.vibrationOn) {
 			GameBoardView.vibrator.vibrate(100L);
 		}
-		panel.stateButtonA.setToggled(false);
-		panel.stateButtonB.setToggled(false);
-		panel.stateButtonC.setToggled(false);
+		panel.stateAButton.setState(false);
+		panel.stateBButton.setState(false);
+		panel.panelActionButton.setState(false);
 		// Mode is set before modeHandler's message is posted, so the handler reads the new value.
 		panel.mode = GameBoardView.MODE_LOW;
-		panel.modeHandler.sendEmptyMessageDelayed(0, 10L);
+		panel.revealHandler.sendEmptyMessageDelayed(0, 10L);
 	}
 }

@@ -16,6 +16,6 @@ final class StaticDrawListener implements View.OnClickListener {
 		if (panel.vibrationOn) {
 			GameBoardView.vibrator.vibrate(50L);
 		}
-		PokerEngine.secondaryAction();
+		VideoPokerView.noop();
 	}
 }

@@ -14,9 +14,9 @@ final class ToggleSoundListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		panel.soundOn = (!panel.soundOn);
-		panel.soundToggle.setToggled(panel.soundOn);
+		panel.drawButtonOne.setState(panel.soundOn);
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_TAP);
+			SoundManager.playSound(SoundManager.SOUND_8);
 		}
 		// Persists the new value through the game.
 		panel.game.saveSoundSetting();

@@ -14,21 +14,21 @@ final class ToggleTimerListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_TAP);
+			SoundManager.playSound(SoundManager.SOUND_8);
 		}
 		if (panel.vibrationOn) {
 			GameBoardView.vibrator.vibrate(50L);
 		}
 		// Dropping any queued tick first keeps at most one autoplay tick pending.
-		panel.autoPlayHandler.removeMessages(0);
+		panel.countdownHandler.removeMessages(0);
 		panel.autoPlay = !panel.autoPlay;
-		panel.dealButton.setToggled(panel.autoPlay);
+		panel.timerButton.setState(panel.autoPlay);
 		if (panel.autoPlay) {
 			// When switched on, the next tick is queued and a hand is dealt right away.
-			panel.autoPlayHandler.sendEmptyMessageDelayed(0, 10L);
+			panel.countdownHandler.sendEmptyMessageDelayed(0, 10L);
 			panel.adHelper.dealHand();
 		} else {
-			panel.autoPlayHandler.removeMessages(0);
+			panel.countdownHandler.removeMessages(0);
 			panel.highlightImage.setVisibility(View.INVISIBLE);
 		}
 	}

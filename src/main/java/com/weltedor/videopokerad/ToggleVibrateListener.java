@@ -14,7 +14,7 @@ final class ToggleVibrateListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		panel.vibrationOn = !panel.vibrationOn;
-		panel.vibrationToggle.setToggled(panel.vibrationOn);
+		panel.drawButtonTwo.setState(panel.vibrationOn);
 		if (panel.vibrationOn) {
 			GameBoardView.vibrator.vibrate(100L);
 		}

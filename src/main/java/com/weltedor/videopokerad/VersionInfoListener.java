@@ -17,7 +17,7 @@ final class VersionInfoListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (panel.soundOn) {
-			SoundManager.playSound(SoundManager.SOUND_TAP);
+			SoundManager.playSound(SoundManager.SOUND_8);
 		}
 		String info = "Version : ";
 		// Lookup flags 0 request only basic package info, which includes versionName.
@@ -31,7 +31,7 @@ final class VersionInfoListener implements View.OnClickListener {
 			// noop
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(panel.game);
-		builder.setTitle(panel.getResources().getString(StringIds.versionTitle));
+		builder.setTitle(panel.getResources().getString(SplashResourceIds.splashBackgroundId));
 		builder.setIcon(DrawableIds.versionIcon);
 		builder.setMessage(info);
 		// AlertDialog closes itself on a button press, so the listener adds nothing.

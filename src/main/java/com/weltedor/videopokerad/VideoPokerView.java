@@ -276,14 +276,14 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 
 		needsRedraw = true;
 
-		// The count runs modulo 3, so the message to game.delayHandler goes out once in every
+		// The count runs modulo 3, so the message to game.hideOverlayHandler goes out once in every
 		// three finished hands.
 		if (gamePhase == 0) {
-			game.tickCount++;
-			game.tickCount %= 3;
+			game.tapCount++;
+			game.tapCount %= 3;
 			
-			if (game.tickCount == 1) {
-				game.delayHandler.sendEmptyMessageDelayed(0, 10L);
+			if (game.tapCount == 1) {
+				game.hideOverlayHandler.sendEmptyMessageDelayed(0, 10L);
 			}
 		}
 	}
@@ -426,12 +426,12 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 
 			if (payout > 0) {
 				if (game.soundOn) {
-					GameBoardView.soundPlayer.playSound(SoundManager.WIN);
+					GameBoardView.soundPlayer.playSound(SoundManager.SOUND_6);
 				}
 			} else {
 
 				if (game.soundOn) {
-					GameBoardView.soundPlayer.playSound(SoundManager.LOSE);
+					GameBoardView.soundPlayer.playSound(SoundManager.SOUND_0);
 				}
 			}
 		}
@@ -445,7 +445,7 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 		drawCards();
 
 		needsRedraw = true;
-		game.refreshHandler.scheduleRefresh();
+		game.countdownHandler.startCountdown();
 	}
 
 	/**
@@ -483,7 +483,7 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 			isDealing = false;
 
 			this.togglePhase();
-			game.refreshHandler.scheduleRefresh();
+			game.countdownHandler.startCountdown();
 		}
 	}
 
@@ -501,7 +501,7 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 			credits += pendingWin;
 			pendingWin = 0;
 			if (game.soundOn) {
-				GameBoardView.soundPlayer.playSound(SoundManager.COLLECT);
+				GameBoardView.soundPlayer.playSound(SoundManager.SOUND_3);
 			}
 			
 			creditsUpdater.scheduleCreditsUpdate();
@@ -516,13 +516,13 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 	 */
 	public final void toggleHold(int card) {
 		cards[card].spinning = !cards[card].spinning;
-		cards[card].showHoldState();
+		cards[card].redraw();
 		drawCards();
 		if (game.soundOn) {
-			GameBoardView.soundPlayer.playSound(SoundManager.HOLD);
+			GameBoardView.soundPlayer.playSound(SoundManager.SOUND_12);
 		}
 
-		game.refreshHandler.scheduleRefresh();
+		game.countdownHandler.startCountdown();
 	}
 
 	/**
@@ -538,8 +538,8 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 			return;
 		}
 		
-		game.refreshHandler.removeMessages(0);
-		game.dealHint.setVisibility(View.INVISIBLE);
+		game.countdownHandler.removeMessages(0);
+		game.highlightImage.setVisibility(View.INVISIBLE);
 
 		needsRedraw = false;
 
@@ -630,7 +630,7 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 		isDealing = true;
 
 		if (game.soundOn) {
-			GameBoardView.soundPlayer.playSound(SoundManager.DEAL);
+			GameBoardView.soundPlayer.playSound(SoundManager.SOUND_2);
 		}
 	}
 
@@ -646,34 +646,34 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 
 				canvas = surfaceHolder.lockCanvas();
 				synchronized (surfaceHolder) {
-					if (cards[0].reelBitmap != null) {
-						canvas.drawBitmap(cards[0].reelBitmap, 0, 0, null);
+					if (cards[0].frame != null) {
+						canvas.drawBitmap(cards[0].frame, 0, 0, null);
 						canvas.drawBitmap(cardFrame, 0, 0, null);
 					}
 
-					if (cards[1].reelBitmap != null) {
-						canvas.drawBitmap(cards[1].reelBitmap, (int)(88 * density), 0,
+					if (cards[1].frame != null) {
+						canvas.drawBitmap(cards[1].frame, (int)(88 * density), 0,
 								null);
 						canvas.drawBitmap(cardFrame, (int)(88 * density), 0,
 								null);
 
 					}
-					if (cards[2].reelBitmap != null) {
-						canvas.drawBitmap(cards[2].reelBitmap, (int)(176 * density), 0,
+					if (cards[2].frame != null) {
+						canvas.drawBitmap(cards[2].frame, (int)(176 * density), 0,
 								null);
 						canvas.drawBitmap(cardFrame, (int)(176 * density), 0,
 								null);
 
 					}
-					if (cards[3].reelBitmap != null) {
-						canvas.drawBitmap(cards[3].reelBitmap, (int)(264 * density), 0,
+					if (cards[3].frame != null) {
+						canvas.drawBitmap(cards[3].frame, (int)(264 * density), 0,
 								null);
 						canvas.drawBitmap(cardFrame, (int)(264 * density), 0,
 								null);
 
 					}
-					if (cards[4].reelBitmap != null) {
-						canvas.drawBitmap(cards[4].reelBitmap, (int)(352 * density), 0,
+					if (cards[4].frame != null) {
+						canvas.drawBitmap(cards[4].frame, (int)(352 * density), 0,
 								null);
 						canvas.drawBitmap(cardFrame, (int)(352 * density), 0,
 								null);

@@ -24,31 +24,31 @@ public final class WinCountHandler extends Handler {
 			panel.bankText.setText("BEST = " + panel.bestWin);
 		}
 		if (panel.winCount == 1) {
-			panel.winImage.setBackgroundResource(DrawableIds.winCount1);
+			panel.settingsTitleImage.setBackgroundResource(DrawableIds.winCount1);
 		} else if (panel.winCount == 2) {
-			panel.winImage.setBackgroundResource(DrawableIds.winCount2);
+			panel.settingsTitleImage.setBackgroundResource(DrawableIds.winCount2);
 		} else if (panel.winCount == 3) {
-			panel.winImage.setBackgroundResource(DrawableIds.winCount3);
+			panel.settingsTitleImage.setBackgroundResource(DrawableIds.winCount3);
 		} else if (panel.winCount == 4) {
-			panel.winImage.setBackgroundResource(DrawableIds.winCount4);
+			panel.settingsTitleImage.setBackgroundResource(DrawableIds.winCount4);
 		} else if (panel.winCount == 5) {
-			panel.winImage.setBackgroundResource(DrawableIds.winCount5);
+			panel.settingsTitleImage.setBackgroundResource(DrawableIds.winCount5);
 		} else {
-			panel.winImage.setBackgroundResource(DrawableIds.winCountMax);
+			panel.settingsTitleImage.setBackgroundResource(DrawableIds.winCountMax);
 		}
 
-		panel.randomImage.setVisibility(View.INVISIBLE);
-		panel.winImage.setVisibility(View.VISIBLE);
+		panel.settingsFrameImage.setVisibility(View.INVISIBLE);
+		panel.settingsTitleImage.setVisibility(View.VISIBLE);
 
 		if (panel.adHelper.pendingWin > 0) {
 			if (panel.soundOn) {
-				SoundManager.playSound(SoundManager.SOUND_BET_START);
+				SoundManager.playSound(SoundManager.SOUND_1);
 			}
 		}
 
 		// Each win doubles the stake: 5 becomes 10, 20, then 40 after three straight wins.
 		panel.adHelper.pendingWin = (panel.adHelper.pendingWin * 2);
-		panel.pendingWinView.setValue(panel.adHelper.pendingWin);
-		panel.nextRoundHandler.sendEmptyMessageDelayed(0, 500L);
+		panel.winDigits.setValue(panel.adHelper.pendingWin);
+		panel.dealHandler.sendEmptyMessageDelayed(0, 500L);
 	}
 }

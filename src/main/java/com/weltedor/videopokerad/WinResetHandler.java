@@ -18,26 +18,26 @@ public final class WinResetHandler extends Handler
 	{
 		this.removeMessages(0);
 		
-		if (game.winStreak < 4)
-			game.resultImage.setBackgroundResource(DrawableIds.winBackgroundSmall);
+		if (game.winCount < 4)
+			game.settingsTitleImage.setBackgroundResource(DrawableIds.winBackgroundSmall);
 		else
-			game.resultImage.setBackgroundResource(DrawableIds.winBackgroundLarge);
+			game.settingsTitleImage.setBackgroundResource(DrawableIds.winBackgroundLarge);
 		
-		game.winStreak = 0;
+		game.winCount = 0;
 		game.winText.setText("WIN = 0");
-		game.resultLabel.setVisibility(View.INVISIBLE);
-		game.resultImage.setVisibility(View.VISIBLE);
+		game.settingsFrameImage.setVisibility(View.INVISIBLE);
+		game.settingsTitleImage.setVisibility(View.VISIBLE);
 		
 		if (game.adHelper.pendingWin > 0)
 		{
 			if (game.soundOn)
-				GameBoardView.soundPlayer.playSound(SoundManager.winSound);
+				GameBoardView.soundPlayer.playSound(SoundManager.SOUND_3);
 		}
 		
 		game.adHelper.pendingWin = 0;
 		
-		game.scoreBoard.showWin(game.adHelper.pendingWin);
+		game.winDigits.setValue(game.adHelper.pendingWin);
 		
-		game.nextRoundHandler.sendEmptyMessageDelayed(0, 700);
+		game.dealHandler.sendEmptyMessageDelayed(0, 700);
 	}
 }

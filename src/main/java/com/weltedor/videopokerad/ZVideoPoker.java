@@ -92,13 +92,13 @@ public class ZVideoPoker extends Activity {
 		finished = true;
 		saveBankMoney();
 		
-		gameView.animating = false;
-		gameView.animationHandler.removeMessages(0);
+		gameView.autoPlay = false;
+		gameView.countdownHandler.removeMessages(0);
 		gameView.dealHandler.removeMessages(0);
-		gameView.holdHandler.removeMessages(0);
-		gameView.drawHandler.removeMessages(0);
-		gameView.winHandler.removeMessages(0);
-		gameView.bonusHandler.removeMessages(0);
+		gameView.revealHandler.removeMessages(0);
+		gameView.winCheckHandler.removeMessages(0);
+		gameView.winCountHandler.removeMessages(0);
+		gameView.winResetHandler.removeMessages(0);
 		
 		gameView.settingsPopup.dismiss();
 		gameView.drawPopup.dismiss();
@@ -108,21 +108,21 @@ public class ZVideoPoker extends Activity {
 		gameView.adHelper.buttonStateUpdater.removeMessages(0);
 		gameView.adHelper.creditsUpdater.removeMessages(0);
 		
-		gameView.refreshHandler.removeMessages(0);
-		gameView.updateHandler.removeMessages(0);
-		gameView.popupShown = false;
+		gameView.hideOverlayHandler.removeMessages(0);
+		gameView.resultHandler.removeMessages(0);
+		gameView.adLoaded = false;
 		gameView.adPopup.dismiss();
 		gameView.adPopup = null;
 		
 		// Each number display has 10 digit bitmaps; there are 52 card faces and 5 reels.
 		int i = 0;
 		while (i < 10) {
-			gameView.betDisplay.digits[i].recycle();
-			gameView.betDisplay.digits[i] = null;
-			gameView.bankDisplay.digits[i].recycle();
-			gameView.bankDisplay.digits[i] = null;
-			gameView.winDisplay.digits[i].recycle();
-			gameView.winDisplay.digits[i] = null;
+			gameView.betDigits.digitBitmaps[i].recycle();
+			gameView.betDigits.digitBitmaps[i] = null;
+			gameView.bankDigits.digitBitmaps[i].recycle();
+			gameView.bankDigits.digitBitmaps[i] = null;
+			gameView.winDigits.digitBitmaps[i].recycle();
+			gameView.winDigits.digitBitmaps[i] = null;
 			i++;
 		}
 		
@@ -253,8 +253,8 @@ public class ZVideoPoker extends Activity {
 		uiUpdateTask.requestRedraw();
 		
 		// Re-posts the animation tick if an animation was running when play stopped.
-		if(gameView.animating) {
-			gameView.animationHandler.sendEmptyMessageDelayed(0, 10L);
+		if(gameView.autoPlay) {
+			gameView.countdownHandler.sendEmptyMessageDelayed(0, 10L);
 		}
 	}
 	

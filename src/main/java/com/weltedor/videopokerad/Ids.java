@@ -1,0 +1,71 @@
+package com.weltedor.videopokerad;
+
+/**
+ * Drawable ids of the board's buttons, panels and backgrounds.
+ */
+public final class Ids {
+	public static final int bar = R.drawable.vp_paytable_frame;
+	public static final int bet_1 = R.drawable.vp_bet_1;
+	public static final int bet_10 = R.drawable.vp_bet_10;
+	public static final int bet_10_off = R.drawable.vp_bet_10_pressed;
+	public static final int bet_10_pressed = R.drawable.vp_bet_10_selected;
+	public static final int bet_1_off = R.drawable.vp_bet_1_pressed;
+	public static final int bet_1_pressed = R.drawable.vp_bet_1_selected;
+	public static final int bet_25 = R.drawable.vp_bet_25;
+	public static final int bet_25_off = R.drawable.vp_bet_25_pressed;
+	public static final int bet_25_pressed = R.drawable.vp_bet_25_selected;
+	public static final int bet_5 = R.drawable.vp_bet_5;
+	public static final int bet_5_off = R.drawable.vp_bet_5_pressed;
+	public static final int bet_5_pressed = R.drawable.vp_bet_5_selected;
+	public static final int bg_1 = R.drawable.vp_table_1;
+	public static final int bg_2 = R.drawable.vp_table_2;
+	public static final int bg_3 = R.drawable.vp_table_3;
+	public static final int bg_4 = R.drawable.vp_table_4;
+	public static final int card_back = R.drawable.vp_double_background;
+	public static final int close_button = R.drawable.vp_close;
+	public static final int close_button_on = R.drawable.vp_close_pressed;
+	public static final int close_button_pressed = R.drawable.vp_close_disabled;
+	public static final int draw = R.drawable.vp_deal;
+	public static final int draw_background = R.drawable.vp_popup_background;
+	public static final int draw_off = R.drawable.vp_deal_pressed;
+	public static final int highlight = R.drawable.vp_highlight;
+	public static final int hold_off = R.drawable.vp_hold_off;
+	public static final int hold_on = R.drawable.vp_hold_on;
+	public static final int home_button = R.drawable.vp_menu;
+	public static final int home_button_on = R.drawable.vp_menu_pressed;
+	public static final int menu_guide = R.drawable.vp_menu_web;
+	public static final int menu_guide_on = R.drawable.vp_menu_web_pressed;
+	public static final int menu_options = R.drawable.vp_menu_table;
+	public static final int menu_options_on = R.drawable.vp_menu_table_pressed;
+	public static final int menu_rate = R.drawable.vp_menu_exit;
+	public static final int menu_rate_on = R.drawable.vp_menu_exit_pressed;
+	public static final int menu_sound_off = R.drawable.vp_sound_pressed;
+	public static final int menu_sound_on = R.drawable.vp_sound_off;
+	public static final int menu_sound_pressed = R.drawable.vp_sound_on;
+	public static final int menu_vibe_off = R.drawable.vp_vibration_pressed;
+	public static final int menu_vibe_on = R.drawable.vp_vibration_off;
+	public static final int menu_vibe_pressed = R.drawable.vp_vibration_on;
+	public static final int message = R.drawable.vp_paytable;
+	public static final int pay_table = R.drawable.vp_dialog_message;
+	public static final int reset = R.drawable.vp_double;
+	public static final int reset_off = R.drawable.vp_double_pressed;
+	public static final int reset_small = R.drawable.vp_low;
+	public static final int reset_small_off = R.drawable.vp_low_pressed;
+	public static final int reset_small_pressed = R.drawable.vp_low_disabled;
+	public static final int select_bet_10_off = R.drawable.vp_table_choice_3;
+	public static final int select_bet_1_off = R.drawable.vp_table_choice_1;
+	public static final int select_bet_25_off = R.drawable.vp_table_choice_4;
+	public static final int select_bet_5_off = R.drawable.vp_table_choice_2;
+	public static final int slot1 = R.drawable.vp_label_credit;
+	public static final int slot2 = R.drawable.vp_label_win;
+	public static final int slot3 = R.drawable.vp_label_bet;
+	public static final int timer = R.drawable.vp_auto;
+	public static final int timer_off = R.drawable.vp_auto_pressed;
+	public static final int timer_on = R.drawable.vp_auto_on;
+	public static final int top_icon_frame = R.drawable.vp_header;
+	public static final int undo_small = R.drawable.vp_high;
+	public static final int undo_small_off = R.drawable.vp_high_pressed;
+	public static final int undo_small_pressed = R.drawable.vp_high_disabled;
+	public static final int vp_board_overlay = R.drawable.vp_board_overlay;
+	public static final int win_title = R.drawable.vp_result_background;
+}
