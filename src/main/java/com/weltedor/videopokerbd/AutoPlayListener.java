@@ -26,7 +26,7 @@ final class AutoPlayListener implements View.OnClickListener
 				SoundManager.play(SoundManager.SOUND_SLOT_8);
 
 			screen.paused = false;
-			screen.centerActionButton.setOn(screen.paused);
+			screen.centerActionButton.setState(screen.paused);
 			screen.bonusHandler.removeMessages(0);
 			screen.highlightImage.setVisibility(ImageView.INVISIBLE);
 			

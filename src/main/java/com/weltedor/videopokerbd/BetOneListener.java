@@ -16,7 +16,7 @@ final class BetOneListener implements View.OnClickListener
 	// Method that gets called when button is pressed
 	public final void onClick(View view)
 	{
-		if(!screen.game.inHand)
+		if(!screen.game.holdPhase)
 		{
 			if(screen.soundOn)
 			{
@@ -26,11 +26,11 @@ final class BetOneListener implements View.OnClickListener
 				GameBoardView.vibrator.vibrate(50);
 
 			screen.game.setBet(1);
-			screen.refreshBetDisplay();
-			screen.bet1Button.setOn(true);
-			screen.bet5Button.setOn(false);
-			screen.bet10Button.setOn(false);
-			screen.bet25Button.setOn(false);
+			screen.requestDeal();
+			screen.bet1Button.setState(true);
+			screen.bet5Button.setState(false);
+			screen.bet10Button.setState(false);
+			screen.bet25Button.setState(false);
 		}
 	};
 };

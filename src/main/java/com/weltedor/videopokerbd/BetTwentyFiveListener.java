@@ -17,7 +17,7 @@ final class BetTwentyFiveListener implements View.OnClickListener
 	// Method that gets called when button is pressed
 	public final void onClick(View view)
 	{
-		if(!screen.game.inHand)
+		if(!screen.game.holdPhase)
 		{
 			if(screen.soundOn)
 				SoundManager.play(SoundManager.SOUND_SLOT_8);
@@ -25,11 +25,11 @@ final class BetTwentyFiveListener implements View.OnClickListener
 				GameBoardView.vibrator.vibrate(50);
 
 			screen.game.setBet(25);
-			screen.refreshBetDisplay();
-			screen.bet1Button.setOn(false);
-			screen.bet5Button.setOn(false);
-			screen.bet10Button.setOn(false);
-			screen.bet25Button.setOn(true);
+			screen.requestDeal();
+			screen.bet1Button.setState(false);
+			screen.bet5Button.setState(false);
+			screen.bet10Button.setState(false);
+			screen.bet25Button.setState(true);
 		}		
 	};
 };

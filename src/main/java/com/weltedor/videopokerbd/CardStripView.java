@@ -126,7 +126,7 @@ public final class CardStripView extends View {
        // one card height keeps the same image in view.
        if (offsetY <= 0) {
           // Shift cards
-          table.deck.cards.add(Integer.valueOf(lowCard));
+          table.deck.deck.add(Integer.valueOf(lowCard));
           offsetY = HEIGHT; 
           lowCard = midCard; 
           midCard = highCard;

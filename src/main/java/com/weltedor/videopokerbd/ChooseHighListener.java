@@ -19,11 +19,11 @@ final class ChooseHighListener implements View.OnClickListener
 		if(screen.vibrationOn)
 			GameBoardView.vibrator.vibrate(100);
 		
-		screen.resultOkButton.setOn(false);
-		screen.resultCancelButton.setOn(false);
-		screen.resultShareButton.setOn(false);
+		screen.resultOkButton.setState(false);
+		screen.resultCancelButton.setState(false);
+		screen.resultShareButton.setState(false);
 
-		screen.spinCount = GameBoardView.TILE_MODE_ONE; 
+		screen.spinCount = GameBoardView.tileModeTwo; 
 		screen.exitHandler.sendEmptyMessageDelayed(0,10);
 	}	
 	

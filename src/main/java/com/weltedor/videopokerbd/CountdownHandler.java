@@ -74,7 +74,7 @@ public final class CountdownHandler extends Handler
 			if (screen.cardsToHold <= 0)
 			{
 				screen.highlightImage.setVisibility(ImageView.INVISIBLE);
-				screen.game.autoPlay();
+				screen.game.deal();
 			}
 			else
 				sendEmptyMessageDelayed(0, 1000);

@@ -24,7 +24,7 @@ public final class DealHandler extends Handler
 	{
 		removeMessages(0);
 		
-		if(screen.game.stake <= 0)
+		if(screen.game.winnings <= 0)
 		{
 			if(screen.soundOn)
 				GameBoardView.sound.play(SoundManager.SOUND_SLOT_1);
@@ -37,10 +37,10 @@ public final class DealHandler extends Handler
 				screen.game.credits = 1000;
 		
 			// Set initial betting credits
-			screen.game.stake = 5;
+			screen.game.winnings = 5;
 		
 			// Update user interface
-			screen.moneyLabel.setValue(screen.game.stake);
+			screen.moneyLabel.setValue(screen.game.winnings);
 			screen.betLabel.setValue(screen.game.credits);
 		}
 		
@@ -71,9 +71,9 @@ public final class DealHandler extends Handler
        			screen.resultIcon.setBackgroundResource(AppIcons.resultIcon0);
     			break;
     	}
-   		screen.resultOkButton.setOn(true);
-        screen.resultCancelButton.setOn(true);
-        screen.resultShareButton.setOn(true);
+   		screen.resultOkButton.setState(true);
+        screen.resultCancelButton.setState(true);
+        screen.resultShareButton.setState(true);
         
         if(screen.soundOn)
         {

@@ -35,7 +35,7 @@ public final class DownloadWebView extends WebView
 			loadUrl("http://www.vendor.example/apps/google_download.htm");
 		
 		// Add a client that handles the links of the page
-		this.setWebViewClient(new WebGLinkClient(this));
+		this.setWebViewClient(new WebGLinkClient(this, (byte)0));
 	}
 	
 	public final boolean onKeyDown(final int keyCode, final KeyEvent event) 

@@ -16,14 +16,14 @@ final class DrawButtonListener implements View.OnClickListener
 	// Method that is called when the listener is invoked
 	public void onClick(View view)
 	{
-		if(screen.game.canDraw)
+		if(screen.game.canHold)
 		{
 			if(screen.vibrationOn)
 			{
 				GameBoardView.vibrator.vibrate(50);
 			}
 			
-			screen.game.draw(4);
+			screen.game.toggleHold(4);
 		}
 	};
 };

@@ -332,7 +332,7 @@ public final class GameBoardView extends LinearLayout {
 		// The key must match the one used when the bank amount is saved. This assignment always
 		// replaces the constructor's starting value, and the option file read below can replace it
 		// again.
-		this.bankMoney = preferences.getInt("BANK_MOMEY", 100000);
+		this.bankMoney = preferences.getInt("BANK_MONEY", 100000);
 		// The bank amount stored in option.txt takes precedence over the preference
 		final String v = String.valueOf(activity.getFilesDir()
 				.getAbsolutePath()) + "option.txt";
@@ -486,7 +486,7 @@ public final class GameBoardView extends LinearLayout {
 				.setBackgrounds(DrawableIds.leftActionNormal,
 						DrawableIds.leftActionPressed,
 						DrawableIds.leftActionNormal);
-		this.leftActionButton.setOnClickListener(this.drawListener);
+		this.leftActionButton.setOnClickListener(this.resetWinListener);
 		this.atmpParam = new AbsoluteLayout.LayoutParams(
 				(int) (96.0 * this.mainScale), (int) (96.0 * this.mainScale),
 				(int) (150.0 * this.mainScale), (int) (675.0 * this.mainScale));
@@ -504,7 +504,7 @@ public final class GameBoardView extends LinearLayout {
 				.setBackgrounds(DrawableIds.rightActionNormal,
 						DrawableIds.rightActionPressed,
 						DrawableIds.rightActionNormal);
-		this.rightActionButton.setOnClickListener(this.dealListener);
+		this.rightActionButton.setOnClickListener(this.drawListener);
 		this.atmpParam = new AbsoluteLayout.LayoutParams(
 				(int) (96.0 * this.mainScale), (int) (96.0 * this.mainScale),
 				(int) (354.0 * this.mainScale), (int) (675.0 * this.mainScale));
@@ -588,7 +588,7 @@ public final class GameBoardView extends LinearLayout {
 		(this.resultOkButton = new StateButton(this.getContext()))
 				.setAllBackgrounds(DrawableIds.closeNormal,
 						DrawableIds.closePressed, DrawableIds.closeSelected);
-		this.resultOkButton.setOnClickListener(this.resetWinListener);
+		this.resultOkButton.setOnClickListener(this.newGameListener);
 		this.atmpParam = new AbsoluteLayout.LayoutParams(
 				(int) (90.0 * this.mainScale), (int) (90.0 * this.mainScale),
 				(int) (370.0 * this.mainScale), (int) (620.0 * this.mainScale));
@@ -597,7 +597,7 @@ public final class GameBoardView extends LinearLayout {
 				.setAllBackgrounds(DrawableIds.resultCancelNormal,
 						DrawableIds.resultCancelPressed,
 						DrawableIds.resultCancelSelected);
-		this.resultCancelButton.setOnClickListener(this.newGameListener);
+		this.resultCancelButton.setOnClickListener(this.chooseLowListener);
 		this.atmpParam = new AbsoluteLayout.LayoutParams(
 				(int) (140.0 * this.mainScale), (int) (80.0 * this.mainScale),
 				(int) (86.0 * this.mainScale), (int) (338.0 * this.mainScale));

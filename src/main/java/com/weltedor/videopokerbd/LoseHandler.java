@@ -32,13 +32,13 @@ public final class LoseHandler extends Handler
 		screen.resultIcon.setVisibility(ImageView.INVISIBLE);
 		screen.resultImage.setVisibility(ImageView.VISIBLE);
 
-		if((screen.game.stake > 0) && (screen.soundOn))
+		if((screen.game.winnings > 0) && (screen.soundOn))
 		{
 			GameBoardView.sound.play(SoundManager.SOUND_SLOT_3);
 		}
 
-		screen.game.stake = 0;
-		screen.moneyLabel.setValue(screen.game.stake);
+		screen.game.winnings = 0;
+		screen.moneyLabel.setValue(screen.game.winnings);
 		screen.uiHandler.sendEmptyMessageDelayed(0, 700);
 	}
 	

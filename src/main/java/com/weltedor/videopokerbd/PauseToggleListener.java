@@ -28,11 +28,11 @@ final class PauseToggleListener implements View.OnClickListener
 
 		screen.bonusHandler.removeMessages(0);
         screen.paused = !screen.paused;
-    	screen.centerActionButton.setOn(screen.paused);
+    	screen.centerActionButton.setState(screen.paused);
         if(screen.paused)
         {
         	screen.bonusHandler.sendEmptyMessageDelayed(0, 10);
-        	screen.game.autoPlay();
+        	screen.game.deal();
         }
         else
         {

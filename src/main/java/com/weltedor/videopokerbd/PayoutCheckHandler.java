@@ -23,14 +23,14 @@ public final class PayoutCheckHandler extends Handler
 		removeMessages(0);
 
 		// Check if the choice matches the result
-		if( (screen.winCount < 3) && (screen.spinCount == GameBoardView.TILE_MODE_ONE) )
+		if( (screen.winCount < 3) && (screen.spinCount == GameBoardView.tileModeOne) )
 		{
 			if(screen.soundOn)
 				GameBoardView.sound.play(SoundManager.SOUND_SLOT_6);
 
 			screen.restartHandler.sendEmptyMessageDelayed(0, 1000);
 		}
-		else if( (screen.winCount >= 3) && (screen.spinCount == GameBoardView.TILE_MODE_TWO) )
+		else if( (screen.winCount >= 3) && (screen.spinCount == GameBoardView.tileModeTwo) )
 		{
 			if(screen.soundOn)
 		  		GameBoardView.sound.play(SoundManager.SOUND_SLOT_6);

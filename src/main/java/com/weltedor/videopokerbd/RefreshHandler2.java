@@ -27,11 +27,11 @@ public final class RefreshHandler2 extends Handler {
 		// single redraw.
 		removeMessages(0);
 		
-		owner.game.button1.refresh(owner.canHold);
-		owner.game.button2.refresh(owner.canHold);
-		owner.game.button3.refresh(owner.canHold);
-		owner.game.button4.refresh(owner.canHold);
-		owner.game.button5.refresh(owner.canHold);
+		owner.game.cardButton1.setState(owner.canHold);
+		owner.game.cardButton2.setState(owner.canHold);
+		owner.game.cardButton3.setState(owner.canHold);
+		owner.game.cardButton4.setState(owner.canHold);
+		owner.game.cardButton5.setState(owner.canHold);
 		
 	}
 }

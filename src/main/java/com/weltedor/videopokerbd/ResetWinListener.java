@@ -18,12 +18,12 @@ final class ResetWinListener implements View.OnClickListener
 	// Method that gets called when button is pressed
 	public final void onClick(View view)
 	{
-		if(screen.game.resetAllowed)
+		if(screen.game.needsRedraw)
 		{
 			screen.timerHandler.sendEmptyMessageDelayed(0, 10);
 			
 			screen.paused = false;
-			screen.centerActionButton.setOn(screen.paused);
+			screen.centerActionButton.setState(screen.paused);
 			screen.bonusHandler.removeMessages(0);
 			screen.highlightImage.setVisibility(ImageView.INVISIBLE);
 			

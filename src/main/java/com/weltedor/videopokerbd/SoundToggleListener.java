@@ -17,7 +17,7 @@ final class SoundToggleListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		screen.soundOn = (screen.soundOn)?false:true;
-		screen.soundToggle.setOn(screen.soundOn);
+		screen.soundToggle.setState(screen.soundOn);
 		
 		if(screen.soundOn)
 			SoundManager.play(SoundManager.SOUND_SLOT_8);

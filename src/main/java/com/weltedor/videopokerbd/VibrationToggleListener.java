@@ -17,7 +17,7 @@ final class VibrationToggleListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		screen.vibrationOn = (screen.vibrationOn)?false:true;
-		screen.vibrationToggle.setOn(screen.vibrationOn);
+		screen.vibrationToggle.setState(screen.vibrationOn);
 		
 		if(screen.vibrationOn)
 			GameBoardView.vibrator.vibrate(100);

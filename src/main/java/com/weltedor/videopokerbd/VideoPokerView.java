@@ -34,7 +34,7 @@ public final class VideoPokerView extends SurfaceView
     public Resources resources;
     public Random random;
     public boolean needsRedraw;
-    public SlotGameActivity game;
+    public GameBoardView game;
     public int surfaceState;
     public RefreshHandler2 animationHandler;
     public ScrollHandler displayHandler;
@@ -199,7 +199,7 @@ public final class VideoPokerView extends SurfaceView
     public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
     }
 
-    public final void setGame(SlotGameActivity game) {
+    public final void setGame(GameBoardView game) {
         this.game = game;
         this.bet = this.game.betMoney;
         this.credits = this.game.bankMoney;
@@ -221,7 +221,7 @@ public final class VideoPokerView extends SurfaceView
             this.winnings = 0;
 
             if (this.game.soundOn) {
-                SlotGameActivity.sound.play(SoundManager.SOUND_SLOT_3);
+                GameBoardView.sound.play(SoundManager.SOUND_SLOT_3);
             }
             this.scoreHandler.requestUpdate();
         }
@@ -238,7 +238,7 @@ public final class VideoPokerView extends SurfaceView
             advanceRound();
 
 
-            this.game.bonusHandler.schedule();
+            this.game.bonusHandler.startCountdown();
         }
     }
 
@@ -395,10 +395,10 @@ public final class VideoPokerView extends SurfaceView
             if (win > 0) {
 
                 if (this.game.soundOn) {
-                    SlotGameActivity.sound.play(SoundManager.SOUND_SLOT_6);
+                    GameBoardView.sound.play(SoundManager.SOUND_SLOT_6);
                 }
             } else if (this.game.soundOn) {
-                SlotGameActivity.sound.play(SoundManager.SOUND_SLOT_0);
+                GameBoardView.sound.play(SoundManager.SOUND_SLOT_0);
             }
         }
 
@@ -415,7 +415,7 @@ public final class VideoPokerView extends SurfaceView
         this.needsRedraw = true;
 
 
-        this.game.bonusHandler.schedule();
+        this.game.bonusHandler.startCountdown();
     }
 
     public final void toggleHold(int reel) {
@@ -430,10 +430,10 @@ public final class VideoPokerView extends SurfaceView
         drawFrame();
 
         if (this.game.soundOn) {
-            SlotGameActivity.sound.play(SoundManager.SOUND_SLOT_12);
+            GameBoardView.sound.play(SoundManager.SOUND_SLOT_12);
         }
 
-        this.game.bonusHandler.schedule();
+        this.game.bonusHandler.startCountdown();
     }
 
     public final void deal() {
@@ -522,7 +522,7 @@ public final class VideoPokerView extends SurfaceView
 
         this.dealing = true;
         if (this.game.soundOn) {
-            SlotGameActivity.sound.play(SoundManager.SOUND_SLOT_2);
+            GameBoardView.sound.play(SoundManager.SOUND_SLOT_2);
         }
     }
 

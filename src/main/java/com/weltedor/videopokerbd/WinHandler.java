@@ -50,13 +50,13 @@ public final class WinHandler extends Handler
 		screen.resultImage.setVisibility(ImageView.VISIBLE);
 		
 		// Check if we need to play the "credits increasing" sound
-		if((screen.game.stake > 0) && (screen.soundOn))
+		if((screen.game.winnings > 0) && (screen.soundOn))
 		{
 			GameBoardView.sound.play(SoundManager.SOUND_SLOT_1);
 		}
 
-		screen.game.stake *= 2;
-		screen.moneyLabel.setValue(screen.game.stake);
+		screen.game.winnings *= 2;
+		screen.moneyLabel.setValue(screen.game.winnings);
 		screen.uiHandler.sendEmptyMessageDelayed(0, 500);
 	}
 	
