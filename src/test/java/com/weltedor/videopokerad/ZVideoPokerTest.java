@@ -191,6 +191,8 @@ public class ZVideoPokerTest {
 		// the fifth card sits at x 352..438 of the card strip
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 80, 0));
 		assertTrue(v.cards[4].spinning);
+		press(game.gameView.holdSlot5Button);
+		assertFalse("the fifth hold button releases it", v.cards[4].spinning);
 		press(game.gameView.holdSlot3Button);
 		assertFalse(v.cards[2].spinning);
 	}

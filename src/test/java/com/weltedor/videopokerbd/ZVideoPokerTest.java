@@ -191,6 +191,8 @@ public class ZVideoPokerTest {
 		// the fifth card sits at x 398..492 of the card strip
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 440, 80, 0));
 		assertTrue(v.reels[4].showHold);
+		press(game.game.cardButton5);
+		assertFalse("the fifth hold button releases it", v.reels[4].showHold);
 		press(game.game.cardButton3);
 		assertFalse(v.reels[2].showHold);
 	}
