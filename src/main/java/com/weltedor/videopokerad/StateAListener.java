@@ -19,7 +19,7 @@ final class StateAListener implements View.OnClickListener {
 		panel.stateAButton.setState(false);
 		panel.stateBButton.setState(false);
 		panel.panelActionButton.setState(false);
-		// Mode is set before modeHandler's message is posted, so the handler reads the new value.
+		// Mode is set before revealHandler's message is posted, so the handler reads the new value.
 		panel.mode = GameBoardView.MODE_LOW;
 		panel.revealHandler.sendEmptyMessageDelayed(0, 10L);
 	}
