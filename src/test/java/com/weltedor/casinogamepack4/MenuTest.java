@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The five menus, each through its own view and listeners as CasinoActivityN joins them. */
@@ -82,7 +85,8 @@ public class MenuTest {
 	}
 
 	@Test
-	public void gameButtonsStartTheGamesOfTheirScaleInPackMode() {
+	public void gameButtonsStartTheGamesOfTheirScaleInPackMode() throws Exception {
+		Host.trapExit();
 		String[][] games = { { "blackjack", "ZBlackjack" }, { "slotmachine", "ZSlotMachine" }, { "videopoker", "ZVideoPoker" } };
 		int[] buttons = { R.drawable.blackjack, R.drawable.slot, R.drawable.videopoker };
 		for (int i = 0; i < 3; i++) {
@@ -95,6 +99,16 @@ public class MenuTest {
 			Intent intent = started();
 			assertEquals("com.weltedor." + games[i][0] + variant + "." + games[i][1], intent.getComponent().getClassName());
 			assertEquals(1, intent.getIntExtra("PACK", 0));
+			// Leaving the game by its exit dialog's Ok finishes only the game: the menu stays.
+			ActivityController<? extends Activity> game = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+			game.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			Host.idle(100);
+			((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			Host.idle(100);
+			assertTrue(game.get().isFinishing());
+			game.pause().stop().destroy();
+			assertFalse(activity.isFinishing());
 		}
 	}
 
