@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsoluteLayout;
 import com.weltedor.Host;
 import com.weltedor.uilarge.AppConfig;
 import java.io.File;
@@ -93,6 +94,18 @@ public class ZVideoPokerTest {
 	static void press(View button) {
 		assertTrue(button.performClick());
 		Host.idle(20);
+	}
+
+	/** The widget the board lays out at design place (x, y). */
+	static View at(AbsoluteLayout root, double scale, int x, int y) {
+		for (int i = 0; i < root.getChildCount(); i++) {
+			View child = root.getChildAt(i);
+			if (child.getLayoutParams() instanceof AbsoluteLayout.LayoutParams) {
+				AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) child.getLayoutParams();
+				if (p.x == (int) (x * scale) && p.y == (int) (y * scale)) return child;
+			}
+		}
+		throw new AssertionError("nothing at " + x + "," + y);
 	}
 
 	static SharedPreferences prefs() {
@@ -294,7 +307,7 @@ public class ZVideoPokerTest {
 		ZVideoPoker game = start(false);
 		GameBoardView board = game.game;
 		prefs().edit().putBoolean("SOUND", true).putBoolean("VIBRATION", true).commit();
-		board.autoPlayListener.onClick(null);
+		press(at(board.root, board.mainScale, 22, 686)); // MENU
 		Host.idle(20);
 		assertTrue(board.optionsPopup.isShowing());
 		press(board.optionsLayout.getChildAt(1));

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsoluteLayout;
 import com.weltedor.Host;
 import com.weltedor.hdwidgets.Config;
 import com.weltedor.hdwidgets.PlainSpriteButton;
@@ -78,6 +79,18 @@ public class VideoPokerHdTest {
 		}
 		Host.idle(50);
 		assertFalse("round ended", poker.roundActive);
+	}
+
+	/** The widget the board lays out at design place (x, y). */
+	static View at(AbsoluteLayout root, double scale, int x, int y) {
+		for (int i = 0; i < root.getChildCount(); i++) {
+			View child = root.getChildAt(i);
+			if (child.getLayoutParams() instanceof AbsoluteLayout.LayoutParams) {
+				AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) child.getLayoutParams();
+				if (p.x == (int) (x * scale) && p.y == (int) (y * scale)) return child;
+			}
+		}
+		throw new AssertionError("nothing at " + x + "," + y);
 	}
 
 	SharedPreferences prefs() {
@@ -297,24 +310,24 @@ public class VideoPokerHdTest {
 	@Test
 	public void optionsToggleSoundVibrationTableAndOpenTheWebPage() throws Exception {
 		open(true);
-		home.dealClickListener.onClick(null);
+		at(home.absoluteRoot, home.scale, 22, 686).performClick(); // MENU
 		assertTrue(home.optionsPopup.isShowing());
 		home.soundToggleButton.performClick();
 		home.vibrationToggleButton.performClick();
 		assertFalse(prefs().getBoolean("SOUND", true));
 		assertFalse(prefs().getBoolean("VIBRATION", true));
 		assertEquals(PlainSpriteButton.STATE_OFF, home.soundToggleButton.state);
-		home.dialogCloseListener.onClick(null);
+		home.optionsLayout.getChildAt(3).performClick(); // TABLE
 		assertTrue(home.menuPopup.isShowing());
-		home.betThreeListener.onClick(null);
+		home.menuLayout.getChildAt(3).performClick(); // table 3
 		assertFalse(home.menuPopup.isShowing());
 		assertEquals(3, prefs().getInt("TILE_MODE", 0));
-		home.openWebListener.onClick(null);
+		home.optionsLayout.getChildAt(4).performClick(); // MORE APPS
 		assertEquals(WebG_EActivity.class.getName(), shadowOf(zv).getNextStartedActivity().getComponent().getClassName());
 		RuntimeEnvironment.setQualifiers("+ko");
-		home.openWebListener.onClick(null);
+		home.optionsLayout.getChildAt(4).performClick();
 		assertEquals(WebG_KActivity.class.getName(), shadowOf(zv).getNextStartedActivity().getComponent().getClassName());
-		home.confirmClickListener.onClick(null);
+		home.optionsLayout.getChildAt(5).performClick(); // EXIT
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(exit.isShowing());
 		exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsoluteLayout;
 import com.weltedor.Host;
 import com.weltedor.ldwidgets.Config;
 import com.weltedor.ldwidgets.PlainSpriteButton;
@@ -78,6 +79,18 @@ public class VideoPokerLdTest {
 		}
 		Host.idle(50);
 		assertFalse("round ended", poker.locked);
+	}
+
+	/** The widget the board lays out at design place (x, y). */
+	static View at(AbsoluteLayout root, double scale, int x, int y) {
+		for (int i = 0; i < root.getChildCount(); i++) {
+			View child = root.getChildAt(i);
+			if (child.getLayoutParams() instanceof AbsoluteLayout.LayoutParams) {
+				AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) child.getLayoutParams();
+				if (p.x == (int) (x * scale) && p.y == (int) (y * scale)) return child;
+			}
+		}
+		throw new AssertionError("nothing at " + x + "," + y);
 	}
 
 	SharedPreferences prefs() {
@@ -297,7 +310,7 @@ public class VideoPokerLdTest {
 	@Test
 	public void optionsToggleSoundVibrationTableAndOpenTheWebPage() throws Exception {
 		open(true);
-		home.restartListener.onClick(null); // the MENU button
+		at(home.rootLayout, home.scale, 22, 686).performClick(); // MENU
 		assertTrue(home.bottomPopup.isShowing());
 		home.soundToggle.performClick();
 		home.vibrationToggle.performClick();
