@@ -2,7 +2,6 @@ package com.weltedor.common;
 
 import android.content.Context;
 import android.view.MotionEvent;
-import android.widget.AbsoluteLayout;
 import android.widget.Button;
 
 /**
@@ -11,7 +10,6 @@ import android.widget.Button;
  */
 public final class StateButton extends Button
 {
-    public AbsoluteLayout.LayoutParams layoutParams = null;
     public int normalImage = 0;
     public int pressedImage = 0;
     public int disabledImage = 0;
