@@ -10,14 +10,12 @@ import android.os.Message;
 public final class GameLoop extends Handler {
 
 	final ZBlackjack activity;
-	public boolean pending = false;
 
 	public GameLoop(ZBlackjack activity) {
 		this.activity = activity;
 	}
 
 	public final void start() {
-		pending = true;
 		sendEmptyMessageDelayed(0, 10);
 	}
 

@@ -9,7 +9,6 @@ import android.os.Message;
 public final class LoopController extends Handler {
 
 	final ZBlackjack activity;
-	public boolean pending = false;
 
 	public LoopController(ZBlackjack activity) {
 		this.activity = activity;
@@ -19,14 +18,12 @@ public final class LoopController extends Handler {
 	 * Posts a redraw 10 ms later; handleMessage drops duplicates, so repeated calls give one redraw.
 	 */
 	public final void pulse() {
-		pending = true;
 		sendEmptyMessageDelayed(0, 10);
 	}
 
 	@Override
 	public final void handleMessage(Message message) {
 		removeMessages(0);
-		pending = false;
 		activity.gameState.draw();
 	}
 }
