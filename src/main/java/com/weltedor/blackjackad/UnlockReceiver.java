@@ -11,11 +11,9 @@ import android.content.Intent;
 final class UnlockReceiver extends BroadcastReceiver {
 
 	final ZBlackjack activity;
-	final byte kind;
 
 	UnlockReceiver(ZBlackjack activity, byte kind) {
 		this.activity = activity;
-		this.kind = kind;
 	}
 
 	@Override
