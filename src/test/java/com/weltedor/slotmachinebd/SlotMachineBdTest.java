@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -351,6 +352,7 @@ public class SlotMachineBdTest {
 		try {
 			dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 			run(10);
+			fail("standalone exit ends the process");
 		} catch (Host.ExitException e) {
 			assertEquals(0, e.status);
 		}
