@@ -73,9 +73,9 @@ public final class DrawableIds {
 	public static final int bet5Pressed = R.drawable.slot_bet5_on;
 	public static final int reelNormal = R.drawable.slot_hold_off;
 	public static final int reelActive = R.drawable.slot_hold_on;
-	public static final int leftPanelBg = R.drawable.slot_meter_ones_bg;
-	public static final int middlePanelBg = R.drawable.slot_meter_tens_bg;
-	public static final int rightPanelBg = R.drawable.slot_meter_nines_bg;
+	public static final int leftPanelBg = R.drawable.slot_meter_one;
+	public static final int middlePanelBg = R.drawable.slot_meter_ten;
+	public static final int rightPanelBg = R.drawable.slot_meter_nine;
 	public static final int betPopupBg = R.drawable.slot_bonus_popup_bg;
 	public static final int betPopupImage = R.drawable.slot_double_idle;
 	public static final int multiplierIdle = R.drawable.slot_double_idle;
@@ -91,12 +91,12 @@ public final class DrawableIds {
 	public static final int symbolBackground3 = R.drawable.slot_card4;
 	public static final int symbolBackground4 = R.drawable.slot_card5;
 	public static final int symbolBackground5 = R.drawable.slot_card6;
-	public static final int bonus1Normal = R.drawable.slot_high_normal;
+	public static final int bonus1Normal = R.drawable.slot_high;
 	public static final int bonus1Pressed = R.drawable.slot_high_pressed;
-	public static final int bonus1Active = R.drawable.slot_high_disabled;
-	public static final int bonus2Normal = R.drawable.slot_low_normal;
+	public static final int bonus1Active = R.drawable.slot_high_off;
+	public static final int bonus2Normal = R.drawable.slot_low;
 	public static final int bonus2Pressed = R.drawable.slot_low_pressed;
-	public static final int bonus2Active = R.drawable.slot_low_disabled;
+	public static final int bonus2Active = R.drawable.slot_low_off;
 	public static final int closeNormal = R.drawable.slot_close_normal;
 	public static final int closePressed = R.drawable.slot_close_pressed;
 	public static final int closeActive = R.drawable.slot_close_disabled;
@@ -125,6 +125,6 @@ public final class DrawableIds {
 	public static final int krBanner = R.drawable.slot_kr_banner;
 	public static final int dialogIcon = R.drawable.slot_icon;
 	public static final int icon = R.drawable.slot_icon;
-	public static final int splashBackground = R.drawable.slot_splash_bg;
+	public static final int splashBackground = R.drawable.slot_splash_background;
 	public static final int splashLogo = R.drawable.slot_splash_logo;
 }

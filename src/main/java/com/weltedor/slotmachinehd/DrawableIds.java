@@ -3,7 +3,7 @@ package com.weltedor.slotmachinehd;
 /** Drawable resource ids of the slot machine (hd) and its widgets. */
 public final class DrawableIds {
 	public static final int background = R.drawable.slot_board_background;
-	public static final int betDown = R.drawable.slot_spin;
+	public static final int betDown = R.drawable.slot_spin_normal;
 	public static final int betDownPressed = R.drawable.slot_spin_pressed;
 	public static final int betFive = R.drawable.slot_bet5_off;
 	public static final int betFiveSelected = R.drawable.slot_bet5_on;
@@ -19,7 +19,7 @@ public final class DrawableIds {
 	public static final int betThreeSelected = R.drawable.slot_bet3_on;
 	public static final int betTwo = R.drawable.slot_bet2_off;
 	public static final int betTwoSelected = R.drawable.slot_bet2_on;
-	public static final int betUp = R.drawable.slot_collect;
+	public static final int betUp = R.drawable.slot_collect_normal;
 	public static final int betUpPressed = R.drawable.slot_collect_pressed;
 	public static final int bgTile1 = R.drawable.slot_theme1;
 	public static final int bgTile2 = R.drawable.slot_theme2;
@@ -29,10 +29,10 @@ public final class DrawableIds {
 	public static final int bgTile6 = R.drawable.slot_theme6;
 	public static final int bottomButton = R.drawable.slot_hold_off;
 	public static final int bottomButtonSelected = R.drawable.slot_hold_on;
-	public static final int closeButton = R.drawable.slot_close;
+	public static final int closeButton = R.drawable.slot_close_normal;
 	public static final int closeButtonPressed = R.drawable.slot_close_pressed;
-	public static final int closeButtonSelected = R.drawable.slot_close_off;
-	public static final int coinFrame = R.drawable.slot_frame_credit;
+	public static final int closeButtonSelected = R.drawable.slot_close_disabled;
+	public static final int coinFrame = R.drawable.slot_credit_panel;
 	public static final int COUNTDOWN_0 = R.drawable.slot_countdown0;
 	public static final int COUNTDOWN_1 = R.drawable.slot_countdown1;
 	public static final int COUNTDOWN_2 = R.drawable.slot_countdown2;
@@ -54,7 +54,7 @@ public final class DrawableIds {
 	public static final int digit7 = R.drawable.slot_digit7;
 	public static final int digit8 = R.drawable.slot_digit8;
 	public static final int digit9 = R.drawable.slot_digit9;
-	public static final int header = R.drawable.slot_header;
+	public static final int header = R.drawable.slot_top_banner;
 	public static final int helpContent = R.drawable.slot_help;
 	public static final int HIGHLIGHT = R.drawable.slot_lamp_on;
 	public static final int infoPack = R.drawable.slot_info_pack;
@@ -62,19 +62,19 @@ public final class DrawableIds {
 	public static final int koreanButton = R.drawable.slot_kr;
 	public static final int koreanButtonPressed = R.drawable.slot_kr_pressed;
 	public static final int krBanner = R.drawable.slot_kr_banner;
-	public static final int lineFrame = R.drawable.slot_frame_bet;
-	public static final int logoImage = R.drawable.slot_logo;
+	public static final int lineFrame = R.drawable.slot_bet_panel;
+	public static final int logoImage = R.drawable.slot_splash_logo;
 	public static final int maxBet = R.drawable.slot_auto_off;
 	public static final int maxBetPressed = R.drawable.slot_auto_pressed;
 	public static final int maxBetSelected = R.drawable.slot_auto_on;
-	public static final int menuButton = R.drawable.slot_menu;
+	public static final int menuButton = R.drawable.slot_menu_normal;
 	public static final int menuButtonPressed = R.drawable.slot_menu_pressed;
-	public static final int optionsClose = R.drawable.slot_option_exit;
-	public static final int optionsClosePressed = R.drawable.slot_option_exit_pressed;
-	public static final int optionsItem3 = R.drawable.slot_option_theme;
-	public static final int optionsItem3Pressed = R.drawable.slot_option_theme_pressed;
-	public static final int optionsItem4 = R.drawable.slot_option_web;
-	public static final int optionsItem4Pressed = R.drawable.slot_option_web_pressed;
+	public static final int optionsClose = R.drawable.slot_exit_normal;
+	public static final int optionsClosePressed = R.drawable.slot_exit_pressed;
+	public static final int optionsItem3 = R.drawable.slot_themes_normal;
+	public static final int optionsItem3Pressed = R.drawable.slot_themes_pressed;
+	public static final int optionsItem4 = R.drawable.slot_web_normal;
+	public static final int optionsItem4Pressed = R.drawable.slot_web_pressed;
 	public static final int optionsItem5 = R.drawable.slot_option_info;
 	public static final int optionsItem5Pressed = R.drawable.slot_option_info_pressed;
 	public static final int panelOneFrame = R.drawable.slot_meter_one;
@@ -83,7 +83,7 @@ public final class DrawableIds {
 	public static final int popupLeftButton = R.drawable.slot_high;
 	public static final int popupLeftButtonPressed = R.drawable.slot_high_pressed;
 	public static final int popupLeftButtonSelected = R.drawable.slot_high_off;
-	public static final int popupPanel = R.drawable.slot_popup_panel;
+	public static final int popupPanel = R.drawable.slot_popup_bg;
 	public static final int popupRightButton = R.drawable.slot_low;
 	public static final int popupRightButtonPressed = R.drawable.slot_low_pressed;
 	public static final int popupRightButtonSelected = R.drawable.slot_low_off;
@@ -107,7 +107,7 @@ public final class DrawableIds {
 	public static final int spinPopupFrame4 = R.drawable.slot_double_step4;
 	public static final int spinPopupFrame5 = R.drawable.slot_double_step5;
 	public static final int spinPopupFrame6 = R.drawable.slot_double_step6;
-	public static final int spinPopupPanel = R.drawable.slot_double_panel;
+	public static final int spinPopupPanel = R.drawable.slot_bonus_popup_bg;
 	public static final int spinPopupReset = R.drawable.slot_double_lose;
 	public static final int splashBackground = R.drawable.slot_splash_background;
 	public static final int symbol_0 = R.drawable.slot_symbol0;
@@ -135,5 +135,5 @@ public final class DrawableIds {
 	public static final int win_line_5 = R.drawable.slot_line_col3;
 	public static final int win_line_6 = R.drawable.slot_line_diag1;
 	public static final int win_line_7 = R.drawable.slot_line_diag2;
-	public static final int winFrame = R.drawable.slot_frame_win;
+	public static final int winFrame = R.drawable.slot_win_panel;
 }

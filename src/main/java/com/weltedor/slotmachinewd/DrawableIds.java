@@ -6,11 +6,11 @@ package com.weltedor.slotmachinewd;
 public final class DrawableIds {
 
 	public static final int appIcon = R.drawable.slot_app_icon;
-	public static final int bonusImage1 = R.drawable.slot_double_card1;
-	public static final int bonusImage2 = R.drawable.slot_double_card2;
-	public static final int bonusImage3 = R.drawable.slot_double_card3;
-	public static final int bonusImage4 = R.drawable.slot_double_card4;
-	public static final int bonusImage5 = R.drawable.slot_double_card5;
-	public static final int bonusImage6 = R.drawable.slot_double_card6;
+	public static final int bonusImage1 = R.drawable.slot_card1;
+	public static final int bonusImage2 = R.drawable.slot_card2;
+	public static final int bonusImage3 = R.drawable.slot_card3;
+	public static final int bonusImage4 = R.drawable.slot_card4;
+	public static final int bonusImage5 = R.drawable.slot_card5;
+	public static final int bonusImage6 = R.drawable.slot_card6;
 
 }
