@@ -119,8 +119,8 @@ public final class DrawableIds {
 	public static final int infoItem6Pressed = R.drawable.slot_exit_pressed;
 	public static final int krButtonNormal = R.drawable.slot_kr_info_normal;
 	public static final int krButtonPressed = R.drawable.slot_kr_info_pressed;
-	public static final int helpImage = R.drawable.slot_kr_info;
-	public static final int helpImagePack = R.drawable.slot_kr_info_pack;
+	public static final int helpImage = R.drawable.slot_info;
+	public static final int helpImagePack = R.drawable.slot_info_pack;
 	public static final int shopImage = R.drawable.slot_help_paytable;
 	public static final int krBanner = R.drawable.slot_kr_banner;
 	public static final int dialogIcon = R.drawable.slot_icon;

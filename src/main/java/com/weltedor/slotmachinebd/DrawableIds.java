@@ -65,8 +65,8 @@ public final class DrawableIds {
 	public static final int koreanButtonPressed = R.drawable.slot_kr_info_pressed;
 	public static final int quit = R.drawable.slot_exit_normal;
 	public static final int quitPressed = R.drawable.slot_exit_pressed;
-	public static final int packInfo = R.drawable.slot_kr_info_pack;
-	public static final int upgradeInfo = R.drawable.slot_kr_info;
+	public static final int packInfo = R.drawable.slot_info_pack;
+	public static final int upgradeInfo = R.drawable.slot_info;
 	public static final int helpText = R.drawable.slot_help_paytable;
 	public static final int koreanBanner = R.drawable.slot_kr_banner;
 	public static final int aboutIcon = R.drawable.slot_icon;

@@ -43,7 +43,7 @@ public final class DrawableIds {
 	public static final int COUNTDOWN_7 = R.drawable.slot_countdown7;
 	public static final int COUNTDOWN_8 = R.drawable.slot_countdown8;
 	public static final int COUNTDOWN_9 = R.drawable.slot_countdown9;
-	public static final int dialogIcon = R.drawable.slot_dialog_icon;
+	public static final int dialogIcon = R.drawable.slot_icon;
 	public static final int digit0 = R.drawable.slot_digit0;
 	public static final int digit1 = R.drawable.slot_digit1;
 	public static final int digit2 = R.drawable.slot_digit2;

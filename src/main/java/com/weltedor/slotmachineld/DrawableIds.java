@@ -2,7 +2,7 @@ package com.weltedor.slotmachineld;
 
 /** Drawable resource ids of the slot machine (ld) and its widgets. */
 public final class DrawableIds {
-	public static final int APP_ICON = R.drawable.slot_dialog_icon;
+	public static final int APP_ICON = R.drawable.slot_icon;
 	public static final int autoPlayNormal = R.drawable.slot_hold_off;
 	public static final int autoPlaySelected = R.drawable.slot_hold_on;
 	public static final int background = R.drawable.slot_board_background;
@@ -116,7 +116,7 @@ public final class DrawableIds {
 	public static final int tileBackground5 = R.drawable.slot_theme5;
 	public static final int tileBackground6 = R.drawable.slot_theme6;
 	public static final int topBar = R.drawable.slot_top_banner;
-	public static final int versionIcon = R.drawable.slot_dialog_icon;
+	public static final int versionIcon = R.drawable.slot_icon;
 	public static final int vibrationToggleNormal = R.drawable.slot_vibration_off;
 	public static final int vibrationTogglePressed = R.drawable.slot_vibration_pressed;
 	public static final int vibrationToggleSelected = R.drawable.slot_vibration_on;

@@ -5,7 +5,7 @@ package com.weltedor.slotmachinewd;
  */
 public final class DrawableIds {
 
-	public static final int appIcon = R.drawable.slot_app_icon;
+	public static final int appIcon = R.drawable.slot_icon;
 	public static final int bonusImage1 = R.drawable.slot_card1;
 	public static final int bonusImage2 = R.drawable.slot_card2;
 	public static final int bonusImage3 = R.drawable.slot_card3;

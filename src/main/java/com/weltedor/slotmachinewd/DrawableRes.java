@@ -31,7 +31,7 @@ public final class DrawableRes {
 	public static final int BONUS_COUNT_4 = R.drawable.slot_double_step4;
 	public static final int BONUS_COUNT_5 = R.drawable.slot_double_step5;
 	public static final int BONUS_COUNT_6 = R.drawable.slot_double_step6;
-	public static final int BONUS_RESET = R.drawable.slot_double_lost;
+	public static final int BONUS_RESET = R.drawable.slot_double_lose;
 	public static final int br = R.drawable.slot_reel_frame;
 	public static final int bs = R.drawable.slot_reel_highlight;
 	public static final int c = R.drawable.slot_board_background;
@@ -45,7 +45,7 @@ public final class DrawableRes {
 	public static final int digit7 = R.drawable.slot_digit7;
 	public static final int digit8 = R.drawable.slot_digit8;
 	public static final int digit9 = R.drawable.slot_digit9;
-	public static final int EXIT_ICON = R.drawable.slot_exit_icon;
+	public static final int EXIT_ICON = R.drawable.slot_icon;
 	public static final int holdMark = R.drawable.slot_lamp_on;
 	public static final int r = R.drawable.slot_win_all_nines;
 	public static final int remaining0 = R.drawable.slot_countdown0;
