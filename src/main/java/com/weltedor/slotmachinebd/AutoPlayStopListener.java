@@ -23,7 +23,7 @@ final class AutoPlayStopListener implements View.OnClickListener {
 	 *            the clicked view
 	 */
 	public final void onClick(View v) {
-		// Does nothing unless the renderer is in autoPlay. Busy is cleared and the queued idle
+		// Does nothing unless the renderer's redraw flag is set. bonusMode is cleared and the queued idle
 		// message dropped before the game popup opens.
 		if (owner.slotRenderer.redraw) {
 			// Stop animation.

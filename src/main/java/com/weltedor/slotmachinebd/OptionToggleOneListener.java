@@ -30,7 +30,7 @@ final class OptionToggleOneListener implements View.OnClickListener {
 			}
 			// Toggle state.
 			owner.slotRenderer.reelLockedA = !owner.slotRenderer.reelLockedA;
-			// The button state mirrors hintOn after every toggle.
+			// The button state mirrors reelLockedA after every toggle.
 			owner.hintButton.setState(owner.slotRenderer.reelLockedA);
 		}
 	}

@@ -30,7 +30,7 @@ final class OptionToggleThreeListener implements View.OnClickListener {
 			}
 			// Toggle state.
 			owner.slotRenderer.reelLockedC = !owner.slotRenderer.reelLockedC;
-			// The button state mirrors confirmOn after every toggle.
+			// The button state mirrors reelLockedC after every toggle.
 			owner.confirmButton.setState(owner.slotRenderer.reelLockedC);
 		}
 	}

@@ -30,7 +30,7 @@ final class OptionToggleTwoListener implements View.OnClickListener {
 			}
 			// Toggle state.
 			owner.slotRenderer.reelLockedB = !owner.slotRenderer.reelLockedB;
-			// The button state mirrors resetOn after every toggle.
+			// The button state mirrors reelLockedB after every toggle.
 			owner.resetButton.setState(owner.slotRenderer.reelLockedB);
 		}
 	}

@@ -33,7 +33,7 @@ public final class SlotRefreshHandler extends Handler
 	{
 		// Clears any other pending message 0 so a burst of requests paints once.
 		removeMessages(0);
-		// seenOne[0..8] maps to seenOneCell1..9. True shows the highlight. Resource 0 removes the
+		// seenOne[0..8] maps to reelOneLight1..9. True shows the highlight. Resource 0 removes the
 		// background, so a false entry always clears the cell.
 		if (game.seenOne[0]==true)
 		{
@@ -139,7 +139,7 @@ public final class SlotRefreshHandler extends Handler
 			game.game.reelOneMainIcon.setBackgroundResource(0);
 		}
 		
-		// seenTen[0..8] maps to seenTenCell1..9, with the same highlight rule as seenOne.
+		// seenTen[0..8] maps to reelTwoLight1..9, with the same highlight rule as seenOne.
 		if (game.seenTen[0]==true)
 		{
 			game.game.reelTwoLight1.setBackgroundResource(DrawableIds.highlight);
@@ -242,7 +242,7 @@ public final class SlotRefreshHandler extends Handler
 		}		
 		
 		
-		// seenNine[0..8] maps to seenNineCell1..9, with the same highlight rule.
+		// seenNine[0..8] maps to reelThreeLight1..9, with the same highlight rule.
 		if (game.seenNine[0]==true)
 		{
 			game.game.reelThreeLight1.setBackgroundResource(DrawableIds.highlight);

@@ -15,8 +15,8 @@ final class PauseClickListener implements View.OnClickListener {
         if (owner.vibrationEnabled) {
             SlotMachineView.vibrator.vibrate(100);
         }
-        // Disables all three popup buttons and sets popupChoice first, because choiceHandler reads
-        // that choice when it runs 10 ms later.
+        // Disables all three popup buttons and sets spinCount first; winHandler reveals the card
+        // 10 ms later and flashHandler then compares it with that choice.
         owner.spinPopupButton1.setState(false);
         owner.spinPopupButton2.setState(false);
         owner.spinPopupButton3.setState(false);

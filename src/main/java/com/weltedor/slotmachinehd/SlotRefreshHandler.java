@@ -89,7 +89,7 @@ public final class SlotRefreshHandler extends Handler
 
     // Middle row countdown digit, shown only below 10
     int timer2 = machine.tenSeenLimit - machine.tenSeenTicks;
-    // Same countdown rule as the top row, using midHoldLimit and midHoldCount.
+    // Same countdown rule as the top row, using tenSeenLimit and tenSeenTicks.
     if (timer2 < 10)
     {
       if (timer2 == 9) machine.game.panelTwoIcon.setBackgroundResource(DrawableIds.COUNTDOWN_9);
@@ -122,7 +122,7 @@ public final class SlotRefreshHandler extends Handler
 
     // Bottom row countdown digit, shown only below 10
     int timer3 = machine.nineSeenLimit - machine.nineSeenTicks;
-    // Same countdown rule as the top row, using bottomHoldLimit and bottomHoldCount.
+    // Same countdown rule as the top row, using nineSeenLimit and nineSeenTicks.
     if (timer3 < 10)
     {
       if (timer3 == 9) machine.game.panelThreeIcon.setBackgroundResource(DrawableIds.COUNTDOWN_9);

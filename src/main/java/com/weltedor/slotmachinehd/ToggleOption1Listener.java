@@ -12,7 +12,7 @@ final class ToggleOption1Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Ignored unless togglesEnabled is set. Otherwise it flips firstToggle and shows the new
+        // Ignored unless singleLoss is set. Otherwise it flips lockColumn0 and shows the new
         // state on the left bottom button.
         if (owner.gameView.singleLoss == true) {
             if (owner.soundEnabled) {

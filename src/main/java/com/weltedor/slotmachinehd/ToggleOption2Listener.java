@@ -12,7 +12,7 @@ final class ToggleOption2Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Ignored unless togglesEnabled is set. Otherwise it flips secondToggle and shows the new
+        // Ignored unless singleLoss is set. Otherwise it flips lockColumn1 and shows the new
         // state on the middle bottom button.
         if (owner.gameView.singleLoss == true) {
             if (owner.soundEnabled) {

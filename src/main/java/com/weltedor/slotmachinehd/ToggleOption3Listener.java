@@ -12,7 +12,7 @@ final class ToggleOption3Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Ignored unless togglesEnabled is set. Otherwise it flips thirdToggle and shows the new
+        // Ignored unless singleLoss is set. Otherwise it flips lockColumn2 and shows the new
         // state on the right bottom button.
         if (owner.gameView.singleLoss == true) {
             if (owner.soundEnabled) {

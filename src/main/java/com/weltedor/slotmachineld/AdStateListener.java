@@ -28,7 +28,7 @@ final class AdStateListener extends AdListener {
 	}
 
 	/**
-	 * Load failures are ignored, so adLoaded keeps its earlier value.
+	 * Load failures are ignored, so adReady keeps its earlier value.
 	 */
 	@Override
 	public final void onAdFailedToLoad(final int errorCode) {
@@ -47,7 +47,7 @@ final class AdStateListener extends AdListener {
 	@Override
 	public final void onAdLoaded() {
 
-		// Flagged before posting, so the ad refresh handler sees adLoaded set when message 0
+		// Flagged before posting, so hideReelHandler sees adReady set when message 0
 		// arrives about 10 ms later.
 		this.owner.adReady = true;
 		this.owner.hideReelHandler.sendEmptyMessageDelayed(0, 10L);

@@ -25,7 +25,7 @@ final class HideReelHandler extends Handler {
 	@Override
 	public final void handleMessage(final Message message) {
 
-		// Drops queued duplicates so the mask is hidden and onReelHidden called once per delivered
+		// Drops queued duplicates so the top bar is hidden and showAd called once per delivered
 		// message.
 		this.removeMessages(0);
 		this.owner.topBar.setVisibility(View.INVISIBLE);

@@ -86,7 +86,7 @@ public class ZSlotMachine extends Activity
    public final void exitGame()
    {
      // The stop flag is set first so the loop thread leaves its while loop. The bank is saved
-     // before teardown because saveBankMoney reads gameView.moneyModel.
+     // before teardown because saveBankMoney reads gameView.slotView.
      stopRequested = true;
      saveBankMoney();
      gameView.flag = false;

@@ -20,7 +20,7 @@ final class ReelStopListener implements View.OnClickListener {
     /** {@inheritDoc} */
     @Override
 	public final void onClick(final View v) {
-		// Unlike the bet listeners, this does not check spinning and plays no sound. stopSpin runs
+		// Unlike the bet listeners, this does not check spinning and plays no sound. scheduleWinEffect runs
 		// on every press.
 		if (screen.vibrationEnabled) {
 			SlotMachineView.vibrator.vibrate(50);
