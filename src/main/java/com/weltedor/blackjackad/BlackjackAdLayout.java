@@ -212,13 +212,22 @@ public final class BlackjackAdLayout extends LinearLayout {
 
     	String sFilePath = game.getFilesDir().getAbsolutePath() + "option.txt";
         String stringValue = "";
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(sFilePath), "UTF8"));
+			reader = new BufferedReader(new InputStreamReader(new FileInputStream(sFilePath), "UTF8"));
 			stringValue = reader.readLine();
 			Integer.parseInt(stringValue);
-			reader.close();
 		}
-		catch (IOException e) {
+		catch (Exception e) {
+		}
+		finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				}
+				catch (IOException e) {
+				}
+			}
 		}
 		// A number read from the file replaces the bank amount loaded from preferences. If it does
 		// not parse, the preference value, or its 100000 default, is kept.

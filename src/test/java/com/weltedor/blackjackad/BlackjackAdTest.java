@@ -394,6 +394,13 @@ public class BlackjackAdTest {
 		game = null;
 		open(new Intent());
 		assertEquals(777, view.bankMoney);
+		// an empty option.txt leaves the preference bank
+		prefs().edit().putInt("BANK_MOMEY", 4321).commit();
+		new FileOutputStream(game.getFilesDir().getAbsolutePath() + "option.txt").close();
+		stopThread();
+		game = null;
+		open(new Intent());
+		assertEquals(4321, view.bankMoney);
 	}
 
 	@Test
