@@ -39,7 +39,7 @@ public final class CardDeck
       refill();
       try
       {
-        wait(100L);
+        Thread.sleep(100L);
       }
       catch(Exception exception) { }
     }
