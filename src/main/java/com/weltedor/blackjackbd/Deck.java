@@ -52,7 +52,7 @@ public final class Deck {
 			
 			try {
 
-				wait(100);
+				Thread.sleep(100);
 				
 			} catch (Exception e) {}
 		}
