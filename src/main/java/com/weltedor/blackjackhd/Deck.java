@@ -39,7 +39,7 @@ public final class Deck {
 			// The refill restores all 52 values; the card drawn just before it is still returned.
 			this.resetCards();
 			try {
-				wait(100);
+				Thread.sleep(100);
 			} catch (Exception e) {
 			}
 		}
