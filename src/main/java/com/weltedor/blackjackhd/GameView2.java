@@ -193,7 +193,7 @@ public final class GameView2 extends LinearLayout {
 			int intGotBankMoney = Integer.parseInt(str_option);
 			bufferedReader_option.close();
 
-		} catch (IOException e) {
+		} catch (Exception e) {
 
 		}
 
@@ -496,6 +496,7 @@ public final class GameView2 extends LinearLayout {
 		// bannerPopup is created in initialize(), so this must not be called before it.
 		if (bannerPopup.isShowing()) {
 			bannerPopup.dismiss();
+			backgroundView.setVisibility(View.VISIBLE);
 		}
 	}
 
