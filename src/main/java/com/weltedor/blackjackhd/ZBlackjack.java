@@ -88,14 +88,21 @@ public class ZBlackjack extends Activity {
 		String str = ""+gameView.bankMoney ;
 
 		// Write errors are ignored; the preference value committed above still holds.
+		Writer writer = null;
 		try {
-		  Writer writer = new BufferedWriter(new OutputStreamWriter(
+		  writer = new BufferedWriter(new OutputStreamWriter(
 		                          new FileOutputStream(filename), "UTF8"));
 
 		  writer.write(str);
-		  writer.close();
 
 		} catch (IOException e) {
+		} finally {
+		  if (writer != null) {
+		    try {
+		      writer.close();
+		    } catch (IOException e) {
+		    }
+		  }
 		}
 	}
 
@@ -292,7 +299,7 @@ public class ZBlackjack extends Activity {
 		 * Acquire a partial wake lock while the game runs.
 		 */
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Held from onCreate until onDestroy, including while paused or in the background.
+		// Released in onPause and acquired again in onResume.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, 
 				                            "hard_WakeAlways");		
 		wakeLock.acquire();
@@ -414,6 +421,7 @@ public class ZBlackjack extends Activity {
 			;
 		}
 		gameThread = null;
+		if (wakeLock.isHeld()) wakeLock.release();
 		super.onPause();
 	}
 
@@ -425,6 +433,8 @@ public class ZBlackjack extends Activity {
          * Resume the AdMob banner view.
          */
         gameView.adView.resume();
+
+		if (!wakeLock.isHeld()) wakeLock.acquire();
 
 		// True only when coming back from the background onto a locked keyguard.
 		boolean showReloadDialog = inBackground && 
