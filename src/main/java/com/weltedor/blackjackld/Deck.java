@@ -47,7 +47,7 @@ public final class Deck {
             this.refillDeck();
 
             try {
-                this.wait(100);
+                Thread.sleep(100);
             } catch (Exception e) {
             }
         }
