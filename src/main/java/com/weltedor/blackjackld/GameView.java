@@ -340,7 +340,7 @@ implements SurfaceHolder.Callback {
 							}
 						}
 						if (game.pendingCard2 >= 0) {
-							if (game.hand1Busy) {
+							if (game.hand2Busy) {
 								canvas.drawBitmap(cardBitmaps[game.pendingCard2],
 										game.hand2Slot.left,
 										game.hand2Slot.top,
