@@ -307,8 +307,8 @@ public final class GameView2 extends LinearLayout {
 		String filePath = game.getFilesDir().getAbsolutePath() + "option.txt";
 		String config = "";
 
+		BufferedReader br = null;
 		try {
-			BufferedReader br;
 			br = new BufferedReader(
 					new InputStreamReader(new FileInputStream(filePath), "UTF8"));
 			config = br.readLine();
@@ -319,6 +319,16 @@ public final class GameView2 extends LinearLayout {
 		} catch (IOException e) {
 			// Exception thrown = missing file or unable to read
 			//   either way, clean start
+		} catch (NumberFormatException e) {
+			// First line is not a number; the bank from the preferences stays
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					// Nothing more to do
+				}
+			}
 		}
 
 		// A first line that parsed as an integer overrides the bank loaded from preferences. When

@@ -425,6 +425,8 @@ public class BlackjackLdTest {
 		option.delete();
 		ZBlackjack c = game();
 		assertEquals(777, c.gameView.bankMoney);
+		new FileWriter(option).close(); // an empty option.txt leaves the preference too
+		assertEquals(777, game().gameView.bankMoney);
 	}
 
 	@Test
