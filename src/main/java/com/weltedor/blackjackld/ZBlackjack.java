@@ -269,7 +269,7 @@ public class ZBlackjack extends Activity {
 
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The partial wake lock keeps the CPU running, and the window flag keeps the screen on.
-        // The lock is released only in onDestroy.
+        // The lock is released in onPause and onDestroy, and taken again in onResume.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
         wakeLock.acquire();
 
@@ -369,6 +369,9 @@ public class ZBlackjack extends Activity {
 
         saveBankMoney();
 
+        if (wakeLock.isHeld())
+            wakeLock.release();
+
         state = STATE_PAUSED;
         stopping = true;
 
@@ -391,6 +394,9 @@ public class ZBlackjack extends Activity {
         super.onResume();
 
         this.gameView.adView.resume();
+
+        if (!wakeLock.isHeld())
+            wakeLock.acquire();
 
         // If the device is locked after a pause, the game resumes only when ACTION_USER_PRESENT
         // arrives. On first start, paused is false and the game resumes at once.
