@@ -32,7 +32,7 @@ public final class Deck {
 			}
 			this.refill();
 			try {
-				this.wait(100);
+				Thread.sleep(100);
 			} catch (Exception ignored) {}
 		}
 		return card;
