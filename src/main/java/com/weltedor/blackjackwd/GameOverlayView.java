@@ -277,17 +277,27 @@ final public class GameOverlayView extends LinearLayout
 
         String m = "";
 
+        BufferedReader r = null;
         try
         {
-            BufferedReader r = new BufferedReader(
+            r = new BufferedReader(
                     new InputStreamReader(new FileInputStream(path), "UTF8"));
 
             m = r.readLine();
             Integer.parseInt(m);
-
-            r.close();
         }
-        catch (IOException e) {}
+        catch (IOException | NumberFormatException e) {}
+        finally
+        {
+            if(r != null)
+            {
+                try
+                {
+                    r.close();
+                }
+                catch (IOException e) {}
+            }
+        }
 
         // Parsed in its own try so that any unparseable content is swallowed. In that case the
         // preference value stays in bankMoney.

@@ -390,6 +390,11 @@ public class ZBlackjackTest {
 		game.gameView.bankMoney = 40;
 		controller.pause();
 		assertEquals(100, prefs().getInt("BANK_MOMEY", 0));
+		// an empty option.txt leaves the preference bank
+		controller.stop().destroy();
+		new FileOutputStream(game.getFilesDir().getAbsolutePath() + "option.txt").close();
+		start();
+		assertEquals(100, game.gameView.bankMoney);
 	}
 
 	@Test
