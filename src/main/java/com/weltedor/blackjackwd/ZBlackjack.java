@@ -204,7 +204,7 @@ public class ZBlackjack extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The screen flag keeps the display on. The partial wake lock below keeps the CPU running
-        // and is released only in onDestroy.
+        // and is released in onPause and taken again in onResume.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -310,6 +310,7 @@ public class ZBlackjack extends Activity {
     		
     	}
     	gameThread = null;
+    	if (wakeLock.isHeld()) wakeLock.release();
         super.onPause();
     }
     
@@ -318,6 +319,7 @@ public class ZBlackjack extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!wakeLock.isHeld()) wakeLock.acquire();
         this.gameView.adView.resume();
     	KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
     	// If the screen is still locked after a pause, resuming is left to UnlockReceiver once the
