@@ -77,8 +77,7 @@ public final class SwitchButton extends Button
             setBackgroundResource(pressedImage);
         }
 
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE
-                || action == MotionEvent.ACTION_CANCEL)
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
         {
             updateImage();
         }
