@@ -23,7 +23,7 @@ final class ShuffleBag
         drawnSymbols = new ArrayList();
         pool = new ArrayList();
         
-        random = new Random(System.currentTimeMillis());
+        random = new Random();
         this.refillDeck();
     }
     
