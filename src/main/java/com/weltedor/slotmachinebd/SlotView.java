@@ -1000,8 +1000,10 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 					}
 				}
 			} catch (Exception ex) {} finally {
-				// Any drawing exception is discarded, and the canvas is still posted here.
-				this.holder.unlockCanvasAndPost(canvas);
+				// Any drawing exception is discarded, and a locked canvas is still posted here.
+				if (canvas != null) {
+					this.holder.unlockCanvasAndPost(canvas);
+				}
 			}
 		}
 
