@@ -291,11 +291,18 @@ public class ZSlotMachine extends Activity
         String content = "" + (gameScreen.slotRenderer.credits + gameScreen.slotRenderer.pendingWin);
         // The same total is also written as UTF-8 text. An IOException is ignored, so the
         // preferences copy remains the one that was saved.
+        Writer output = null;
         try {
-            Writer output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), "UTF8"));
+            output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), "UTF8"));
             output.write(content);
-            output.close();
         } catch (IOException e) {
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
     
