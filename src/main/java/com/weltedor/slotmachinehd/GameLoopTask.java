@@ -1062,9 +1062,9 @@ public final class GameLoopTask extends SurfaceView implements SurfaceHolder.Cal
 		catch (Exception ignore) {}
 		finally
 		{
-			// Runs on every path once the surface check has passed, including when lockCanvas or a
-			// draw call failed.
-			surfaceHolder.unlockCanvasAndPost(canvas);
+			// Runs on every path once the surface check has passed, including when a draw call
+			// failed; nothing is posted when lockCanvas returned no canvas.
+			if (canvas != null) surfaceHolder.unlockCanvasAndPost(canvas);
 		}
     }
 }
