@@ -21,8 +21,8 @@ final class ReelShuffler
 		random=null;
 		shuffled=new ArrayList();
 		unshuffled=new ArrayList();
-		// Seeded from the clock, so each reel's shuffler gets its own seed.
-		random=new java.util.Random(System.currentTimeMillis());
+		// Default-seeded, so each reel's shuffler gets its own seed.
+		random=new java.util.Random();
 		refill();
 	}
 	
