@@ -347,7 +347,7 @@ public class ZSlotMachine extends Activity
 
     
 	    pm=(PowerManager)getSystemService(Context.POWER_SERVICE);
-		// This partial wake lock is held from creation and released only in onDestroy.
+		// This partial wake lock is held while the activity is in the foreground, released in onPause and onDestroy.
 		wakeLock=pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,"hard_WakeAlways");
 		
 		wakeLock.acquire();
@@ -461,6 +461,7 @@ public class ZSlotMachine extends Activity
 		}
 		
 		gameThread=null;
+		if (wakeLock.isHeld()) wakeLock.release();
 		super.onPause();
 	}
    
@@ -472,6 +473,7 @@ public class ZSlotMachine extends Activity
    protected void onResume()
    {
 	   super.onResume();
+	   if (!wakeLock.isHeld()) wakeLock.acquire();
        gameScreen.adView.resume();    
 
        // After a pause on a locked screen, the loop is not started. UnlockReceiver is registered
