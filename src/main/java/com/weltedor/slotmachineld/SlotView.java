@@ -936,7 +936,9 @@ public final class SlotView extends SurfaceView implements SurfaceHolder.Callbac
 			} catch (Exception e) {
 				// drawing is skipped; the canvas is still released below
 			} finally {
-				this.holder.unlockCanvasAndPost(canvas);
+				if (canvas != null) {
+					this.holder.unlockCanvasAndPost(canvas);
+				}
 			}
 		}
 	}
