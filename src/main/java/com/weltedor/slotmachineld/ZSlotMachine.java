@@ -236,16 +236,23 @@ public class ZSlotMachine extends Activity
          .toString();
      // The same total is also written as decimal text in UTF-8. An IOException is ignored, so a
      // failed file write never stops the pause or exit that called this.
+     BufferedWriter writer = null;
      try
      {
-       BufferedWriter writer =
+       writer =
           new BufferedWriter(
                 new OutputStreamWriter(
                      new FileOutputStream(filename), "UTF8"));
        writer.write(contents);
-       writer.close();
      }
      catch (IOException ex) { }
+     finally
+     {
+       if (writer != null)
+       {
+         try { writer.close(); } catch (IOException ex) { }
+       }
+     }
    }
 
    public final void advanceFrame()
