@@ -331,7 +331,7 @@ public class ZSlotMachine extends Activity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-		// This partial wake lock is held from creation until onDestroy.
+		// This partial wake lock is held while the activity is in the foreground.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
 
@@ -427,6 +427,8 @@ public class ZSlotMachine extends Activity
 	{
 		super.onResume();
 		game.adView.resume();
+		if(!wakeLock.isHeld())
+			wakeLock.acquire();
 		
 		// When resuming behind the lock screen, the loop is not started now; UserPresentReceiver
 		// handles USER_PRESENT instead.
@@ -448,6 +450,8 @@ public class ZSlotMachine extends Activity
 	protected void onPause()
 	{
 		game.adView.pause();
+		if(wakeLock.isHeld())
+			wakeLock.release();
 		// Stays true after the first pause; onResume uses it to decide whether to check the
 		// keyguard.
 		wasPaused = true;
