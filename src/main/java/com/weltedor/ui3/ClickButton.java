@@ -108,6 +108,10 @@ public final class ClickButton extends Button
             // CLICK ALREADY FIRED ON DOWN, SKIP THE DEFAULT CLICK ON UP
             if(performClickOnDown)
             {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
         }
