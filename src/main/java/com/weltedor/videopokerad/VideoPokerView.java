@@ -131,13 +131,13 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 		cardRanks = new int[5];
 		density = AppConfig.scale;
 		
-		// One tap target per card, each 86 px wide (before scaling) with 4 px gaps, so a tap falls
-		// in at most one.
+		// One tap target per card, each 86 px wide (before scaling) with 2 px gaps, spaced 88 px
+		// like the cards, so a tap falls in at most one.
 		holdArea0 = new Rect((int)(2 * density), (int)(3*density), (int) (88 * density), (int)(179 * density));
-		holdArea1 = new Rect((int) (92 * density), (int)(3*density), (int) (178 * density), (int)(179 * density));
-		holdArea2 = new Rect((int) (182 * density), (int)(3*density), (int) (268 * density), (int)(179 * density));
-		holdArea3 = new Rect((int) (272 * density), (int)(3*density), (int) (358 * density), (int)(179 * density));
-		holdArea4 = new Rect((int) (362 * density), (int)(3*density), (int) (448 * density), (int)(179 * density));
+		holdArea1 = new Rect((int) (90 * density), (int)(3*density), (int) (176 * density), (int)(179 * density));
+		holdArea2 = new Rect((int) (178 * density), (int)(3*density), (int) (264 * density), (int)(179 * density));
+		holdArea3 = new Rect((int) (266 * density), (int)(3*density), (int) (352 * density), (int)(179 * density));
+		holdArea4 = new Rect((int) (354 * density), (int)(3*density), (int) (440 * density), (int)(179 * density));
 
 		touchListener = new HoldTouchListener(this);
 		creditsUpdater = new CreditsUpdateHandler(this);

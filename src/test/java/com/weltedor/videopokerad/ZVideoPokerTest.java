@@ -206,6 +206,10 @@ public class ZVideoPokerTest {
 		assertTrue(v.cards[4].spinning);
 		press(game.gameView.holdSlot5Button);
 		assertFalse("the fifth hold button releases it", v.cards[4].spinning);
+		// a tap at the fifth card's left edge holds the fifth card, not the fourth
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 355, 80, 0));
+		assertTrue(v.cards[4].spinning);
+		assertFalse(v.cards[3].spinning);
 		press(game.gameView.holdSlot3Button);
 		assertFalse(v.cards[2].spinning);
 	}
