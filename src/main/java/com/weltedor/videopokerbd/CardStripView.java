@@ -127,7 +127,7 @@ public final class CardStripView extends View {
        if (offsetY <= 0) {
           // Shift cards
           table.deck.deck.add(Integer.valueOf(lowCard));
-          offsetY = HEIGHT; 
+          offsetY += HEIGHT; 
           lowCard = midCard; 
           midCard = highCard;
           highCard = table.deck.drawCard();
