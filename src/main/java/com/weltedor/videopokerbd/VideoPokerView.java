@@ -335,6 +335,9 @@ public final class VideoPokerView extends SurfaceView
                 break;
             }
         }
+        if ((!this.straight) && (this.ranks[0] == 1) && (this.ranks[1] == 2) && (this.ranks[2] == 3) && (this.ranks[3] == 4) && (this.ranks[4] == 13)) {
+            this.straight = true;
+        }
         if ((this.straight) && (this.ranks[0] > 8)) {
             this.royalStraight = true;
         }
