@@ -49,7 +49,7 @@ public class ZVideoPoker extends Activity {
 	public boolean isPackBuild = false;
 	
 	/** Game loop */
-	public boolean exiting = false;
+	public volatile boolean exiting = false;
 	/**
 	 * At most one loop thread runs at a time. resumeGame starts one only when this is null, and
 	 * onPause and onDestroy join it and clear it.
