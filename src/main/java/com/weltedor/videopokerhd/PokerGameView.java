@@ -361,6 +361,7 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 		for(sortIndex = 1; sortIndex < 5; sortIndex++){
 			if(ranks[sortIndex] != ranks[sortIndex-1]+1){ isStraight = false; break; }
 		}
+		if( ranks[0] == 1 && ranks[1] == 2 && ranks[2] == 3 && ranks[3] == 4 && ranks[4] == 13 ){ isStraight = true; }
 		if( isStraight == true && ranks[0] > 8 ){ isRoyalStraight = true; }
 		if( ( ranks[0] == ranks[1] && ranks[0] == ranks[2] && ranks[0] == ranks[3] )
 		 || ( ranks[1] == ranks[2] && ranks[1] == ranks[3] && ranks[1] == ranks[4] ) ){ hasFourOfKind = true; }

@@ -236,6 +236,7 @@ public class VideoPokerHdTest {
 				{ 2, 15, 28, 12, 25 },    // full house
 				{ 26, 28, 30, 32, 34 },   // flush
 				{ 4, 18, 32, 46, 8 },     // straight 5-9
+				{ 0, 14, 28, 42, 4 },     // straight ace-5
 				{ 2, 15, 28, 5, 20 },     // three threes
 				{ 3, 16, 7, 20, 11 },     // two pair
 				{ 10, 23, 1, 16, 34 },    // pair of jacks
@@ -243,7 +244,7 @@ public class VideoPokerHdTest {
 				{ 9, 22, 1, 16, 34 },     // pair of tens: nothing
 				{ 1, 14, 3, 19, 34 },     // pair of twos: nothing
 		};
-		int[] pays = { 50, 20, 7, 5, 4, 3, 2, 1, 1, 0, 0 };
+		int[] pays = { 50, 20, 7, 5, 4, 4, 3, 2, 1, 1, 0, 0 };
 		for (int i = 0; i < hands.length; i++) {
 			play(1, hands[i]);
 			assertEquals("hand " + i, pays[i], poker.pendingWinnings);
