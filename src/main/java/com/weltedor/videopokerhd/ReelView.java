@@ -128,7 +128,7 @@ public final class ReelView extends View {
 		// The strip scrolled a full card: return the top card to the deck and shift in a new one.
 		if (offsetY <= 0) {
 			game.deck.cards.add(cardTop);
-			offsetY = 178;
+			offsetY += 178;
 			cardTop = cardMid;
 			cardMid = cardBottom;
 			cardBottom = game.deck.draw();			
