@@ -81,8 +81,8 @@ public class ZVideoPoker extends Activity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // A partial wake lock keeps the CPU running while held; it is acquired here and released
-        // only in onDestroy.
+        // A partial wake lock keeps the CPU running while held; it is acquired here and in
+        // onResume, and released in onPause and onDestroy.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
         wakeLock.acquire();
         
@@ -105,6 +105,10 @@ public class ZVideoPoker extends Activity
 	@Override
     protected void onResume() {
     	super.onResume();
+    	
+    	if (!wakeLock.isHeld()) {
+    		wakeLock.acquire();
+    	}
     	
     	game.adView.resume();
         
@@ -148,6 +152,9 @@ public class ZVideoPoker extends Activity
 		}
 		// Cleared so resumeGame builds a new thread, since a Thread cannot be started twice.
 		gameThread = null;
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
     	super.onPause();
     }
     	
