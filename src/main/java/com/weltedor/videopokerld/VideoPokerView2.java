@@ -323,6 +323,10 @@ public final class VideoPokerView2 extends SurfaceView implements
 				break;
 			}
 		
+		// An ace may also play low, below the two.
+		if (!this.straight && this.ranks[0] == 1 && this.ranks[1] == 2 && this.ranks[2] == 3 && this.ranks[3] == 4 && this.ranks[4] == 13)
+			this.straight = true;
+		
 		if ((this.straight && this.ranks[0] > 8))
 			this.highStraight = true;
 		
@@ -622,7 +626,8 @@ public final class VideoPokerView2 extends SurfaceView implements
 		}
 		finally
 		{
-			this.holder.unlockCanvasAndPost(canvas);
+			if (canvas != null)
+				this.holder.unlockCanvasAndPost(canvas);
 		}
 	}
 

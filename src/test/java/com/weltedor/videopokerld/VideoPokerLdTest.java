@@ -236,6 +236,7 @@ public class VideoPokerLdTest {
 				{ 1, 14, 27, 11, 24 },    // full house
 				{ 26, 28, 30, 32, 34 },   // flush
 				{ 3, 17, 31, 45, 7 },     // straight 5-9
+				{ 12, 13, 27, 41, 3 },    // straight ace-5
 				{ 1, 14, 27, 4, 19 },     // three threes
 				{ 2, 15, 6, 19, 11 },     // two pair
 				{ 9, 22, 0, 15, 33 },     // pair of jacks
@@ -243,7 +244,7 @@ public class VideoPokerLdTest {
 				{ 8, 21, 0, 15, 33 },     // pair of tens: nothing
 				{ 0, 13, 2, 18, 33 },     // pair of twos: nothing
 		};
-		int[] pays = { 50, 20, 7, 5, 4, 3, 2, 1, 1, 0, 0 };
+		int[] pays = { 50, 20, 7, 5, 4, 4, 3, 2, 1, 1, 0, 0 };
 		for (int i = 0; i < hands.length; i++) {
 			play(1, hands[i]);
 			assertEquals("hand " + i, pays[i], poker.pendingWin);
