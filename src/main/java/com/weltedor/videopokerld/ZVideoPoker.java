@@ -64,7 +64,8 @@ public class ZVideoPoker extends Activity
 	    getWindow().addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
 	    
 		powerManager = (PowerManager) getSystemService( Context.POWER_SERVICE );
-		// Held from creation until onDestroy, which releases it only if still held.
+		// Held while in the foreground: released in onPause, reacquired in onResume, and released
+		// in onDestroy only if still held.
 		wakeLock = powerManager.newWakeLock( PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways" );
         wakeLock.acquire();
 		
@@ -341,6 +342,7 @@ public class ZVideoPoker extends Activity
 	@Override protected void onPause()
     {
 		view.adView.pause();
+		if( wakeLock.isHeld() ) wakeLock.release();
 		paused = true;
 		
 		state = STATE_PAUSED;
@@ -372,6 +374,7 @@ public class ZVideoPoker extends Activity
 	    super.onResume();
 	   
 	    view.adView.resume();
+	    if( !wakeLock.isHeld() ) wakeLock.acquire();
 	    
 		KeyguardManager myKeyGuardManager = (KeyguardManager) getSystemService( Context.KEYGUARD_SERVICE );
 		
