@@ -75,7 +75,13 @@ public final class PressButton extends Button {
 		} if (action == MotionEvent.ACTION_UP) {
 			if (state == STATE_ON) {
 				setBackgroundResource(normalResId);
-				if(clickOnPress) return true;
+				if(clickOnPress) {
+					MotionEvent cancel = MotionEvent.obtain(event);
+					cancel.setAction(MotionEvent.ACTION_CANCEL);
+					super.onTouchEvent(cancel);
+					cancel.recycle();
+					return true;
+				}
 			} else return true;
 		} if (action == MotionEvent.ACTION_MOVE) {
 			updateBackground();
