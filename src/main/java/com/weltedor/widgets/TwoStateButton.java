@@ -70,7 +70,11 @@ public final class TwoStateButton extends Button {
 			}
 		}
 		if(action == MotionEvent.ACTION_MOVE) {
-			refreshBackground();
+			if(me.getX() < 0 || me.getY() < 0 || me.getX() >= getWidth() || me.getY() >= getHeight()) {
+				refreshBackground();
+			} else {
+				this.setBackgroundResource(pressedBackground);
+			}
 		}
 		if(action == MotionEvent.ACTION_CANCEL) {
 			refreshBackground();
