@@ -340,13 +340,16 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 		}
 
 		// Sorted ranks must each be exactly one above the previous one. Ranks 0,1,2,3,4 become
-		// 1,2,3,4,13, which is no straight.
+		// 1,2,3,4,13, which counts as a straight with the ace low.
 		isStraight = true;
 		for (scanIndex = 1; scanIndex < 5; scanIndex++) {
 			if (cardRanks[scanIndex] != (cardRanks[(scanIndex - 1)] + 1)) {
 				isStraight = false;
 				break;
 			}
+		}
+		if ((cardRanks[0] == 1) && (cardRanks[1] == 2) && (cardRanks[2] == 3) && (cardRanks[3] == 4) && (cardRanks[4] == 13)) {
+			isStraight = true;
 		}
 		// The lowest card must be above 8. With 13 as the top rank, only 9..13 qualifies.
 		if ((isStraight) && (cardRanks[0] > 8)) {

@@ -271,6 +271,10 @@ public final class PokerView extends SurfaceView implements SurfaceHolder.Callba
             }
         }
 
+        // ace-low straight
+        if (ranks[0] == 1 && ranks[1] == 2 && ranks[2] == 3 && ranks[3] == 4 && ranks[4] == 13)
+            straight = true;
+
         // high straight
         if (straight && ranks[0] > 8) {
             highStraight = true;

@@ -242,7 +242,7 @@ public class ZVideoPokerTest {
 			{3, new int[] {card("2", s), card("2", h), card("2", d), card("3", c), card("8", s)}},
 			{4, new int[] {card("9", s), card("T", h), card("J", d), card("Q", c), card("K", s)}},
 			{4, new int[] {card("T", s), card("J", h), card("Q", d), card("K", c), card("A", s)}},
-			{0, new int[] {card("A", s), card("2", h), card("3", d), card("4", c), card("5", s)}},
+			{4, new int[] {card("A", s), card("2", h), card("3", d), card("4", c), card("5", s)}},
 			{5, new int[] {card("2", h), card("7", h), card("9", h), card("J", h), card("K", h)}},
 			{6, new int[] {card("K", s), card("K", h), card("K", d), card("3", c), card("3", s)}},
 			{7, new int[] {card("8", s), card("8", h), card("8", d), card("8", c), card("3", s)}},

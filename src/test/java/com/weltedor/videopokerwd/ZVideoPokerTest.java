@@ -256,8 +256,8 @@ public class ZVideoPokerTest {
 				{card(A, 0), card(A, 1), card(3, 2), card(6, 3), card(8, 0)},
 				{card(J, 0), card(J, 1), card(3, 2), card(6, 3), card(8, 0)},
 				{card(9, 0), card(9, 1), card(3, 2), card(6, 3), card(K, 1)}};
-		int[] ranks = {9, 8, 7, 6, 5, 0, 4, 3, 2, 1, 1, 0};
-		int[] pays = {1000, 50, 20, 7, 5, 0, 4, 3, 2, 1, 1, 0};
+		int[] ranks = {9, 8, 7, 6, 5, 4, 4, 3, 2, 1, 1, 0};
+		int[] pays = {1000, 50, 20, 7, 5, 4, 4, 3, 2, 1, 1, 0};
 		for (int h = 0; h < hands.length; h++) {
 			int credits = view.credits + view.pendingWin;
 			dealOrDraw();
