@@ -110,13 +110,13 @@ public final class ReelView extends View {
 		}
 		
 		// When the window reaches the strip's top, topCard goes back to the deck and the cards
-		// shift. A new botCard is drawn, the strip is repainted and the offset returns to 116.
+		// shift. A new botCard is drawn, the strip is repainted and the offset moves back by 116.
 		if (offsetY <= 0) {
 			CardDeck tally = game.handTally;
 			int card = topCard;
 			tally.deck.add(Integer.valueOf(card));
 			
-			offsetY = 116;
+			offsetY += 116;
 			topCard = midCard;
 			midCard = botCard;
 			botCard = game.handTally.draw();

@@ -140,7 +140,7 @@ public final class ReelView extends View
 			// When the window reaches the top, the top card goes back into the deck, the cards
 			// shift and a new bottom card is drawn.
 			engine.cardDeck.deck.add( Integer.valueOf( cardTop ) );
-			scrollY = 261;
+			scrollY += 261;
 						
 			cardTop = cardMiddle;
 			cardMiddle = cardBottom;

@@ -117,7 +117,7 @@ public final class ReelView extends View
 			// the card leaving the reel goes back to the deck
 			game.deck.drawPile.add(topSymbol);
 			
-			scrollY = 354;
+			scrollY += 354;
 			topSymbol = midSymbol;
 			midSymbol = bottomSymbol;
 			bottomSymbol = game.deck.draw();
