@@ -19,7 +19,7 @@ final class SymbolDeck {
         sourcePool = new ArrayList();
         this.reelView = dreelView;
 
-        rng = new Random(System.currentTimeMillis());
+        rng = new Random();
         refill();
     }
 

@@ -19,7 +19,7 @@ final class ReelDeck
     random = null;
     symbolQueue = new ArrayList();
     pool = new ArrayList();
-    random = new Random( System.currentTimeMillis() );
+    random = new Random();
     refill();
   }
 

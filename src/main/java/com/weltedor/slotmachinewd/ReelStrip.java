@@ -20,7 +20,7 @@ final class ReelStrip
 		random = null;
 		shuffled = new ArrayList();
 		pool = new ArrayList();
-        random = new Random(System.currentTimeMillis());
+        random = new Random();
         refill();
 	}
 
