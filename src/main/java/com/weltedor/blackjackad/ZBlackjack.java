@@ -59,7 +59,7 @@ public class ZBlackjack extends Activity {
     /*
      * Flag used for managing thread termination.
      */
-	public boolean stopping = false;
+	public volatile boolean stopping = false;
 	
 	/*
 	 * Game thread.

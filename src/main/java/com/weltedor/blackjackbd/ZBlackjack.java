@@ -37,7 +37,7 @@ public class ZBlackjack extends Activity {
 	public static int STATE_PAUSED = 2;
 	public static int STATE_STOPPED = 3;
 	public int state = STATE_INIT;
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	public Thread gameThread = null;
 	public boolean killOnExit = true;
 	public int fps = 30;

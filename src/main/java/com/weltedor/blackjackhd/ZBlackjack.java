@@ -47,7 +47,7 @@ public class ZBlackjack extends Activity {
 	 * final.
 	 */
 	public int state = STATE_INIT;
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	public Thread gameThread     = null;
     long          startTime;
     long          lastResumeTime;

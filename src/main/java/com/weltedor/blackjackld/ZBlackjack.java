@@ -38,7 +38,7 @@ public class ZBlackjack extends Activity {
     public static int STATE_STOPPED = 3;
 
     public int state = STATE_IDLE;
-    public boolean stopping = false;
+    public volatile boolean stopping = false;
 
     public Thread gameThread = null;
     PowerManager.WakeLock wakeLock;

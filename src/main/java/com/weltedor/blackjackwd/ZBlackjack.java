@@ -40,7 +40,7 @@ public class ZBlackjack extends Activity {
     STATE_STOPPED = 3;
 	
 	public int state = STATE_IDLE;
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	public Thread gameThread = null;
 	long lastPauseTime, lastResumeTime;
 	public boolean finishAppOnExit = true;

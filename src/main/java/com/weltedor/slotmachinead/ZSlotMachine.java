@@ -44,7 +44,7 @@ public class ZSlotMachine extends Activity
 	// - APPLICATION STATE
 	public int state = STATE_INIT;
 	public boolean packMode = false;
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	
 	// - WAKE LOCK
 	PowerManager powerManager;

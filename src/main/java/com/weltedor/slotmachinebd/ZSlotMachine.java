@@ -45,7 +45,7 @@ public class ZSlotMachine extends Activity
      */
     public int state = STATE_INIT;
 
-    public boolean exiting;
+    public volatile boolean exiting;
     public Thread gameThread;     
     
     /**

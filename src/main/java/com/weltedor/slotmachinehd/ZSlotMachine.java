@@ -44,7 +44,7 @@ public class ZSlotMachine extends Activity
     
     public int state=STATE_IDLE;
     public boolean fromPack=false;
-    public boolean exiting=false;
+    public volatile boolean exiting=false;
     public Thread gameThread=null;
     float targetFps=20;
     public Runnable gameLoop=new SpinTimerRunnable(this);

@@ -36,7 +36,7 @@ public class ZSlotMachine extends Activity
   public Runnable loopTask;
   public RefreshHandler tickHandler;
   public Thread gameThread;
-  public boolean packMode, stopRequested, wasPaused;
+  public volatile boolean packMode, stopRequested, wasPaused;
   PowerManager powerManager;
   PowerManager.WakeLock wakeLock;
   public int state;

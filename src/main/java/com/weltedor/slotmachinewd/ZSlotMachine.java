@@ -48,7 +48,7 @@ public class ZSlotMachine extends Activity
 
 	public boolean fromPack = false;
 	
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	public Thread loopThread = null;
 	/**
 	 * Minimum number of milliseconds between loop ticks. At 20, that is at most about 50 ticks a

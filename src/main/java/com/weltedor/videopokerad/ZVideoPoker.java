@@ -45,7 +45,7 @@ public class ZVideoPoker extends Activity {
 	public int state = ZVideoPoker.STATE_START;
 	
 	public boolean fromPack = false;
-	public boolean finished = false;
+	public volatile boolean finished = false;
 	
 	public Thread loopThread = null;
 	

@@ -43,7 +43,7 @@ public class ZVideoPoker extends Activity
 	PowerManager powerManager;
 	PowerManager.WakeLock wakeLock;
 	
-	public boolean stopping = false;
+	public volatile boolean stopping = false;
 	public Thread gameThread = null;
 	
 	/**

@@ -41,7 +41,7 @@ public class ZVideoPoker extends Activity
 	PowerManager powerManager;
     PowerManager.WakeLock wakeLock;
 	UserPresentReceiver userPresentReceiver;
-    public boolean finishing = false;
+    public volatile boolean finishing = false;
 	
     public Thread gameThread = null;
     

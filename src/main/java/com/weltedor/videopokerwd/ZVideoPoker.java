@@ -42,7 +42,7 @@ public class ZVideoPoker extends Activity
 	/**
 	 * GameLoop runs while this is false; pause, destroy and exit set it to end the loop thread
 	 */
-	public boolean finishing = false;
+	public volatile boolean finishing = false;
 	public Thread gameThread = null;
 	/**
 	 * minimum gap between loop frames, 25 ms is at most about 40 frames a second
