@@ -25,7 +25,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 /**
- * Main game activity. It holds a partial wake lock from onCreate to onDestroy, saves the bank on
+ * Main game activity. It holds a partial wake lock while in the foreground, saves the bank on
  * pause, stop and exit, and joins the game thread on pause and destroy.
  */
 public class ZBlackjack extends Activity {
@@ -265,7 +265,7 @@ public class ZBlackjack extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Acquired on every create and released only in onDestroy.
+		// Acquired on every create, released in onPause and onDestroy, and taken again in onResume.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
 		// Only a PACK extra of exactly 1 sets packUnlocked; a missing extra reads as 0.
@@ -331,6 +331,7 @@ public class ZBlackjack extends Activity {
 	@Override
 	protected void onPause() {
 		gameView.adView.pause();
+		if (wakeLock.isHeld()) wakeLock.release();
 		paused = true;
 		if(gameView != null) {
 			// Dismissing either popup resets optionsShown.
@@ -359,6 +360,7 @@ public class ZBlackjack extends Activity {
 	protected void onResume() {
 		super.onResume();
 		gameView.adView.resume();
+		if (!wakeLock.isHeld()) wakeLock.acquire();
 		KeyguardManager KM = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 		// If the screen is still locked after a pause, this registers a receiver for
 		// ACTION_USER_PRESENT and does not call resumeGame.

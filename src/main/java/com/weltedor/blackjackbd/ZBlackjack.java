@@ -68,7 +68,8 @@ public class ZBlackjack extends Activity {
 		win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-		// Acquired once per creation. onDestroy releases it only if it is still held.
+		// Acquired on creation and in onResume and released in onPause; onDestroy releases it only if
+		// it is still held.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
 
@@ -269,6 +270,7 @@ public class ZBlackjack extends Activity {
 	@Override
 	protected void onPause() {
 		gameView.adView.pause();
+		if (wakeLock.isHeld()) wakeLock.release();
 		wasPaused = true;
 
 		// CLOSE DIALOG(S)
@@ -340,6 +342,7 @@ public class ZBlackjack extends Activity {
 
 		super.onResume();
 		gameView.adView.resume();
+		if (!wakeLock.isHeld()) wakeLock.acquire();
 		
 		// After a pause with the keyguard up, resuming waits for ACTION_USER_PRESENT through
 		// UserPresentReceiver. Otherwise the game resumes at once.

@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 /**
- * Activity that hosts the slot game. It holds a partial wake lock from onCreate to onDestroy, runs
+ * Activity that hosts the slot game. It holds a partial wake lock while in the foreground, runs
  * the game loop thread between onResume and onPause, and saves the bank on pause and on exit.
  */
 public class ZSlotMachine extends Activity 
@@ -341,7 +341,7 @@ public class ZSlotMachine extends Activity
 
         // - ACQUIRE WAKE LOCK
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The partial wake lock keeps the CPU running until onDestroy.
+        // The partial wake lock keeps the CPU running while the activity is in the foreground.
         wakeLock = this.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways"); 
         wakeLock.acquire();
         
@@ -447,6 +447,7 @@ public class ZSlotMachine extends Activity
     {
 
         gameView.adView.pause();
+        if (wakeLock.isHeld()) wakeLock.release();
         
         // This is set on every pause, so each later resume checks the keyguard first.
         waitingForUnlock = true;
@@ -477,6 +478,7 @@ public class ZSlotMachine extends Activity
         super.onResume();
         
         gameView.adView.resume();
+        if (!wakeLock.isHeld()) wakeLock.acquire();
         
         KeyguardManager km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
 

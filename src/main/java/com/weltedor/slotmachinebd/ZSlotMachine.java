@@ -225,7 +225,7 @@ public class ZSlotMachine extends Activity
                 			 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		   
-		// This partial wake lock keeps the CPU running from onCreate until onDestroy releases it.
+		// This partial wake lock keeps the CPU running while the activity is in the foreground.
 		powerManager = ((PowerManager) getSystemService(POWER_SERVICE));		   	    	    
 	    wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 	    wakeLock.acquire();
@@ -409,6 +409,7 @@ public class ZSlotMachine extends Activity
 	protected void onPause()
 	{
         gameScreen.adView.pause();
+        if (wakeLock.isHeld()) wakeLock.release();
         wasPaused = true;
         state = STATE_PAUSED;        
         
@@ -433,6 +434,7 @@ public class ZSlotMachine extends Activity
         super.onResume();			
 		
         gameScreen.adView.resume();
+        if (!wakeLock.isHeld()) wakeLock.acquire();
 		
         // After a pause with the screen still locked, resuming waits for ACTION_USER_PRESENT
         // through UnlockReceiver instead of restarting the loop at once.

@@ -301,8 +301,8 @@ public class ZSlotMachine extends Activity
      getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
      powerManager =
          (PowerManager) getSystemService(Context.POWER_SERVICE);
-     // The partial wake lock keeps the CPU running even while the activity is paused. It is
-     // released in onDestroy.
+     // The partial wake lock keeps the CPU running while the activity is in the foreground:
+     // onPause releases it and onResume takes it again.
      wakeLock =
          powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                                   "hard_WakeAlways");
@@ -394,6 +394,7 @@ public class ZSlotMachine extends Activity
      // The bank is saved and the loop thread stopped. join blocks this thread until the loop
      // returns. wasPaused makes onResume check the lock screen.
      gameView.adView.pause();
+     if (wakeLock.isHeld()) wakeLock.release();
      wasPaused = true;
      state = STATE_PAUSED;
      saveBankMoney();
@@ -408,6 +409,7 @@ public class ZSlotMachine extends Activity
    {
      super.onResume();
      gameView.adView.resume();
+     if (!wakeLock.isHeld()) wakeLock.acquire();
      if ( wasPaused )
      {
          // True when device is locked, false when unlocked.

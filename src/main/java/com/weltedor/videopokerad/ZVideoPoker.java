@@ -268,7 +268,7 @@ public class ZVideoPoker extends Activity {
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// A partial wake lock is held for the activity's life and released in onDestroy.
+		// A partial wake lock is held while the activity is in the foreground.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
 		
@@ -342,6 +342,7 @@ public class ZVideoPoker extends Activity {
 	@Override
 	protected void onPause() {
 		gameView.adView.pause();
+		if (wakeLock.isHeld()) wakeLock.release();
 		
 		// Saves the bank, then stops the loop and waits for it before super.onPause. With no loop
 		// thread, join throws on null and the catch absorbs it.
@@ -361,6 +362,7 @@ public class ZVideoPoker extends Activity {
 		super.onResume();
 		
 		gameView.adView.resume();
+		if (!wakeLock.isHeld()) wakeLock.acquire();
 		
 		// After a pause with the keyguard up, a receiver for ACTION_USER_PRESENT is registered
 		// instead of resuming here.

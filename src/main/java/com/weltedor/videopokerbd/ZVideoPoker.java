@@ -295,7 +295,7 @@ public class ZVideoPoker extends Activity {
 		
 		//Set app to wake always mode
 		powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
-		// This partial wake lock is held from creation until onDestroy.
+		// This partial wake lock is held while the activity is in the foreground.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
 		
@@ -366,6 +366,7 @@ public class ZVideoPoker extends Activity {
 	@Override
 	protected void onPause() {
 		game.adView.pause();
+		if (wakeLock.isHeld()) wakeLock.release();
 		paused = true;
 		state = STATE_PAUSED;
 		// Money is saved on every pause, so it survives the process being killed in the
@@ -386,6 +387,7 @@ public class ZVideoPoker extends Activity {
     	super.onResume();
     	
 		game.adView.resume();
+		if (!wakeLock.isHeld()) wakeLock.acquire();
         // When paused behind the keyguard, this waits for the user-present broadcast instead of
         // resuming now.
         if (paused && ((KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()) {

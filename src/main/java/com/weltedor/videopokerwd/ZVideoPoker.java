@@ -265,7 +265,7 @@ public class ZVideoPoker extends Activity
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// partial wake lock held from onCreate until onDestroy releases it
+		// partial wake lock held while the activity is in the foreground
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();	
 					
@@ -355,6 +355,7 @@ public class ZVideoPoker extends Activity
     {   	
     	// every pause saves the bank and stops the loop thread; onResume starts a new one
     	game.adView.pause();
+    	if (wakeLock.isHeld()) wakeLock.release();
     	paused = true;
     	state = STATE_PAUSED;
     	saveBankMoney();
@@ -373,6 +374,7 @@ public class ZVideoPoker extends Activity
     {
 		super.onResume();
 		game.adView.resume();
+		if (!wakeLock.isHeld()) wakeLock.acquire();
 		// only a return from pause checks the keyguard; a first resume starts at once
 		if (paused)
 		{
