@@ -894,8 +894,9 @@ public final class SlotMachineView extends SurfaceView implements SurfaceHolder.
             }
         } catch (Exception e) {
         } finally {
-            // Runs on every exit from the try, including the early return when background is null.
-            holder.unlockCanvasAndPost(canvas);
+            // Runs on every exit from the try, including the early return when background is null;
+            // nothing is posted when lockCanvas returned no canvas.
+            if (canvas != null) holder.unlockCanvasAndPost(canvas);
         }
     }
 

@@ -690,7 +690,7 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 				// do this in a finally so that if an exception is thrown
 				// during the above, we don't leave the Surface in an
 				// inconsistent state
-				surfaceHolder.unlockCanvasAndPost(canvas);
+				if (canvas != null) surfaceHolder.unlockCanvasAndPost(canvas);
 			}
 		}
 	}

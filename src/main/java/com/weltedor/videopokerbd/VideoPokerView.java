@@ -562,7 +562,7 @@ public final class VideoPokerView extends SurfaceView
                 }
             } catch (Exception localException) {
             } finally {
-                this.holder.unlockCanvasAndPost(canvas);
+                if (canvas != null) this.holder.unlockCanvasAndPost(canvas);
             }
         }
     }

@@ -305,7 +305,7 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 				}
 			} catch (Exception e) {
 			} finally {
-				holder.unlockCanvasAndPost(canvas);
+				if (canvas != null) holder.unlockCanvasAndPost(canvas);
 			}
 		}
 	}

@@ -550,7 +550,7 @@ public final class PokerView extends SurfaceView implements SurfaceHolder.Callba
                 }
             } catch (Exception e) {
             } finally {
-                holder.unlockCanvasAndPost(canvas);
+                if (canvas != null) holder.unlockCanvasAndPost(canvas);
             }
     }
 
