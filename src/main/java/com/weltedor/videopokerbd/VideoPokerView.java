@@ -74,10 +74,10 @@ public final class VideoPokerView extends SurfaceView
         this.suits = new int[5];
         this.ranks = new int[5];
         this.holdArea0 = new Rect((int) (2.0 * this.scale), (int) (3.0 * this.scale), (int) (88.0 * this.scale), (int) (179.0 * this.scale));
-        this.holdArea1 = new Rect((int) (92.0 * this.scale), (int) (3.0 * this.scale), (int) (178.0 * this.scale), (int) (179.0 * this.scale));
-        this.holdArea2 = new Rect((int) (182.0 * this.scale), (int) (3.0 * this.scale), (int) (268.0 * this.scale), (int) (179.0 * this.scale));
-        this.holdArea3 = new Rect((int) (272.0 * this.scale), (int) (3.0 * this.scale), (int) (358.0 * this.scale), (int) (179.0 * this.scale));
-        this.holdArea4 = new Rect((int) (362.0 * this.scale), (int) (3.0 * this.scale), (int) (448.0 * this.scale), (int) (179.0 * this.scale));
+        this.holdArea1 = new Rect((int) (90.0 * this.scale), (int) (3.0 * this.scale), (int) (176.0 * this.scale), (int) (179.0 * this.scale));
+        this.holdArea2 = new Rect((int) (178.0 * this.scale), (int) (3.0 * this.scale), (int) (264.0 * this.scale), (int) (179.0 * this.scale));
+        this.holdArea3 = new Rect((int) (266.0 * this.scale), (int) (3.0 * this.scale), (int) (352.0 * this.scale), (int) (179.0 * this.scale));
+        this.holdArea4 = new Rect((int) (354.0 * this.scale), (int) (3.0 * this.scale), (int) (440.0 * this.scale), (int) (179.0 * this.scale));
         this.touchListener = new PokerTouchListener(this);
         this.scoreHandler = new ScoreHandler(this);
         this.animationHandler = new RefreshHandler2(this);

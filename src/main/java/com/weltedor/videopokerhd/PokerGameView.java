@@ -43,10 +43,10 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 	public Random random = new Random(System.currentTimeMillis());
 	double scale = Config.scale;
 	Rect holdArea1 = new Rect((int)(2*scale),(int)(3*scale),(int)(88*scale),(int)(179*scale));
-	Rect holdArea2 = new Rect((int)(92*scale),(int)(3*scale),(int)(178*scale),(int)(179*scale));
-	Rect holdArea3 = new Rect((int)(182*scale),(int)(3*scale),(int)(268*scale),(int)(179*scale));
-	Rect holdArea4 = new Rect((int)(272*scale),(int)(3*scale),(int)(358*scale),(int)(179*scale));
-	Rect holdArea5 = new Rect((int)(362*scale),(int)(3*scale),(int)(448*scale),(int)(179*scale));
+	Rect holdArea2 = new Rect((int)(90*scale),(int)(3*scale),(int)(176*scale),(int)(179*scale));
+	Rect holdArea3 = new Rect((int)(178*scale),(int)(3*scale),(int)(264*scale),(int)(179*scale));
+	Rect holdArea4 = new Rect((int)(266*scale),(int)(3*scale),(int)(352*scale),(int)(179*scale));
+	Rect holdArea5 = new Rect((int)(354*scale),(int)(3*scale),(int)(440*scale),(int)(179*scale));
 	boolean pendingReset;
 	public boolean redrawNeeded = true;
 	private void animateCard(int cardIndex, int delay){

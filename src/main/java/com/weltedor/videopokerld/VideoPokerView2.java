@@ -96,10 +96,10 @@ public final class VideoPokerView2 extends SurfaceView implements
 		this.ranks = new int[5];
 		
 		this.slot0Bounds = new Rect((int)(2*scale),(int)(3*scale),(int)(88*scale),(int)(179*scale));
-		this.slot1Bounds = new Rect((int)(92*scale),(int)(3*scale),(int)(178*scale),(int)(179*scale));
-		this.slot2Bounds = new Rect((int)(182*scale),(int)(3*scale),(int)(268*scale),(int)(179*scale));
-		this.slot3Bounds = new Rect((int)(272*scale),(int)(3*scale),(int)(358*scale),(int)(179*scale));
-		this.slot4Bounds = new Rect((int)(362*scale),(int)(3*scale),(int)(448*scale),(int)(179*scale));
+		this.slot1Bounds = new Rect((int)(90*scale),(int)(3*scale),(int)(176*scale),(int)(179*scale));
+		this.slot2Bounds = new Rect((int)(178*scale),(int)(3*scale),(int)(264*scale),(int)(179*scale));
+		this.slot3Bounds = new Rect((int)(266*scale),(int)(3*scale),(int)(352*scale),(int)(179*scale));
+		this.slot4Bounds = new Rect((int)(354*scale),(int)(3*scale),(int)(440*scale),(int)(179*scale));
 		
 		this.dealing = false;
 		this.locked = false;

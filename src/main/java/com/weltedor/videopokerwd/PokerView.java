@@ -73,10 +73,10 @@ public final class PokerView extends SurfaceView implements SurfaceHolder.Callba
         pendingAnimations = new ArrayList();
 
         slot0Bounds = new Rect((int) (2 * scale), (int) (3 * scale), (int) (88 * scale), (int) (179 * scale));
-        slot1Bounds = new Rect((int) (92 * scale), (int) (3 * scale), (int) (178 * scale), (int) (179 * scale));
-        slot2Bounds = new Rect((int) (182 * scale), (int) (3 * scale), (int) (268 * scale), (int) (179 * scale));
-        slot3Bounds = new Rect((int) (272 * scale), (int) (3 * scale), (int) (358 * scale), (int) (179 * scale));
-        slot4Bounds = new Rect((int) (362 * scale), (int) (3 * scale), (int) (448 * scale), (int) (179 * scale));
+        slot1Bounds = new Rect((int) (90 * scale), (int) (3 * scale), (int) (176 * scale), (int) (179 * scale));
+        slot2Bounds = new Rect((int) (178 * scale), (int) (3 * scale), (int) (264 * scale), (int) (179 * scale));
+        slot3Bounds = new Rect((int) (266 * scale), (int) (3 * scale), (int) (352 * scale), (int) (179 * scale));
+        slot4Bounds = new Rect((int) (354 * scale), (int) (3 * scale), (int) (440 * scale), (int) (179 * scale));
 
         touchListener = new HoldTouchListener(this);
         updateHandler = new UpdateHandler(this);
