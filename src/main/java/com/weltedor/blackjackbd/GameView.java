@@ -159,7 +159,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                
                if (game.pendingCard2 >= 0)
                {
-                  if (game.hand1Pending)
+                  if (game.hand2Pending)
                      c.drawBitmap(cardBitmaps[game.pendingCard2], game.hand2SlotRect.left, game.hand2SlotRect.top, null);
                   else
                      c.drawBitmap(cardBitmaps[GameConstants.chipSizeLarge], game.hand2SlotRect.left, game.hand2SlotRect.top, null);
