@@ -134,11 +134,17 @@ public final class ImageButton extends Button
             setBackgroundResource(normalImage);
         }
 
-        // Runs in any state, so a disabled button shows normalImage here rather than
-        // disabledImage.
+        // Runs in any state; the image follows the current state.
         if (action == MotionEvent.ACTION_CANCEL)
         {
-            setBackgroundResource(normalImage);
+            if (state == STATE_ENABLED)
+            {
+                setBackgroundResource(normalImage);
+            }
+            else
+            {
+                updateImage();
+            }
         }
 
         if (action == MotionEvent.ACTION_MOVE)

@@ -84,8 +84,12 @@ public final class CasinoStateButton extends Button {
 			// updates it only after this call.
 			refreshBackground();
 		} if (eventAction == MotionEvent.ACTION_CANCEL) {
-			// Cancel always shows the normal image, whatever the state.
-			setBackgroundResource(normalResource);
+			// Cancel shows the image that matches the current state.
+			if (state == stateSelected) {
+				setBackgroundResource(normalResource);
+			} else {
+				refreshBackground();
+			}
 		}
 		// The empty onDraw skips Button's text drawing, so only the background resource appears.
 		return super.onTouchEvent(e);

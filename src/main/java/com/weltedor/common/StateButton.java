@@ -140,8 +140,8 @@ public final class StateButton extends Button
         
         if (action == MotionEvent.ACTION_CANCEL)
         {
-            // Runs in any state, so a disabled button shows normalImage here.
-            setBackgroundResource(normalImage);
+            // Runs in any state; the image follows the current state.
+            updateImage();
         }
         
         return super.onTouchEvent(event);

@@ -118,7 +118,14 @@ public final class ClickableSpriteButton extends Button
 	    }
 	    if (action == MotionEvent.ACTION_CANCEL) 
 	    {
-	    	this.setBackgroundResource(normalResource);
+	    	if(this.state==STATE_ON)
+			{
+				this.setBackgroundResource(normalResource);
+			}
+			else
+			{
+				this.refreshBackground();
+			}
 	    }
 	    return super.onTouchEvent(event);
 	}

@@ -127,8 +127,15 @@ public final class ClickableImageButton extends Button
 
         if (action == MotionEvent.ACTION_CANCEL)
         {
-            // Runs in any state, so a disabled button shows normalImage.
-            setBackgroundResource(normalImage);
+            // Runs in any state; the image follows the current state.
+            if (state == STATE_ENABLED)
+            {
+                setBackgroundResource(normalImage);
+            }
+            else
+            {
+                updateImage();
+            }
         }
 
         if (action == MotionEvent.ACTION_MOVE)

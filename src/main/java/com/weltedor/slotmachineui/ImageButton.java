@@ -156,8 +156,15 @@ public final class ImageButton extends Button
 
         if (action == MotionEvent.ACTION_CANCEL)
         {
-            // Runs in any state, so a disabled button shows normalImage here.
-            setBackgroundResource(normalImage);
+            // Runs in any state; the image follows the current state.
+            if (state == STATE_ENABLED)
+            {
+                setBackgroundResource(normalImage);
+            }
+            else
+            {
+                updateImage();
+            }
         }
 
         if (action == MotionEvent.ACTION_MOVE)

@@ -99,7 +99,10 @@ public final class ClickButton extends Button {
 		// isPressed() here reflects the previous event, because the superclass has not yet
 		// processed this one.
 		if (action == MotionEvent.ACTION_MOVE) updateBackground(); // if user moves finger over the button, make sure the correct image is used
-		if (action == MotionEvent.ACTION_CANCEL) setBackgroundResource(normalBackground); 
+		if (action == MotionEvent.ACTION_CANCEL) {
+			if (state == STATE_ON) setBackgroundResource(normalBackground);
+			else updateBackground();
+		}
 		
 		result = super.onTouchEvent(event); // default behavior
 		

@@ -114,9 +114,12 @@ public final class ImageButton extends Button {
 		if (action == MotionEvent.ACTION_MOVE) { // If user moves his finger over the button, 
 				updateBackground(); // show the image that matches the current state
 		}
-		// Shows the normal image even when the button is off, then still passes the event to the
+		// Shows the image that matches the current state, then still passes the event to the
 		// superclass.
-		if (action == MotionEvent.ACTION_CANCEL) setBackgroundResource(normalBackground); 
+		if (action == MotionEvent.ACTION_CANCEL) {
+			if (state == STATE_ON) setBackgroundResource(normalBackground);
+			else updateBackground();
+		}
 		
 		return super.onTouchEvent(event); // default behavior
 		

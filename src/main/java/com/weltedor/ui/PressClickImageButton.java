@@ -109,7 +109,7 @@ public final class PressClickImageButton extends Button {
 		} if (eventAction == MotionEvent.ACTION_MOVE) {
 			refreshBackground();
 		} if (eventAction == MotionEvent.ACTION_CANCEL) {
-			setBackgroundResource(normalResource);
+			refreshBackground();
 		}
 		return super.onTouchEvent(e);
 	} // onTouchEvent method closure

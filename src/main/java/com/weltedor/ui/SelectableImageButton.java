@@ -93,8 +93,12 @@ public final class SelectableImageButton extends Button {
 			// updates it only after this call.
 			refreshBackground();
 		} if (eventAction == MotionEvent.ACTION_CANCEL) {
-			// Cancel always shows the normal image, whatever the state.
-			setBackgroundResource(normalResource);
+			// Cancel shows the image that matches the current state.
+			if (state == stateSelected) {
+				setBackgroundResource(normalResource);
+			} else {
+				refreshBackground();
+			}
 		}
 		return super.onTouchEvent(e);
 	} // onTouchEvent method closure

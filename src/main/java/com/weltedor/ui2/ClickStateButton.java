@@ -95,7 +95,11 @@ public final class ClickStateButton extends Button{
 		}
 
 		if(action == MotionEvent.ACTION_CANCEL){
-			this.setBackgroundResource(this.normalBackground);
+			if(this.state == ClickStateButton.stateOn){
+				this.setBackgroundResource(this.normalBackground);
+			}else{
+				this.refreshBackground();
+			}
 		}
 		
 		ret = super.onTouchEvent(event);

@@ -106,7 +106,11 @@ public final class StateButton extends Button{
 		}
 
 		if(action == MotionEvent.ACTION_CANCEL){
-			this.setBackgroundResource(this.normalBackground);
+			if(this.state == StateButton.stateOn){
+				this.setBackgroundResource(this.normalBackground);
+			}else{
+				this.refreshBackground();
+			}
 		}
 		
 		ret = super.onTouchEvent(event);

@@ -126,7 +126,14 @@ public final class ClickButton extends Button
         // FOR CANCEL ACTION
         if(action == MotionEvent.ACTION_CANCEL)
         {
-            this.setBackgroundResource(this.normalBackground);
+            if(state==ON_STATE)
+            {
+                this.setBackgroundResource(this.normalBackground);
+            }
+            else
+            {
+                updateBackground();
+            }
         }
         return (super.onTouchEvent(event));
     }

@@ -132,7 +132,14 @@ public final class SwitchButton extends Button
         // FOR CANCEL ACTION
         if(action == MotionEvent.ACTION_CANCEL)
         {
-            this.setBackgroundResource(this.normalBackground);
+            if(state==ON_STATE)
+            {
+                this.setBackgroundResource(this.normalBackground);
+            }
+            else
+            {
+                updateBackground();
+            }
         }
 
         // Every event not returned early above still reaches the base Button, which keeps the

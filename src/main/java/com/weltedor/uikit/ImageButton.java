@@ -91,7 +91,10 @@ public final class ImageButton extends Button
     	// This runs before super handles the move, so isPressed still holds the value from the
     	// previous event.
     	if (i == MotionEvent.ACTION_MOVE) updateBackground();
-    	if (i == MotionEvent.ACTION_CANCEL) setBackgroundResource(normalImage);
+    	if (i == MotionEvent.ACTION_CANCEL) {
+            if (state == STATE_ON) setBackgroundResource(normalImage);
+            else updateBackground();
+    	}
     	bool = super.onTouchEvent(paramMotionEvent);
     	return bool;
     }

@@ -92,7 +92,7 @@ public final class ToggleImageButton extends Button
 		// A move resets the image to normal or disabled, so the pressed image lasts only until the
 		// finger moves.
 		if(i == MotionEvent.ACTION_MOVE) updateBackground();
-		if(i == MotionEvent.ACTION_CANCEL) setBackgroundResource(normalImage);
+		if(i == MotionEvent.ACTION_CANCEL) updateBackground();
 		bool = super.onTouchEvent(motionEvent);
     	return bool;
     }

@@ -86,7 +86,9 @@ public final class PressButton extends Button {
 		} if (action == MotionEvent.ACTION_MOVE) {
 			updateBackground();
 		} if (action == MotionEvent.ACTION_CANCEL) {
-			setBackgroundResource(normalResId);
+			if (state == STATE_ON) {
+				setBackgroundResource(normalResId);
+			} else updateBackground();
 		} 
 		return super.onTouchEvent(event);
 	}

@@ -95,7 +95,9 @@ public final class ToggleButton extends Button {
 			// gesture.
 			updateBackground();
 		} if (action == MotionEvent.ACTION_CANCEL) {
-			setBackgroundResource(normalResId);
+			if (state == STATE_ON) {
+				setBackgroundResource(normalResId);
+			} else updateBackground();
 		} 
 		
 		return super.onTouchEvent(event);

@@ -86,8 +86,12 @@ public final class StateButton extends Button {
 			refreshBackground();
 		}
 		if(action == MotionEvent.ACTION_CANCEL) {
-			// Cancel resets to normalBackground even when the button is off.
-			this.setBackgroundResource(normalBackground);
+			// Cancel shows the background that matches the current state.
+			if(state == STATE_ON) {
+				this.setBackgroundResource(normalBackground);
+			} else {
+				refreshBackground();
+			}
 		}
 		return super.onTouchEvent(me);
 	}

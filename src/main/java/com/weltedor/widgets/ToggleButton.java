@@ -90,7 +90,7 @@ public final class ToggleButton extends Button {
 			refreshBackground();
 		}
 		if(action == MotionEvent.ACTION_CANCEL) {
-			this.setBackgroundResource(normalBackground);
+			refreshBackground();
 		}
 		return super.onTouchEvent(me);
 	}
