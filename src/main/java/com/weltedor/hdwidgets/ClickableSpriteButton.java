@@ -104,6 +104,10 @@ public final class ClickableSpriteButton extends Button
 					// Returning before super stops Button from firing a second click on release.
 					// With clickEnabled false, the up event falls through and Button's own release
 					// click applies.
+					MotionEvent cancel = MotionEvent.obtain(event);
+					cancel.setAction(MotionEvent.ACTION_CANCEL);
+					super.onTouchEvent(cancel);
+					cancel.recycle();
 					return true;
 				}
 			}

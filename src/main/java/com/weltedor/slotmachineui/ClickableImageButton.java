@@ -121,6 +121,10 @@ public final class ClickableImageButton extends Button
             setBackgroundResource(normalImage);
             if (clickOnTouch)
             {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
         }

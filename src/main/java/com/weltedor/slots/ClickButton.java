@@ -93,7 +93,14 @@ public final class ClickButton extends Button {
 			if (state != STATE_ON) return result; 
 			else {
 				setBackgroundResource(normalBackground); // draw the button in "normal" state
-				if (clickOnTouch) return result; // click was already emulated - just exit
+				if (clickOnTouch) {
+					// end the press in the superclass without letting it fire a second click
+					MotionEvent cancel = MotionEvent.obtain(event);
+					cancel.setAction(MotionEvent.ACTION_CANCEL);
+					super.onTouchEvent(cancel);
+					cancel.recycle();
+					return result; // click was already emulated - just exit
+				}
 			}
 		}
 		// isPressed() here reflects the previous event, because the superclass has not yet

@@ -83,6 +83,10 @@ public final class ClickStateButton extends Button{
 				this.setBackgroundResource(this.normalBackground);
 				if(this.autoClick == true){
 					// Skipping super here keeps the release from firing a second click.
+					MotionEvent cancel = MotionEvent.obtain(event);
+					cancel.setAction(MotionEvent.ACTION_CANCEL);
+					super.onTouchEvent(cancel);
+					cancel.recycle();
 					return ret;
 				}
 			}else{

@@ -82,6 +82,10 @@ public final class ClickStateButton extends Button{
 				this.setBackgroundResource(this.normalBackground);
 				if(this.autoClick == true){
 					// Leaving before super stops the release from producing a second click.
+					MotionEvent cancel = MotionEvent.obtain(event);
+					cancel.setAction(MotionEvent.ACTION_CANCEL);
+					super.onTouchEvent(cancel);
+					cancel.recycle();
 					return ret;
 				}
 			}else{
