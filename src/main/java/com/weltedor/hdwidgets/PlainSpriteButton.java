@@ -91,7 +91,7 @@ public final class PlainSpriteButton extends Button
 		}
 	    if (action == MotionEvent.ACTION_MOVE)
 	    {
-	    	this.refreshBackground();
+	    	this.setBackgroundResource(pressedResource);
 	    }
 	    if (action == MotionEvent.ACTION_CANCEL) 
 	    {

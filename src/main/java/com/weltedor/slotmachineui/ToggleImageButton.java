@@ -111,7 +111,7 @@ public final class ToggleImageButton extends Button
 
         if (action == MotionEvent.ACTION_MOVE)
         {
-            updateImage();
+            setBackgroundResource(pressedImage);
         }
 
         if (action == MotionEvent.ACTION_CANCEL)

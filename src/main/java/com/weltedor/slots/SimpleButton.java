@@ -79,7 +79,7 @@ public final class SimpleButton extends Button {
 			if (state == STATE_ON) setBackgroundResource(selectedBackground);
 			else setBackgroundResource(normalBackground); 
 		}
-		if (action == MotionEvent.ACTION_MOVE) updateBackground(); 
+		if (action == MotionEvent.ACTION_MOVE) setBackgroundResource(pressedBackground); 
 		// Restores the image for the current state instead of leaving the pressed image showing.
 		if (action == MotionEvent.ACTION_CANCEL) updateBackground(); 
 		

@@ -80,8 +80,8 @@ public final class StateImageButton extends Button {
 				setBackgroundResource(normalResource);
 			}
 		} if (eventAction == MotionEvent.ACTION_MOVE) {
-			// Move and cancel restore the state image, so any drag drops the pressed look.
-			refreshBackground();
+			// Move keeps the pressed look; cancel restores the state image.
+			setBackgroundResource(pressedResource);
 		} if (eventAction == MotionEvent.ACTION_CANCEL) {
 			refreshBackground();
 		}

@@ -77,9 +77,8 @@ public final class SimpleStateButton extends Button{
 	    }
 
 		if(action == MotionEvent.ACTION_MOVE){
-			// Ignores pressed state, so the first move replaces the pressed image with the state
-			// image.
-			this.refreshBackground();
+			// The pressed image stays while the finger moves.
+			this.setBackgroundResource(this.pressedBackground);
 		}
 
 		if(action == MotionEvent.ACTION_CANCEL){

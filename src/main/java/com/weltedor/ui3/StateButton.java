@@ -100,7 +100,7 @@ public final class StateButton extends Button
         // FOR MOVEMENT ACTION
         if(action == MotionEvent.ACTION_MOVE)
         {
-            updateBackground();
+            this.setBackgroundResource(this.pressedBackground);
         }
         
         // FOR CANCEL ACTION

@@ -73,8 +73,8 @@ public final class SwitchImageButton extends Button
 			else setBackgroundResource(normalImage);
 		}
 	
-		// Move and cancel put back the image for the current state, dropping the pressed image.
-		if (i == MotionEvent.ACTION_MOVE) updateBackground();
+		// Move keeps the pressed image; cancel puts back the image for the current state.
+		if (i == MotionEvent.ACTION_MOVE) setBackgroundResource(pressedImage);
 		if (i == MotionEvent.ACTION_CANCEL) updateBackground();
 		return super.onTouchEvent(paramMotionEvent);
     }

@@ -77,8 +77,8 @@ public final class SimpleStateButton extends Button{
 		}
 
 		if(action == MotionEvent.ACTION_MOVE){
-			// Pressed state is ignored, so moving swaps the pressed image for the state image.
-			this.refreshBackground();
+			// The pressed image stays while the finger moves.
+			this.setBackgroundResource(this.pressedBackground);
 		}
 
 		if(action == MotionEvent.ACTION_CANCEL){

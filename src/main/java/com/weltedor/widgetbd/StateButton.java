@@ -73,8 +73,12 @@ public final class StateButton extends Button {
 				setBackgroundResource(normalResId);
 			}
 		} if (action == MotionEvent.ACTION_MOVE) {
-			// Any move drops the pressed image back to the state image.
-			updateBackground();
+			// A move inside the button keeps the pressed image; outside it shows the state image.
+			if (event.getX() < 0 || event.getY() < 0 || event.getX() >= getWidth() || event.getY() >= getHeight()) {
+				updateBackground();
+			} else {
+				setBackgroundResource(pressedResId);
+			}
 		} if (action == MotionEvent.ACTION_CANCEL) {
 			updateBackground();
 		} 		
