@@ -112,13 +112,20 @@ public class ZBlackjack extends Activity {
 		// The same bank value is written as decimal text in UTF-8. An IOException is caught and
 		// does not stop the save.
 		String fileData = "" + gameView.bankMoney;
+		Writer writer = null;
 		try {
-			Writer writer = new BufferedWriter(new OutputStreamWriter(
+			writer = new BufferedWriter(new OutputStreamWriter(
 	            new FileOutputStream(fileName), "UTF8"));
 	        writer.write(fileData);
-    	    writer.close();	
 		} catch(IOException e) {
 			
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {
+				}
+			}
 		}
     }
     

@@ -466,12 +466,19 @@ public class ZBlackjack extends Activity {
 		// Also written as decimal text, so 250 becomes "250".
 		bankMoneyString += gameView.bankMoney;
 		
+		Writer writer = null;
 		try {
-			Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FILENAME), "UTF8"));
+			writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FILENAME), "UTF8"));
 			writer.write(bankMoneyString);
-			writer.close();
 			
-		} catch (IOException e) {}
+		} catch (IOException e) {
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {}
+			}
+		}
 
 	}
 	

@@ -87,15 +87,21 @@ public class ZBlackjack extends Activity {
 
         String out = gameView.bankMoney+"";
 
+        Writer output = null;
         try {
 
-            Writer output = null;
             output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(optionFile), "UTF8"));
             output.write(out);
-            output.close();
 
         } catch (IOException ioe1) {
 
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ioe2) {
+                }
+            }
         }
 
     }

@@ -58,11 +58,18 @@ public class ZBlackjack extends Activity {
 		optEdit.commit();
 		String filepath = this.getFilesDir().getAbsolutePath() + "option.txt";
 		String data = "" + this.gameView.bankMoney;
+		Writer writer = null;
 		try {
-            Writer writer = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(filepath), "UTF8" ) );
+            writer = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(filepath), "UTF8" ) );
             writer.write(data);
-            writer.close();   
         } catch (IOException e) {
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                }
+            }
         }
 	}
 	public final void saveSoundSetting() {

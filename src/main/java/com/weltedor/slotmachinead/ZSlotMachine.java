@@ -264,18 +264,30 @@ public class ZSlotMachine extends Activity
         prefs.putInt("BANK_MONEY", gameView.gameState.credits + gameView.gameState.winnings);
         prefs.commit();
         
-        BufferedWriter out;
+        BufferedWriter out = null;
         
         try
         {
             // A failed file write is ignored. The preference value written above still stands.
             out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(optionFile),"UTF8"));
             out.write(optionData);
-            out.close();
         }
         catch(IOException e)
         {
             ;;;
+        }
+        finally
+        {
+            if (out != null)
+            {
+                try
+                {
+                    out.close();
+                }
+                catch(IOException e)
+                {
+                }
+            }
         }
         
     }

@@ -281,13 +281,20 @@ public class ZSlotMachine extends Activity
     	 // the only copy.
     	 String s1=""+(gameScreen.gameView.credits+gameScreen.gameView.pendingWin);
     	 
+    		Writer out = null;
     		try
     		{
-    		  Writer out = new BufferedWriter(new OutputStreamWriter( new FileOutputStream(outFile),"UTF8"));
+    		  out = new BufferedWriter(new OutputStreamWriter( new FileOutputStream(outFile),"UTF8"));
     		  out.write(s1);
-    		  out.close();
     		} 
     		catch (IOException e1) {}  
+    		finally
+    		{
+    		  if (out != null)
+    		  {
+    		    try { out.close(); } catch (IOException e2) {}
+    		  }
+    		}
      }
      
      

@@ -263,14 +263,27 @@ public class ZSlotMachine extends Activity
 	    String newBankValue = "" + money;
 	    
 	    // Write errors are ignored; by this point the preferences already hold the value.
+	    Writer writer = null;
 	    try
 	    {
-	    	Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(w_file), "UTF8"));
+	    	writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(w_file), "UTF8"));
 		    writer.write(newBankValue);
-		    writer.close();
 	    }
 	    catch(IOException ex)
 	    {
+	    }
+	    finally
+	    {
+	    	if (writer != null)
+	    	{
+	    		try
+	    		{
+	    			writer.close();
+	    		}
+	    		catch(IOException ex)
+	    		{
+	    		}
+	    	}
 	    }
 	}
 	

@@ -213,12 +213,19 @@ public class ZVideoPoker extends Activity {
         String text = "";
         text += gameView.adHelper.credits+gameView.adHelper.pendingWin;
         
+    	Writer writer = null;
     	try {
-    	    Writer writer = new BufferedWriter(new OutputStreamWriter(
+    	    writer = new BufferedWriter(new OutputStreamWriter(
     	            new FileOutputStream(path), "UTF8"));
     	    writer.write(text);
-    	    writer.close();
     	} catch (IOException e) {
+    	} finally {
+    	    if (writer != null) {
+    	        try {
+    	            writer.close();
+    	        } catch (IOException e) {
+    	        }
+    	    }
     	}
     }
 	

@@ -234,13 +234,20 @@ public class ZVideoPoker extends Activity {
 		   // The same total as BANK_MONEY, written as decimal text. Write failures are ignored,
 		   // and the preferences value is already committed.
 		   String dataToSave = ""+(game.game.credits+game.game.winnings);
+			  Writer out = null;
 			  try
 			    {
-			      Writer out = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(fileName),"UTF8"));
+			      out = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(fileName),"UTF8"));
 			      out.write(dataToSave);
-			      out.close();
 			    }
 			  catch (IOException e) {}
+			  finally
+			    {
+			      if (out != null)
+			        {
+			          try { out.close(); } catch (IOException e) {}
+			        }
+			    }
 		
 	}
 	

@@ -225,15 +225,22 @@ public class ZVideoPoker extends Activity
 		String path = getFilesDir().getAbsolutePath() + "option.txt";
 		
 		String sTime = "" + (game.renderer.credits + game.renderer.pendingWinnings);
+		Writer writer = null;
 		try {
-			Writer writer =
+			writer =
 		        new BufferedWriter(new OutputStreamWriter(
 		        		new FileOutputStream(path), "UTF8"));
 			
 			writer.write(sTime);
-			writer.close();
 		} catch (IOException ex) {
 			
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException ex) {
+				}
+			}
 		}
 	}
 	

@@ -304,14 +304,27 @@ public class ZVideoPoker extends Activity
     	// preferences value is already committed by then.
     	saveData += ( view.gameView.credits+view.gameView.pendingWin );
     	
+        Writer output = null;
         try
         {
-			final Writer output = new BufferedWriter( new OutputStreamWriter( new FileOutputStream( fileName ), "UTF8" ) );
+			output = new BufferedWriter( new OutputStreamWriter( new FileOutputStream( fileName ), "UTF8" ) );
 			output.write( saveData );
-	        output.close();
 		}
         catch( final IOException e )
         {
+		}
+        finally
+        {
+			if( output != null )
+			{
+				try
+				{
+					output.close();
+				}
+				catch( final IOException e )
+				{
+				}
+			}
 		}
 
 		

@@ -210,11 +210,23 @@ public class ZVideoPoker extends Activity
 		{
 			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(OPTION_FILE),"UTF8"));
 			out.write(BANK_MONEY);			
-			out.close();
 		} 
 		
 		catch (IOException e) 
 		{
+		}
+		finally
+		{
+			if (out != null)
+			{
+				try
+				{
+					out.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
     }
 	/**
