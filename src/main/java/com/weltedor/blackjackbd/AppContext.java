@@ -210,16 +210,23 @@ public final class AppContext extends LinearLayout
 		// bankMoney
 		String optionPath = new StringBuilder(this.game.getFilesDir().getAbsolutePath()).append("option.txt").toString(); //$NON-NLS-1$
 		String bankMoneyStr = ""; //$NON-NLS-1$
+		BufferedReader fileReader = null;
 		try 
 		{
-			BufferedReader fileReader = new BufferedReader(new InputStreamReader(new FileInputStream(optionPath), "UTF8")); //$NON-NLS-1$
+			fileReader = new BufferedReader(new InputStreamReader(new FileInputStream(optionPath), "UTF8")); //$NON-NLS-1$
 			bankMoneyStr = fileReader.readLine();
 			// This parse only checks that the first line is an integer; the second parse below
 			// applies it. If the file is missing or its first line is absent or not an integer,
 			// bankMoney keeps the value read from preferences.
 			Integer.parseInt(bankMoneyStr); // just to check string is integer type.
-			fileReader.close();
 		} catch (IOException | NumberFormatException e1) {}
+		finally
+		{
+			if (fileReader != null)
+			{
+				try { fileReader.close(); } catch (IOException e2) {}
+			}
+		}
 
 		// A successful parse here overrides the "BANK_MOMEY" preference; any failure leaves the
 		// preference value in place.

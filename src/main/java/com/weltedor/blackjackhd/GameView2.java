@@ -183,18 +183,25 @@ public final class GameView2 extends LinearLayout {
 		String path_option = this.activity.getFilesDir().getAbsolutePath() + "option.txt";
 		String str_option = "";
 
+		BufferedReader bufferedReader_option = null;
 		try {
-			BufferedReader bufferedReader_option = new BufferedReader(
+			bufferedReader_option = new BufferedReader(
 					new InputStreamReader(new FileInputStream(path_option),
 							"UTF8"));
 
 			// Only the first line of the file is used, and it must be a plain decimal integer.
 			str_option = bufferedReader_option.readLine();
 			int intGotBankMoney = Integer.parseInt(str_option);
-			bufferedReader_option.close();
 
 		} catch (Exception e) {
 
+		} finally {
+			if (bufferedReader_option != null) {
+				try {
+					bufferedReader_option.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		// This parse is what actually sets the bank amount. If the file could not be opened,

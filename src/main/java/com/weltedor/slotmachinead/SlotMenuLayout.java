@@ -25,6 +25,7 @@ import com.weltedor.slotmachineui.ToggleImageButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Random;
 
@@ -667,12 +668,19 @@ public final class SlotMenuLayout extends LinearLayout {
 		String line = "";
 
 		// bank money stored in the option file overrides the preference value
+		BufferedReader in = null;
 		try {
 			// Only the first line of the file is read; any exception here leaves line as it was.
-			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(dir), "UTF8"));
+			in = new BufferedReader(new InputStreamReader(new FileInputStream(dir), "UTF8"));
 			line = in.readLine();        	   	
-			in.close();
 		} catch (Exception e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		try {

@@ -26,6 +26,7 @@ import com.weltedor.widgetbd.ToggleButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Random;
 
@@ -1022,13 +1023,20 @@ public final class SlotMachineView extends LinearLayout {
 				+ "option.txt";
 
 		String str = "";
+		BufferedReader r = null;
 		try {
-			BufferedReader r = new BufferedReader(new InputStreamReader(
+			r = new BufferedReader(new InputStreamReader(
 					new FileInputStream(fName), "UTF8"));
 
 			str = r.readLine();
-			r.close();
 		} catch (Exception e) {
+		} finally {
+			if (r != null) {
+				try {
+					r.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		// The first line of option.txt overrides the preference balance only if it parses as an

@@ -24,6 +24,7 @@ import com.weltedor.widgethd.ToggleButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Random;
 
@@ -593,7 +594,7 @@ public final class SlotMachineView extends LinearLayout {
 		this.gameActivity = gameActivity;
 		String filePath;
 		String fileContent;
-		BufferedReader fileReader;
+		BufferedReader fileReader = null;
 		// Mode 0 is MODE_PRIVATE.
 		SharedPreferences preferences = gameActivity.getSharedPreferences(ScaleConfig.optionKey, 0);
 		soundEnabled = preferences.getBoolean("SOUND", true);
@@ -608,8 +609,14 @@ public final class SlotMachineView extends LinearLayout {
 		try {
 			fileReader = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF8"));
 			fileContent = fileReader.readLine();
-			fileReader.close();
 		} catch (Exception err) {
+		} finally {
+			if (fileReader != null) {
+				try {
+					fileReader.close();
+				} catch (IOException err) {
+				}
+			}
 		}
 		try {
 			bankMoney = Integer.parseInt(fileContent);

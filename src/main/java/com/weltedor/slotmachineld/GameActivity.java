@@ -25,6 +25,7 @@ import com.weltedor.slots.SimpleButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Random;
 
@@ -861,13 +862,20 @@ public final class GameActivity extends LinearLayout {
 
 		String line = "";
 
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF8"));
+			reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF8"));
 			line = reader.readLine();
 			// If the file is missing or cannot be read, the exception is dropped and line keeps
 			// its earlier value.
-			reader.close();
 		} catch (Exception e) {
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		
 		// Any line that is not a whole int makes parseInt throw, a null line from an empty file

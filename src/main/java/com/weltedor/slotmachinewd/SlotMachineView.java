@@ -26,6 +26,7 @@ import com.weltedor.slots2.SimpleButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Locale;
 import java.util.Random;
@@ -973,14 +974,20 @@ public final class SlotMachineView extends LinearLayout {
 		String path = game.getFilesDir().getAbsolutePath() + "option.txt";
 		// Starts empty so that a read failure leaves a value that parseInt rejects.
 		String balance = "";
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
+			reader = new BufferedReader(new InputStreamReader(
 					new FileInputStream(path), "UTF8"));
 
 			balance = reader.readLine();
-
-			reader.close();
 		} catch (Exception e) {
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		// A missing or unreadable file leaves balance empty, and an empty file makes readLine

@@ -25,6 +25,7 @@ import com.weltedor.ui2.StateButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Random;
 
@@ -297,17 +298,24 @@ public final class GameBoardView extends LinearLayout
         String text = "";
         
         // A bank value stored in the options file overrides the preference
+        BufferedReader reader = null;
         try
         {
             // Only the first line of the file is read. Any I/O failure is swallowed and leaves
             // text at its initial value.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(optionsPath), "UTF8"));
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(optionsPath), "UTF8"));
             String line;
             line = reader.readLine();
             text = line;
-            reader.close();
         }
         catch (Exception e) {}
+        finally
+        {
+            if (reader != null)
+            {
+                try { reader.close(); } catch (IOException e) {}
+            }
+        }
 
 
         try

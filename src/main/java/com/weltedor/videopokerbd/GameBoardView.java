@@ -23,6 +23,7 @@ import com.weltedor.uilarge.StateButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Random;
 
@@ -340,12 +341,19 @@ public final class GameBoardView extends LinearLayout {
 		// line, or holds something other than a plain int. In each case parseInt throws, the
 		// exception is swallowed, and bankMoney keeps what the preference gave it.
 		String s = "";
+		BufferedReader b = null;
 		try {
-			final BufferedReader b = new BufferedReader(
+			b = new BufferedReader(
 					new InputStreamReader(new FileInputStream(v), "UTF8"));
 			s = b.readLine();
-			b.close();
 		} catch (Exception ex) {
+		} finally {
+			if (b != null) {
+				try {
+					b.close();
+				} catch (IOException ex) {
+				}
+			}
 		}
 
 		try {

@@ -25,6 +25,7 @@ import com.weltedor.hdwidgets.SpriteButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Random;
 
@@ -310,12 +311,19 @@ public final class HomeView extends LinearLayout {
 		// A bank amount stored in option.txt overrides the preference value
 		String optionPath = game.getFilesDir().getAbsolutePath() + "option.txt";
 		String loanMoney = "";
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(
+			reader = new BufferedReader(new InputStreamReader(new FileInputStream(
 					optionPath), "UTF8"));
 			loanMoney = reader.readLine();
-			reader.close();
 		} catch (Exception e) {
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		try {

@@ -25,6 +25,7 @@ import com.weltedor.ldwidgets.SpriteButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Random;
 
@@ -317,8 +318,14 @@ public final class VideoPokerView extends LinearLayout {
 		try {
 			reader = new BufferedReader( new InputStreamReader( new FileInputStream( optionFilePath_ ), "UTF8" ) );
 			line = reader.readLine( );			
-			reader.close( );
 		} catch( Exception e ) {			
+		} finally {
+			if( reader != null ) {
+				try {
+					reader.close( );
+				} catch( IOException e ) {
+				}
+			}
 		}
 
 		// a bank amount stored in the option file overrides the preference

@@ -25,6 +25,7 @@ import com.weltedor.ui3.SwitchButton;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Random;
 
@@ -356,12 +357,19 @@ public final class PokerLayout extends LinearLayout
 		
 		String data = "";
 		
+		BufferedReader in = null;
 		try {
-    		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF8"));  
+    		in = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF8"));  
     		data = in.readLine();
-    		in.close();
     	} catch (Exception e) {
     		
+    	} finally {
+    		if (in != null) {
+    			try {
+    				in.close();
+    			} catch (IOException e) {
+    			}
+    		}
     	}
 		
 		// The first line of the file, when it parses as an int, overrides the bank amount read
