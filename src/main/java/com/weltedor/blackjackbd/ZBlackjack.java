@@ -37,7 +37,7 @@ public class ZBlackjack extends Activity {
 	public static int STATE_PAUSED = 2;
 	public static int STATE_STOPPED = 3;
 	public int state = STATE_INIT;
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	public Thread gameThread = null;
 	public boolean killOnExit = true;
 	public int fps = 30;
@@ -68,7 +68,8 @@ public class ZBlackjack extends Activity {
 		win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-		// Acquired once per creation. onDestroy releases it only if it is still held.
+		// Acquired on creation and in onResume and released in onPause; onDestroy releases it only if
+		// it is still held.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
 
@@ -269,6 +270,7 @@ public class ZBlackjack extends Activity {
 	@Override
 	protected void onPause() {
 		gameView.adView.pause();
+		if (wakeLock.isHeld()) wakeLock.release();
 		wasPaused = true;
 
 		// CLOSE DIALOG(S)
@@ -340,6 +342,7 @@ public class ZBlackjack extends Activity {
 
 		super.onResume();
 		gameView.adView.resume();
+		if (!wakeLock.isHeld()) wakeLock.acquire();
 		
 		// After a pause with the keyguard up, resuming waits for ACTION_USER_PRESENT through
 		// UserPresentReceiver. Otherwise the game resumes at once.
@@ -463,12 +466,19 @@ public class ZBlackjack extends Activity {
 		// Also written as decimal text, so 250 becomes "250".
 		bankMoneyString += gameView.bankMoney;
 		
+		Writer writer = null;
 		try {
-			Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FILENAME), "UTF8"));
+			writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FILENAME), "UTF8"));
 			writer.write(bankMoneyString);
-			writer.close();
 			
-		} catch (IOException e) {}
+		} catch (IOException e) {
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {}
+			}
+		}
 
 	}
 	

@@ -38,7 +38,7 @@ public class ZBlackjack extends Activity {
     public static int STATE_STOPPED = 3;
 
     public int state = STATE_IDLE;
-    public boolean stopping = false;
+    public volatile boolean stopping = false;
 
     public Thread gameThread = null;
     PowerManager.WakeLock wakeLock;
@@ -87,15 +87,21 @@ public class ZBlackjack extends Activity {
 
         String out = gameView.bankMoney+"";
 
+        Writer output = null;
         try {
 
-            Writer output = null;
             output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(optionFile), "UTF8"));
             output.write(out);
-            output.close();
 
         } catch (IOException ioe1) {
 
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ioe2) {
+                }
+            }
         }
 
     }
@@ -269,7 +275,7 @@ public class ZBlackjack extends Activity {
 
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The partial wake lock keeps the CPU running, and the window flag keeps the screen on.
-        // The lock is released only in onDestroy.
+        // The lock is released in onPause and onDestroy, and taken again in onResume.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
         wakeLock.acquire();
 
@@ -369,6 +375,9 @@ public class ZBlackjack extends Activity {
 
         saveBankMoney();
 
+        if (wakeLock.isHeld())
+            wakeLock.release();
+
         state = STATE_PAUSED;
         stopping = true;
 
@@ -391,6 +400,9 @@ public class ZBlackjack extends Activity {
         super.onResume();
 
         this.gameView.adView.resume();
+
+        if (!wakeLock.isHeld())
+            wakeLock.acquire();
 
         // If the device is locked after a pause, the game resumes only when ACTION_USER_PRESENT
         // arrives. On first start, paused is false and the game resumes at once.

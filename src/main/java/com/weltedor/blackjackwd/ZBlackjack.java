@@ -40,7 +40,7 @@ public class ZBlackjack extends Activity {
     STATE_STOPPED = 3;
 	
 	public int state = STATE_IDLE;
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	public Thread gameThread = null;
 	long lastPauseTime, lastResumeTime;
 	public boolean finishAppOnExit = true;
@@ -58,11 +58,18 @@ public class ZBlackjack extends Activity {
 		optEdit.commit();
 		String filepath = this.getFilesDir().getAbsolutePath() + "option.txt";
 		String data = "" + this.gameView.bankMoney;
+		Writer writer = null;
 		try {
-            Writer writer = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(filepath), "UTF8" ) );
+            writer = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(filepath), "UTF8" ) );
             writer.write(data);
-            writer.close();   
         } catch (IOException e) {
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                }
+            }
         }
 	}
 	public final void saveSoundSetting() {
@@ -204,7 +211,7 @@ public class ZBlackjack extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The screen flag keeps the display on. The partial wake lock below keeps the CPU running
-        // and is released only in onDestroy.
+        // and is released in onPause and taken again in onResume.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -310,6 +317,7 @@ public class ZBlackjack extends Activity {
     		
     	}
     	gameThread = null;
+    	if (wakeLock.isHeld()) wakeLock.release();
         super.onPause();
     }
     
@@ -318,6 +326,7 @@ public class ZBlackjack extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!wakeLock.isHeld()) wakeLock.acquire();
         this.gameView.adView.resume();
     	KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
     	// If the screen is still locked after a pause, resuming is left to UnlockReceiver once the

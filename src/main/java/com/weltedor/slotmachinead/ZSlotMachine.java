@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 /**
- * Activity that hosts the slot game. It holds a partial wake lock from onCreate to onDestroy, runs
+ * Activity that hosts the slot game. It holds a partial wake lock while in the foreground, runs
  * the game loop thread between onResume and onPause, and saves the bank on pause and on exit.
  */
 public class ZSlotMachine extends Activity 
@@ -44,7 +44,7 @@ public class ZSlotMachine extends Activity
 	// - APPLICATION STATE
 	public int state = STATE_INIT;
 	public boolean packMode = false;
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	
 	// - WAKE LOCK
 	PowerManager powerManager;
@@ -264,18 +264,30 @@ public class ZSlotMachine extends Activity
         prefs.putInt("BANK_MONEY", gameView.gameState.credits + gameView.gameState.winnings);
         prefs.commit();
         
-        BufferedWriter out;
+        BufferedWriter out = null;
         
         try
         {
             // A failed file write is ignored. The preference value written above still stands.
             out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(optionFile),"UTF8"));
             out.write(optionData);
-            out.close();
         }
         catch(IOException e)
         {
             ;;;
+        }
+        finally
+        {
+            if (out != null)
+            {
+                try
+                {
+                    out.close();
+                }
+                catch(IOException e)
+                {
+                }
+            }
         }
         
     }
@@ -341,7 +353,7 @@ public class ZSlotMachine extends Activity
 
         // - ACQUIRE WAKE LOCK
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The partial wake lock keeps the CPU running until onDestroy.
+        // The partial wake lock keeps the CPU running while the activity is in the foreground.
         wakeLock = this.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways"); 
         wakeLock.acquire();
         
@@ -447,6 +459,7 @@ public class ZSlotMachine extends Activity
     {
 
         gameView.adView.pause();
+        if (wakeLock.isHeld()) wakeLock.release();
         
         // This is set on every pause, so each later resume checks the keyguard first.
         waitingForUnlock = true;
@@ -477,6 +490,7 @@ public class ZSlotMachine extends Activity
         super.onResume();
         
         gameView.adView.resume();
+        if (!wakeLock.isHeld()) wakeLock.acquire();
         
         KeyguardManager km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
 

@@ -45,7 +45,7 @@ public class ZSlotMachine extends Activity
      */
     public int state = STATE_INIT;
 
-    public boolean exiting;
+    public volatile boolean exiting;
     public Thread gameThread;     
     
     /**
@@ -225,7 +225,7 @@ public class ZSlotMachine extends Activity
                 			 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		   
-		// This partial wake lock keeps the CPU running from onCreate until onDestroy releases it.
+		// This partial wake lock keeps the CPU running while the activity is in the foreground.
 		powerManager = ((PowerManager) getSystemService(POWER_SERVICE));		   	    	    
 	    wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 	    wakeLock.acquire();
@@ -291,11 +291,18 @@ public class ZSlotMachine extends Activity
         String content = "" + (gameScreen.slotRenderer.credits + gameScreen.slotRenderer.pendingWin);
         // The same total is also written as UTF-8 text. An IOException is ignored, so the
         // preferences copy remains the one that was saved.
+        Writer output = null;
         try {
-            Writer output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), "UTF8"));
+            output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), "UTF8"));
             output.write(content);
-            output.close();
         } catch (IOException e) {
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
     
@@ -402,6 +409,7 @@ public class ZSlotMachine extends Activity
 	protected void onPause()
 	{
         gameScreen.adView.pause();
+        if (wakeLock.isHeld()) wakeLock.release();
         wasPaused = true;
         state = STATE_PAUSED;        
         
@@ -426,6 +434,7 @@ public class ZSlotMachine extends Activity
         super.onResume();			
 		
         gameScreen.adView.resume();
+        if (!wakeLock.isHeld()) wakeLock.acquire();
 		
         // After a pause with the screen still locked, resuming waits for ACTION_USER_PRESENT
         // through UnlockReceiver instead of restarting the loop at once.

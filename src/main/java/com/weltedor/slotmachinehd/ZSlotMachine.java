@@ -44,7 +44,7 @@ public class ZSlotMachine extends Activity
     
     public int state=STATE_IDLE;
     public boolean fromPack=false;
-    public boolean exiting=false;
+    public volatile boolean exiting=false;
     public Thread gameThread=null;
     float targetFps=20;
     public Runnable gameLoop=new SpinTimerRunnable(this);
@@ -281,13 +281,20 @@ public class ZSlotMachine extends Activity
     	 // the only copy.
     	 String s1=""+(gameScreen.gameView.credits+gameScreen.gameView.pendingWin);
     	 
+    		Writer out = null;
     		try
     		{
-    		  Writer out = new BufferedWriter(new OutputStreamWriter( new FileOutputStream(outFile),"UTF8"));
+    		  out = new BufferedWriter(new OutputStreamWriter( new FileOutputStream(outFile),"UTF8"));
     		  out.write(s1);
-    		  out.close();
     		} 
     		catch (IOException e1) {}  
+    		finally
+    		{
+    		  if (out != null)
+    		  {
+    		    try { out.close(); } catch (IOException e2) {}
+    		  }
+    		}
      }
      
      
@@ -347,7 +354,7 @@ public class ZSlotMachine extends Activity
 
     
 	    pm=(PowerManager)getSystemService(Context.POWER_SERVICE);
-		// This partial wake lock is held from creation and released only in onDestroy.
+		// This partial wake lock is held while the activity is in the foreground, released in onPause and onDestroy.
 		wakeLock=pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,"hard_WakeAlways");
 		
 		wakeLock.acquire();
@@ -461,6 +468,7 @@ public class ZSlotMachine extends Activity
 		}
 		
 		gameThread=null;
+		if (wakeLock.isHeld()) wakeLock.release();
 		super.onPause();
 	}
    
@@ -472,6 +480,7 @@ public class ZSlotMachine extends Activity
    protected void onResume()
    {
 	   super.onResume();
+	   if (!wakeLock.isHeld()) wakeLock.acquire();
        gameScreen.adView.resume();    
 
        // After a pause on a locked screen, the loop is not started. UnlockReceiver is registered

@@ -36,7 +36,7 @@ public class ZSlotMachine extends Activity
   public Runnable loopTask;
   public RefreshHandler tickHandler;
   public Thread gameThread;
-  public boolean packMode, stopRequested, wasPaused;
+  public volatile boolean packMode, stopRequested, wasPaused;
   PowerManager powerManager;
   PowerManager.WakeLock wakeLock;
   public int state;
@@ -236,16 +236,23 @@ public class ZSlotMachine extends Activity
          .toString();
      // The same total is also written as decimal text in UTF-8. An IOException is ignored, so a
      // failed file write never stops the pause or exit that called this.
+     BufferedWriter writer = null;
      try
      {
-       BufferedWriter writer =
+       writer =
           new BufferedWriter(
                 new OutputStreamWriter(
                      new FileOutputStream(filename), "UTF8"));
        writer.write(contents);
-       writer.close();
      }
      catch (IOException ex) { }
+     finally
+     {
+       if (writer != null)
+       {
+         try { writer.close(); } catch (IOException ex) { }
+       }
+     }
    }
 
    public final void advanceFrame()
@@ -294,8 +301,8 @@ public class ZSlotMachine extends Activity
      getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
      powerManager =
          (PowerManager) getSystemService(Context.POWER_SERVICE);
-     // The partial wake lock keeps the CPU running even while the activity is paused. It is
-     // released in onDestroy.
+     // The partial wake lock keeps the CPU running while the activity is in the foreground:
+     // onPause releases it and onResume takes it again.
      wakeLock =
          powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                                   "hard_WakeAlways");
@@ -387,6 +394,7 @@ public class ZSlotMachine extends Activity
      // The bank is saved and the loop thread stopped. join blocks this thread until the loop
      // returns. wasPaused makes onResume check the lock screen.
      gameView.adView.pause();
+     if (wakeLock.isHeld()) wakeLock.release();
      wasPaused = true;
      state = STATE_PAUSED;
      saveBankMoney();
@@ -401,6 +409,7 @@ public class ZSlotMachine extends Activity
    {
      super.onResume();
      gameView.adView.resume();
+     if (!wakeLock.isHeld()) wakeLock.acquire();
      if ( wasPaused )
      {
          // True when device is locked, false when unlocked.

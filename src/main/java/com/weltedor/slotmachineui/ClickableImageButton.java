@@ -121,14 +121,25 @@ public final class ClickableImageButton extends Button
             setBackgroundResource(normalImage);
             if (clickOnTouch)
             {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
         }
 
         if (action == MotionEvent.ACTION_CANCEL)
         {
-            // Runs in any state, so a disabled button shows normalImage.
-            setBackgroundResource(normalImage);
+            // Runs in any state; the image follows the current state.
+            if (state == STATE_ENABLED)
+            {
+                setBackgroundResource(normalImage);
+            }
+            else
+            {
+                updateImage();
+            }
         }
 
         if (action == MotionEvent.ACTION_MOVE)

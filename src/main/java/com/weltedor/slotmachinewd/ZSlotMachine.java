@@ -48,7 +48,7 @@ public class ZSlotMachine extends Activity
 
 	public boolean fromPack = false;
 	
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	public Thread loopThread = null;
 	/**
 	 * Minimum number of milliseconds between loop ticks. At 20, that is at most about 50 ticks a
@@ -263,14 +263,27 @@ public class ZSlotMachine extends Activity
 	    String newBankValue = "" + money;
 	    
 	    // Write errors are ignored; by this point the preferences already hold the value.
+	    Writer writer = null;
 	    try
 	    {
-	    	Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(w_file), "UTF8"));
+	    	writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(w_file), "UTF8"));
 		    writer.write(newBankValue);
-		    writer.close();
 	    }
 	    catch(IOException ex)
 	    {
+	    }
+	    finally
+	    {
+	    	if (writer != null)
+	    	{
+	    		try
+	    		{
+	    			writer.close();
+	    		}
+	    		catch(IOException ex)
+	    		{
+	    		}
+	    	}
 	    }
 	}
 	
@@ -331,7 +344,7 @@ public class ZSlotMachine extends Activity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-		// This partial wake lock is held from creation until onDestroy.
+		// This partial wake lock is held while the activity is in the foreground.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
 
@@ -427,6 +440,8 @@ public class ZSlotMachine extends Activity
 	{
 		super.onResume();
 		game.adView.resume();
+		if(!wakeLock.isHeld())
+			wakeLock.acquire();
 		
 		// When resuming behind the lock screen, the loop is not started now; UserPresentReceiver
 		// handles USER_PRESENT instead.
@@ -448,6 +463,8 @@ public class ZSlotMachine extends Activity
 	protected void onPause()
 	{
 		game.adView.pause();
+		if(wakeLock.isHeld())
+			wakeLock.release();
 		// Stays true after the first pause; onResume uses it to decide whether to check the
 		// keyguard.
 		wasPaused = true;

@@ -131,13 +131,13 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 		cardRanks = new int[5];
 		density = AppConfig.scale;
 		
-		// One tap target per card, each 86 px wide (before scaling) with 4 px gaps, so a tap falls
-		// in at most one.
+		// One tap target per card, each 86 px wide (before scaling) with 2 px gaps, spaced 88 px
+		// like the cards, so a tap falls in at most one.
 		holdArea0 = new Rect((int)(2 * density), (int)(3*density), (int) (88 * density), (int)(179 * density));
-		holdArea1 = new Rect((int) (92 * density), (int)(3*density), (int) (178 * density), (int)(179 * density));
-		holdArea2 = new Rect((int) (182 * density), (int)(3*density), (int) (268 * density), (int)(179 * density));
-		holdArea3 = new Rect((int) (272 * density), (int)(3*density), (int) (358 * density), (int)(179 * density));
-		holdArea4 = new Rect((int) (362 * density), (int)(3*density), (int) (448 * density), (int)(179 * density));
+		holdArea1 = new Rect((int) (90 * density), (int)(3*density), (int) (176 * density), (int)(179 * density));
+		holdArea2 = new Rect((int) (178 * density), (int)(3*density), (int) (264 * density), (int)(179 * density));
+		holdArea3 = new Rect((int) (266 * density), (int)(3*density), (int) (352 * density), (int)(179 * density));
+		holdArea4 = new Rect((int) (354 * density), (int)(3*density), (int) (440 * density), (int)(179 * density));
 
 		touchListener = new HoldTouchListener(this);
 		creditsUpdater = new CreditsUpdateHandler(this);
@@ -340,13 +340,16 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 		}
 
 		// Sorted ranks must each be exactly one above the previous one. Ranks 0,1,2,3,4 become
-		// 1,2,3,4,13, which is no straight.
+		// 1,2,3,4,13, which counts as a straight with the ace low.
 		isStraight = true;
 		for (scanIndex = 1; scanIndex < 5; scanIndex++) {
 			if (cardRanks[scanIndex] != (cardRanks[(scanIndex - 1)] + 1)) {
 				isStraight = false;
 				break;
 			}
+		}
+		if ((cardRanks[0] == 1) && (cardRanks[1] == 2) && (cardRanks[2] == 3) && (cardRanks[3] == 4) && (cardRanks[4] == 13)) {
+			isStraight = true;
 		}
 		// The lowest card must be above 8. With 13 as the top rank, only 9..13 qualifies.
 		if ((isStraight) && (cardRanks[0] > 8)) {
@@ -687,7 +690,7 @@ public final class VideoPokerView extends SurfaceView implements SurfaceHolder.C
 				// do this in a finally so that if an exception is thrown
 				// during the above, we don't leave the Surface in an
 				// inconsistent state
-				surfaceHolder.unlockCanvasAndPost(canvas);
+				if (canvas != null) surfaceHolder.unlockCanvasAndPost(canvas);
 			}
 		}
 	}

@@ -49,7 +49,7 @@ public class ZVideoPoker extends Activity {
 	public boolean isPackBuild = false;
 	
 	/** Game loop */
-	public boolean exiting = false;
+	public volatile boolean exiting = false;
 	/**
 	 * At most one loop thread runs at a time. resumeGame starts one only when this is null, and
 	 * onPause and onDestroy join it and clear it.
@@ -234,13 +234,20 @@ public class ZVideoPoker extends Activity {
 		   // The same total as BANK_MONEY, written as decimal text. Write failures are ignored,
 		   // and the preferences value is already committed.
 		   String dataToSave = ""+(game.game.credits+game.game.winnings);
+			  Writer out = null;
 			  try
 			    {
-			      Writer out = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(fileName),"UTF8"));
+			      out = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(fileName),"UTF8"));
 			      out.write(dataToSave);
-			      out.close();
 			    }
 			  catch (IOException e) {}
+			  finally
+			    {
+			      if (out != null)
+			        {
+			          try { out.close(); } catch (IOException e) {}
+			        }
+			    }
 		
 	}
 	
@@ -295,7 +302,7 @@ public class ZVideoPoker extends Activity {
 		
 		//Set app to wake always mode
 		powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
-		// This partial wake lock is held from creation until onDestroy.
+		// This partial wake lock is held while the activity is in the foreground.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();
 		
@@ -366,6 +373,7 @@ public class ZVideoPoker extends Activity {
 	@Override
 	protected void onPause() {
 		game.adView.pause();
+		if (wakeLock.isHeld()) wakeLock.release();
 		paused = true;
 		state = STATE_PAUSED;
 		// Money is saved on every pause, so it survives the process being killed in the
@@ -386,6 +394,7 @@ public class ZVideoPoker extends Activity {
     	super.onResume();
     	
 		game.adView.resume();
+		if (!wakeLock.isHeld()) wakeLock.acquire();
         // When paused behind the keyguard, this waits for the user-present broadcast instead of
         // resuming now.
         if (paused && ((KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()) {

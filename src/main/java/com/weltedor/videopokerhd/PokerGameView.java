@@ -43,10 +43,10 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 	public Random random = new Random(System.currentTimeMillis());
 	double scale = Config.scale;
 	Rect holdArea1 = new Rect((int)(2*scale),(int)(3*scale),(int)(88*scale),(int)(179*scale));
-	Rect holdArea2 = new Rect((int)(92*scale),(int)(3*scale),(int)(178*scale),(int)(179*scale));
-	Rect holdArea3 = new Rect((int)(182*scale),(int)(3*scale),(int)(268*scale),(int)(179*scale));
-	Rect holdArea4 = new Rect((int)(272*scale),(int)(3*scale),(int)(358*scale),(int)(179*scale));
-	Rect holdArea5 = new Rect((int)(362*scale),(int)(3*scale),(int)(448*scale),(int)(179*scale));
+	Rect holdArea2 = new Rect((int)(90*scale),(int)(3*scale),(int)(176*scale),(int)(179*scale));
+	Rect holdArea3 = new Rect((int)(178*scale),(int)(3*scale),(int)(264*scale),(int)(179*scale));
+	Rect holdArea4 = new Rect((int)(266*scale),(int)(3*scale),(int)(352*scale),(int)(179*scale));
+	Rect holdArea5 = new Rect((int)(354*scale),(int)(3*scale),(int)(440*scale),(int)(179*scale));
 	boolean pendingReset;
 	public boolean redrawNeeded = true;
 	private void animateCard(int cardIndex, int delay){
@@ -305,7 +305,7 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 				}
 			} catch (Exception e) {
 			} finally {
-				holder.unlockCanvasAndPost(canvas);
+				if (canvas != null) holder.unlockCanvasAndPost(canvas);
 			}
 		}
 	}
@@ -361,6 +361,7 @@ public final class PokerGameView extends SurfaceView implements SurfaceHolder.Ca
 		for(sortIndex = 1; sortIndex < 5; sortIndex++){
 			if(ranks[sortIndex] != ranks[sortIndex-1]+1){ isStraight = false; break; }
 		}
+		if( ranks[0] == 1 && ranks[1] == 2 && ranks[2] == 3 && ranks[3] == 4 && ranks[4] == 13 ){ isStraight = true; }
 		if( isStraight == true && ranks[0] > 8 ){ isRoyalStraight = true; }
 		if( ( ranks[0] == ranks[1] && ranks[0] == ranks[2] && ranks[0] == ranks[3] )
 		 || ( ranks[1] == ranks[2] && ranks[1] == ranks[3] && ranks[1] == ranks[4] ) ){ hasFourOfKind = true; }

@@ -43,7 +43,7 @@ public class ZVideoPoker extends Activity
 	PowerManager powerManager;
 	PowerManager.WakeLock wakeLock;
 	
-	public boolean stopping = false;
+	public volatile boolean stopping = false;
 	public Thread gameThread = null;
 	
 	/**
@@ -81,8 +81,8 @@ public class ZVideoPoker extends Activity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // A partial wake lock keeps the CPU running while held; it is acquired here and released
-        // only in onDestroy.
+        // A partial wake lock keeps the CPU running while held; it is acquired here and in
+        // onResume, and released in onPause and onDestroy.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
         wakeLock.acquire();
         
@@ -105,6 +105,10 @@ public class ZVideoPoker extends Activity
 	@Override
     protected void onResume() {
     	super.onResume();
+    	
+    	if (!wakeLock.isHeld()) {
+    		wakeLock.acquire();
+    	}
     	
     	game.adView.resume();
         
@@ -148,6 +152,9 @@ public class ZVideoPoker extends Activity
 		}
 		// Cleared so resumeGame builds a new thread, since a Thread cannot be started twice.
 		gameThread = null;
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
     	super.onPause();
     }
     	
@@ -218,15 +225,22 @@ public class ZVideoPoker extends Activity
 		String path = getFilesDir().getAbsolutePath() + "option.txt";
 		
 		String sTime = "" + (game.renderer.credits + game.renderer.pendingWinnings);
+		Writer writer = null;
 		try {
-			Writer writer =
+			writer =
 		        new BufferedWriter(new OutputStreamWriter(
 		        		new FileOutputStream(path), "UTF8"));
 			
 			writer.write(sTime);
-			writer.close();
 		} catch (IOException ex) {
 			
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException ex) {
+				}
+			}
 		}
 	}
 	

@@ -96,10 +96,10 @@ public final class VideoPokerView2 extends SurfaceView implements
 		this.ranks = new int[5];
 		
 		this.slot0Bounds = new Rect((int)(2*scale),(int)(3*scale),(int)(88*scale),(int)(179*scale));
-		this.slot1Bounds = new Rect((int)(92*scale),(int)(3*scale),(int)(178*scale),(int)(179*scale));
-		this.slot2Bounds = new Rect((int)(182*scale),(int)(3*scale),(int)(268*scale),(int)(179*scale));
-		this.slot3Bounds = new Rect((int)(272*scale),(int)(3*scale),(int)(358*scale),(int)(179*scale));
-		this.slot4Bounds = new Rect((int)(362*scale),(int)(3*scale),(int)(448*scale),(int)(179*scale));
+		this.slot1Bounds = new Rect((int)(90*scale),(int)(3*scale),(int)(176*scale),(int)(179*scale));
+		this.slot2Bounds = new Rect((int)(178*scale),(int)(3*scale),(int)(264*scale),(int)(179*scale));
+		this.slot3Bounds = new Rect((int)(266*scale),(int)(3*scale),(int)(352*scale),(int)(179*scale));
+		this.slot4Bounds = new Rect((int)(354*scale),(int)(3*scale),(int)(440*scale),(int)(179*scale));
 		
 		this.dealing = false;
 		this.locked = false;
@@ -322,6 +322,10 @@ public final class VideoPokerView2 extends SurfaceView implements
 				this.straight = false;
 				break;
 			}
+		
+		// An ace may also play low, below the two.
+		if (!this.straight && this.ranks[0] == 1 && this.ranks[1] == 2 && this.ranks[2] == 3 && this.ranks[3] == 4 && this.ranks[4] == 13)
+			this.straight = true;
 		
 		if ((this.straight && this.ranks[0] > 8))
 			this.highStraight = true;
@@ -622,7 +626,8 @@ public final class VideoPokerView2 extends SurfaceView implements
 		}
 		finally
 		{
-			this.holder.unlockCanvasAndPost(canvas);
+			if (canvas != null)
+				this.holder.unlockCanvasAndPost(canvas);
 		}
 	}
 

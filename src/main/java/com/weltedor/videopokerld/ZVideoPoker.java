@@ -41,7 +41,7 @@ public class ZVideoPoker extends Activity
 	PowerManager powerManager;
     PowerManager.WakeLock wakeLock;
 	UserPresentReceiver userPresentReceiver;
-    public boolean finishing = false;
+    public volatile boolean finishing = false;
 	
     public Thread gameThread = null;
     
@@ -64,7 +64,8 @@ public class ZVideoPoker extends Activity
 	    getWindow().addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
 	    
 		powerManager = (PowerManager) getSystemService( Context.POWER_SERVICE );
-		// Held from creation until onDestroy, which releases it only if still held.
+		// Held while in the foreground: released in onPause, reacquired in onResume, and released
+		// in onDestroy only if still held.
 		wakeLock = powerManager.newWakeLock( PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways" );
         wakeLock.acquire();
 		
@@ -303,14 +304,27 @@ public class ZVideoPoker extends Activity
     	// preferences value is already committed by then.
     	saveData += ( view.gameView.credits+view.gameView.pendingWin );
     	
+        Writer output = null;
         try
         {
-			final Writer output = new BufferedWriter( new OutputStreamWriter( new FileOutputStream( fileName ), "UTF8" ) );
+			output = new BufferedWriter( new OutputStreamWriter( new FileOutputStream( fileName ), "UTF8" ) );
 			output.write( saveData );
-	        output.close();
 		}
         catch( final IOException e )
         {
+		}
+        finally
+        {
+			if( output != null )
+			{
+				try
+				{
+					output.close();
+				}
+				catch( final IOException e )
+				{
+				}
+			}
 		}
 
 		
@@ -341,6 +355,7 @@ public class ZVideoPoker extends Activity
 	@Override protected void onPause()
     {
 		view.adView.pause();
+		if( wakeLock.isHeld() ) wakeLock.release();
 		paused = true;
 		
 		state = STATE_PAUSED;
@@ -372,6 +387,7 @@ public class ZVideoPoker extends Activity
 	    super.onResume();
 	   
 	    view.adView.resume();
+	    if( !wakeLock.isHeld() ) wakeLock.acquire();
 	    
 		KeyguardManager myKeyGuardManager = (KeyguardManager) getSystemService( Context.KEYGUARD_SERVICE );
 		

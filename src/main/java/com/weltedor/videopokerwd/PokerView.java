@@ -73,10 +73,10 @@ public final class PokerView extends SurfaceView implements SurfaceHolder.Callba
         pendingAnimations = new ArrayList();
 
         slot0Bounds = new Rect((int) (2 * scale), (int) (3 * scale), (int) (88 * scale), (int) (179 * scale));
-        slot1Bounds = new Rect((int) (92 * scale), (int) (3 * scale), (int) (178 * scale), (int) (179 * scale));
-        slot2Bounds = new Rect((int) (182 * scale), (int) (3 * scale), (int) (268 * scale), (int) (179 * scale));
-        slot3Bounds = new Rect((int) (272 * scale), (int) (3 * scale), (int) (358 * scale), (int) (179 * scale));
-        slot4Bounds = new Rect((int) (362 * scale), (int) (3 * scale), (int) (448 * scale), (int) (179 * scale));
+        slot1Bounds = new Rect((int) (90 * scale), (int) (3 * scale), (int) (176 * scale), (int) (179 * scale));
+        slot2Bounds = new Rect((int) (178 * scale), (int) (3 * scale), (int) (264 * scale), (int) (179 * scale));
+        slot3Bounds = new Rect((int) (266 * scale), (int) (3 * scale), (int) (352 * scale), (int) (179 * scale));
+        slot4Bounds = new Rect((int) (354 * scale), (int) (3 * scale), (int) (440 * scale), (int) (179 * scale));
 
         touchListener = new HoldTouchListener(this);
         updateHandler = new UpdateHandler(this);
@@ -270,6 +270,10 @@ public final class PokerView extends SurfaceView implements SurfaceHolder.Callba
                 break;
             }
         }
+
+        // ace-low straight
+        if (ranks[0] == 1 && ranks[1] == 2 && ranks[2] == 3 && ranks[3] == 4 && ranks[4] == 13)
+            straight = true;
 
         // high straight
         if (straight && ranks[0] > 8) {
@@ -546,7 +550,7 @@ public final class PokerView extends SurfaceView implements SurfaceHolder.Callba
                 }
             } catch (Exception e) {
             } finally {
-                holder.unlockCanvasAndPost(canvas);
+                if (canvas != null) holder.unlockCanvasAndPost(canvas);
             }
     }
 

@@ -42,7 +42,7 @@ public class ZVideoPoker extends Activity
 	/**
 	 * GameLoop runs while this is false; pause, destroy and exit set it to end the loop thread
 	 */
-	public boolean finishing = false;
+	public volatile boolean finishing = false;
 	public Thread gameThread = null;
 	/**
 	 * minimum gap between loop frames, 25 ms is at most about 40 frames a second
@@ -210,11 +210,23 @@ public class ZVideoPoker extends Activity
 		{
 			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(OPTION_FILE),"UTF8"));
 			out.write(BANK_MONEY);			
-			out.close();
 		} 
 		
 		catch (IOException e) 
 		{
+		}
+		finally
+		{
+			if (out != null)
+			{
+				try
+				{
+					out.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
     }
 	/**
@@ -265,7 +277,7 @@ public class ZVideoPoker extends Activity
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// partial wake lock held from onCreate until onDestroy releases it
+		// partial wake lock held while the activity is in the foreground
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hard_WakeAlways");
 		wakeLock.acquire();	
 					
@@ -355,6 +367,7 @@ public class ZVideoPoker extends Activity
     {   	
     	// every pause saves the bank and stops the loop thread; onResume starts a new one
     	game.adView.pause();
+    	if (wakeLock.isHeld()) wakeLock.release();
     	paused = true;
     	state = STATE_PAUSED;
     	saveBankMoney();
@@ -373,6 +386,7 @@ public class ZVideoPoker extends Activity
     {
 		super.onResume();
 		game.adView.resume();
+		if (!wakeLock.isHeld()) wakeLock.acquire();
 		// only a return from pause checks the keyguard; a first resume starts at once
 		if (paused)
 		{
