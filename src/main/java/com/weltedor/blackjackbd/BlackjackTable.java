@@ -47,11 +47,11 @@ public final class BlackjackTable {
 	public int hand1Bet = 0;
 	public int hand2Bet = 0;
 	
+	public boolean canDeal = false;
 	public boolean canHit = false;
 	public boolean canStand = false;
 	public boolean canDouble = false;
 	public boolean canSplit = false;
-	public boolean canSurrender = false;
 	
 	public boolean isDealing = false;
 	public boolean roundActive = false;
@@ -320,16 +320,16 @@ public final class BlackjackTable {
 							int a = playerHand.cards[0]%13;
 							int b = playerHand.cards[1]%13;
 							if (a == b) { 
-								canSurrender = true; canStand = true; canDouble = true; setPendingAction(-1);
+								canSplit = true; canHit = true; canStand = true; setPendingAction(-1);
 							}		
 							if (a == 0 && b > 8) { 
-								canSurrender = true; canStand = true; canDouble = true; setPendingAction(-1);
+								canSplit = true; canHit = true; canStand = true; setPendingAction(-1);
 							}
 							if (a > 8 && b == 0) { 
-								canSurrender = true; canStand = true; canDouble = true; setPendingAction(-1);
+								canSplit = true; canHit = true; canStand = true; setPendingAction(-1);
 							}
 							if (a > 8 && b >8) { 
-								canSurrender = true; canStand = true; canDouble = true; setPendingAction(-1);
+								canSplit = true; canHit = true; canStand = true; setPendingAction(-1);
 							}
 						}
 						
@@ -390,7 +390,7 @@ public final class BlackjackTable {
 									setPendingAction(0);
 								} else {
 									if (o == 9 || o == 10 || o == 11) {
-										canSplit = true; canStand = true; canDouble = true; setPendingAction(-1);
+										canDouble = true; canHit = true; canStand = true; setPendingAction(-1);
 									}
 									game.drawFrame();
 									game.active = true;									
@@ -456,7 +456,7 @@ public final class BlackjackTable {
 								setPendingAction(0);							
 							} else {
 								if (o == 9 || o == 10 || o == 11) {
-									canSplit = true; canStand = true; canDouble = true; setPendingAction(-1);
+									canDouble = true; canHit = true; canStand = true; setPendingAction(-1);
 								}
 								game.drawFrame();
 								game.active = true;									
@@ -866,45 +866,45 @@ public final class BlackjackTable {
 	 */
 	public final void setButtonState(int t) {
 		if (t==0) { 
+			canDeal = false;
 			canHit = false;
 			canStand = false;
 			canDouble = false;
 			canSplit = false;
-			canSurrender = false;
 		}
 		if (t==1) { 
-			canHit = true;
+			canDeal = true;
+			canHit = false;
 			canStand = false;
 			canDouble = false;
 			canSplit = false;
-			canSurrender = false;
 		}
 		if (t==2) {
+			canHit = true;
 			canStand = true;
-			canDouble = true;
-			canHit = false;
+			canDeal = false;
+			canDouble = false;
 			canSplit = false;
-			canSurrender = false;
 		}
 		if (t==3) { 
+			canHit = true;
 			canStand = true;
-			canDouble = true;
-			canSurrender = true;
-			canHit = false;
-			canSplit = false;
+			canSplit = true;
+			canDeal = false;
+			canDouble = false;
 		}
 		if (t==4) {
+			canHit = true;
 			canStand = true;
-			canDouble = true;
+			canDouble = false;
 			canSplit = false;
-			canSurrender = false;
-			canHit = false;
+			canDeal = false;
 		}
-		this.game.activity.chipButton.setOn(canHit);
-		this.game.activity.actionButtonJ.setOn(canStand);
-		this.game.activity.actionButtonI.setOn(canDouble);
-		this.game.activity.actionButtonH.setOn(canSplit);
-		this.game.activity.actionButtonG.setOn(canSurrender);
+		this.game.activity.chipButton.setOn(canDeal);
+		this.game.activity.actionButtonJ.setOn(canHit);
+		this.game.activity.actionButtonI.setOn(canStand);
+		this.game.activity.actionButtonH.setOn(canDouble);
+		this.game.activity.actionButtonG.setOn(canSplit);
 	}
 	
 	public final void hit() {

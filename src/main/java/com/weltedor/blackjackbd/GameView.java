@@ -352,15 +352,15 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) 
 	{		
-		if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && game.canHit) game.startRound();
+		if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && game.canDeal) game.startRound();
 		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 		{
-		   if (game.canHit) game.startRound();
-		   if (game.canStand) game.hit();
+		   if (game.canDeal) game.startRound();
+		   if (game.canHit) game.hit();
 		}
-		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && game.canDouble) game.stand();
-		if (keyCode == KeyEvent.KEYCODE_DPAD_UP && game.canSurrender) game.split();
-		if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && game.canSplit) game.doubleDown();
+		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && game.canStand) game.stand();
+		if (keyCode == KeyEvent.KEYCODE_DPAD_UP && game.canSplit) game.split();
+		if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && game.canDouble) game.doubleDown();
 
 	    return super.onKeyDown(keyCode, event);
 	}

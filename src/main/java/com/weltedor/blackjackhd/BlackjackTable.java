@@ -16,11 +16,11 @@ public final class BlackjackTable {
    public int dealerHits;
    public Rect discardRect;
    public MovingSprite currentAnim;
-   public boolean standEnabled;
+   public boolean dealEnabled;
    public boolean hitEnabled;
+   public boolean standEnabled;
    public boolean doubleEnabled;
    public boolean splitEnabled;
-   public boolean insuranceEnabled;
    int pendingAction;
    public boolean split;
    public boolean doubled;
@@ -338,30 +338,30 @@ public final class BlackjackTable {
                      int firstRank = this.playerHand.cards[0] % 13;
                      int secondRank = this.playerHand.cards[1] % 13;
                      if(firstRank == secondRank) {
-                        this.insuranceEnabled = true;
+                        this.splitEnabled = true;
                         this.hitEnabled = true;
-                        this.doubleEnabled = true;
+                        this.standEnabled = true;
                         this.setPendingAction(-1);
                      }
 
                      if(firstRank == 0 && secondRank > 8) {
-                        this.insuranceEnabled = true;
+                        this.splitEnabled = true;
                         this.hitEnabled = true;
-                        this.doubleEnabled = true;
+                        this.standEnabled = true;
                         this.setPendingAction(-1);
                      }
 
                      if(firstRank > 8 && secondRank == 0) {
-                        this.insuranceEnabled = true;
+                        this.splitEnabled = true;
                         this.hitEnabled = true;
-                        this.doubleEnabled = true;
+                        this.standEnabled = true;
                         this.setPendingAction(-1);
                      }
 
                      if(firstRank > 8 && secondRank > 8) {
-                        this.insuranceEnabled = true;
+                        this.splitEnabled = true;
                         this.hitEnabled = true;
-                        this.doubleEnabled = true;
+                        this.standEnabled = true;
                         this.setPendingAction(-1);
                      }
                   }
@@ -430,9 +430,9 @@ public final class BlackjackTable {
                      this.setPendingAction(0);
                   } else {
                      if(total == 9 || total == 10 || total == 11) {
-                        this.splitEnabled = true;
-                        this.hitEnabled = true;
                         this.doubleEnabled = true;
+                        this.hitEnabled = true;
+                        this.standEnabled = true;
                         this.setPendingAction(-1);
                      }
 
@@ -507,9 +507,9 @@ public final class BlackjackTable {
                      this.setPendingAction(0);
                   } else {
                      if(total == 9 || total == 10 || total == 11) {
-                        this.splitEnabled = true;
-                        this.hitEnabled = true;
                         this.doubleEnabled = true;
+                        this.hitEnabled = true;
+                        this.standEnabled = true;
                         this.setPendingAction(-1);
                      }
 
@@ -950,50 +950,50 @@ public final class BlackjackTable {
     */
    public final void setButtons(int param) {
       if(param == 0) {
-         standEnabled = false;
+         dealEnabled = false;
          hitEnabled = false;
+         standEnabled = false;
          doubleEnabled = false;
          splitEnabled = false;
-         insuranceEnabled = false;
       }
 
       if(param == 1) {
-         standEnabled = true;
+         dealEnabled = true;
          hitEnabled = false;
+         standEnabled = false;
          doubleEnabled = false;
          splitEnabled = false;
-         insuranceEnabled = false;
       }
 
       if(param == 2) {
          hitEnabled = true;
-         doubleEnabled = true;
-         standEnabled = false;
+         standEnabled = true;
+         dealEnabled = false;
+         doubleEnabled = false;
          splitEnabled = false;
-         insuranceEnabled = false;
       }
 
       if(param == 3) {
          hitEnabled = true;
-         doubleEnabled = true;
-         insuranceEnabled = true;
-         standEnabled = false;
-         splitEnabled = false;
+         standEnabled = true;
+         splitEnabled = true;
+         dealEnabled = false;
+         doubleEnabled = false;
       }
 
       if(param == 4) {
          hitEnabled = true;
-         doubleEnabled = true;
+         standEnabled = true;
+         doubleEnabled = false;
          splitEnabled = false;
-         insuranceEnabled = false;
-         standEnabled = false;
+         dealEnabled = false;
       }
 
-      game.activity.seat5.setActive(standEnabled);
+      game.activity.seat5.setActive(dealEnabled);
       game.activity.seat4.setActive(hitEnabled);
-      game.activity.seat3.setActive(doubleEnabled);
-      game.activity.seat2.setActive(splitEnabled);
-      game.activity.seat1.setActive(insuranceEnabled);
+      game.activity.seat3.setActive(standEnabled);
+      game.activity.seat2.setActive(doubleEnabled);
+      game.activity.seat1.setActive(splitEnabled);
    }
 
    public final void hit() {

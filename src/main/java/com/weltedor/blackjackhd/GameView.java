@@ -392,26 +392,26 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent msg)
 	{
-		if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && table.standEnabled) {
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && table.dealEnabled) {
 			table.deal();
 		}
 		
 		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-			if (table.standEnabled)
+			if (table.dealEnabled)
 				table.deal();
 			if (table.hitEnabled)
 				table.hit();
 		}
 		
-		if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && table.doubleEnabled) {
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && table.standEnabled) {
 			table.stand();
 		}
 		
-		if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && table.insuranceEnabled) {
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && table.splitEnabled) {
 			table.split();
 		}
 		
-		if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && table.splitEnabled) {
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && table.doubleEnabled) {
 			table.doubleDown();
 		}
 				

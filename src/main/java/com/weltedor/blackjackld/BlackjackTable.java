@@ -40,11 +40,11 @@ public final class BlackjackTable {
 	public boolean clearing;
 
 	// Button availability
+	public boolean canDeal;
+	public boolean canDouble;
 	public boolean canHit;
 	public boolean canStand;
-	public boolean canDouble;
 	public boolean canSplit;
-	public boolean canSurrender;
 
 	// Navigation rectangles
 	public Rect betRect = new Rect((int) (350 * this.density), (int) (255 * this.density), (int) (500 * this.density),
@@ -432,30 +432,30 @@ public final class BlackjackTable {
 							int second = this.playerHand1.cards[1] % 13;
 							// Pairs and ace/ten-value combinations enable the extra buttons
 							if (first == second) {
-								this.canSurrender = true;
-								this.canDouble = true;
 								this.canSplit = true;
+								this.canHit = true;
+								this.canStand = true;
 								setStage(-1);
 							}
 
 							if (first == 0 && second > 8) {
-								this.canSurrender = true;
-								this.canDouble = true;
 								this.canSplit = true;
+								this.canHit = true;
+								this.canStand = true;
 								setStage(-1);
 							}
 
 							if (first > 8 && second == 0) {
-								this.canSurrender = true;
-								this.canDouble = true;
 								this.canSplit = true;
+								this.canHit = true;
+								this.canStand = true;
 								setStage(-1);
 							}
 
 							if (first > 8 && second > 8) {
-								this.canSurrender = true;
-								this.canDouble = true;
 								this.canSplit = true;
+								this.canHit = true;
+								this.canStand = true;
 								setStage(-1);
 							}
 						}
@@ -539,9 +539,9 @@ public final class BlackjackTable {
 								// Player totals of 9, 10 and 11 also enable stand, double and
 								// split.
 								if (total == 9 || total == 10 || total == 11) {
-									this.canStand = true;
 									this.canDouble = true;
-									this.canSplit = true;
+									this.canHit = true;
+									this.canStand = true;
 									setStage(-1);
 								}
 
@@ -634,9 +634,9 @@ public final class BlackjackTable {
 								setStage(0);
 							} else {
 								if (total == 9 || total == 10 || total == 11) {
-									this.canStand = true;
 									this.canDouble = true;
-									this.canSplit = true;
+									this.canHit = true;
+									this.canStand = true;
 									setStage(-1);
 								}
 
@@ -1238,53 +1238,53 @@ public final class BlackjackTable {
 		// Modes 0 to 4 set fixed button sets. Any other value leaves the flags as they are but
 		// still pushes them to the chips.
 		if (enable == 0) {
+			this.canDeal = false;
 			this.canHit = false;
+			this.canStand = false;
 			this.canDouble = false;
 			this.canSplit = false;
-			this.canStand = false;
-			this.canSurrender = false;
 		}
 
 		if (enable == 1) {
-			this.canHit = true;
+			this.canDeal = true;
+			this.canHit = false;
+			this.canStand = false;
 			this.canDouble = false;
 			this.canSplit = false;
-			this.canStand = false;
-			this.canSurrender = false;
 		}
 
 		if (enable == 2) {
-			this.canDouble = true;
-			this.canSplit = true;
-			this.canHit = false;
-			this.canStand = false;
-			this.canSurrender = false;
+			this.canHit = true;
+			this.canStand = true;
+			this.canDeal = false;
+			this.canDouble = false;
+			this.canSplit = false;
 		}
 
 		if (enable == 3) {
-			this.canDouble = true;
+			this.canHit = true;
+			this.canStand = true;
 			this.canSplit = true;
-			this.canSurrender = true;
-			this.canHit = false;
-			this.canStand = false;
+			this.canDeal = false;
+			this.canDouble = false;
 		}
 
 		if (enable == 4) {
-			this.canDouble = true;
-			this.canSplit = true;
-			this.canStand = false;
-			this.canSurrender = false;
-			this.canHit = false;
+			this.canHit = true;
+			this.canStand = true;
+			this.canDouble = false;
+			this.canSplit = false;
+			this.canDeal = false;
 
 		}
 
-		// Each chip view shows one action flag: five is hit, four double, three split, two stand
-		// and one surrender.
-		this.game.activity.chipFive.setActive(this.canHit);
-		this.game.activity.chipFour.setActive(this.canDouble);
-		this.game.activity.chipThree.setActive(this.canSplit);
-		this.game.activity.chipTwo.setActive(this.canStand);
-		this.game.activity.chipOne.setActive(this.canSurrender);
+		// Each chip view shows one action flag: five is deal, four hit, three stand, two double
+		// and one split.
+		this.game.activity.chipFive.setActive(this.canDeal);
+		this.game.activity.chipFour.setActive(this.canHit);
+		this.game.activity.chipThree.setActive(this.canStand);
+		this.game.activity.chipTwo.setActive(this.canDouble);
+		this.game.activity.chipOne.setActive(this.canSplit);
 	}
 
 	/**

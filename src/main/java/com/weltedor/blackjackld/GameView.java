@@ -211,24 +211,24 @@ implements SurfaceHolder.Callback {
 
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
-				&& (game.canHit)) {
+				&& (game.canDeal)) {
 			game.resetBet();
 		}
 		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-			if (game.canHit) {
+			if (game.canDeal) {
 				game.resetBet();
 			}
-			if (game.canDouble) {
+			if (game.canHit) {
 				game.hit();
 			}
 		}
-		if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (game.canSplit)) {
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (game.canStand)) {
 			game.stand();
 		}
-		if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (game.canSurrender)) {
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (game.canSplit)) {
 			game.split();
 		}
-		if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (game.canStand)) {
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (game.canDouble)) {
 			game.bet2x();
 		}
 
