@@ -54,7 +54,7 @@ public final class BlackjackRound
 
     public boolean split;
     public boolean doubled;
-    public boolean inPlayerTurn;
+    public boolean dealerTurn;
     public int cardCount;
     public MovingSprite currentCard;
     public Rect deckRect;
@@ -115,7 +115,7 @@ public final class BlackjackRound
 
         dealing = false;
         awaitingBet = true;
-        inPlayerTurn = false;
+        dealerTurn = false;
 
         resetRound();
     }
@@ -123,7 +123,7 @@ public final class BlackjackRound
     // reset hand for new draw
     private void resetRound()
     {
-        inPlayerTurn = false;
+        dealerTurn = false;
         handIndex = 0;
         // -1 marks no pending card. Cases 21 and 22 act only on values of 0 or more.
         pendingCardIndex = -1;
@@ -142,7 +142,7 @@ public final class BlackjackRound
         state = STATE_IDLE;
         dealing = false;
         awaitingBet = true;
-        inPlayerTurn = false;
+        dealerTurn = false;
         setPendingAction(1);
         table.drawTable();
         table.ready = true;
@@ -971,8 +971,8 @@ public final class BlackjackRound
                 BlackjackAdLayout.soundPlayer.play(BlackjackAdLayout.soundPlayer.SOUND_TWO);
             }
 
-            // inPlayerTurn is set before the dealer starts playing.
-            inPlayerTurn = true;
+            // dealerTurn is set before the dealer starts playing.
+            dealerTurn = true;
             playDealerHand();
             scheduleEvent(41, 100);
             break;

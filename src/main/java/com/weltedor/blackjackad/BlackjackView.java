@@ -116,7 +116,7 @@ public final class BlackjackView extends SurfaceView implements SurfaceHolder.Ca
 	            				break;
 	            			
 	            			// only the dealer's first card is shown face up until the hand is revealed
-	            			if(game.inPlayerTurn==false && game.awaitingBet==false)
+	            			if(game.dealerTurn==false && game.awaitingBet==false)
 	            			{
 		            			if(i==0)
 		            				canvas.drawBitmap(cardImages[game.dealerHand.cards[i]], game.dealerHand.bounds.left+(i*cardSpacing), game.dealerHand.bounds.top, null);

@@ -54,7 +54,7 @@ public final class BlackjackTable {
 	public boolean canSplit = false;
 	
 	public boolean isDealing = false;
-	public boolean roundActive = false;
+	public boolean dealerTurn = false;
 	public int handIndex = 0;
 	public boolean hand1Active = false;
 	public boolean hand2Active = false;
@@ -122,12 +122,12 @@ public final class BlackjackTable {
 		
 		isDealing = false;
 		bettingOpen = true;
-		roundActive = false;
+		dealerTurn = false;
 		resetRound();
 	}
 	
 	private void resetRound() {
-		roundActive = false;
+		dealerTurn = false;
 		handIndex = 0;
 		pendingCard1 = -1;
 		pendingCard2 = -1;
@@ -144,7 +144,7 @@ public final class BlackjackTable {
 		state = STATE_IDLE;
 		isDealing = false;
 		bettingOpen = true;
-		roundActive = false;
+		dealerTurn = false;
 		// Reopens betting, and game.active re-enables input once the frame is drawn.
 		setPendingAction(1);
 		game.drawFrame();
@@ -603,7 +603,7 @@ public final class BlackjackTable {
 			
 		case 40:
 			if (this.game.activity.soundOn) SoundPlayer.playSound(SoundPlayer.SOUND_CARD);
-			roundActive = true;														
+			dealerTurn = true;														
 			evaluateDealer();																			
 			scheduleAction(41, 100);										
 			break;

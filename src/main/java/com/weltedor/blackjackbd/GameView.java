@@ -135,7 +135,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                {
                   if (game.dealerHand.cards[i] < 0)
                      break;
-                  if (game.roundActive || game.bettingOpen)
+                  if (game.dealerTurn || game.bettingOpen)
                   {
                      c.drawBitmap(cardBitmaps[game.dealerHand.cards[i]], game.dealerHand.position.left + i * spacing, game.dealerHand.position.top, null);
                   }

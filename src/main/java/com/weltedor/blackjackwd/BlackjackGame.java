@@ -39,7 +39,7 @@ public final class BlackjackGame {
    public ArrayList animations = new ArrayList();
    public boolean roundInProgress;
    public boolean bettingOpen;
-   public boolean roundActive;
+   public boolean dealerTurn;
    public boolean splitRound;
    public boolean doubledDown;
    public boolean firstHandDealt;
@@ -134,7 +134,7 @@ public final class BlackjackGame {
       this.host.activity.chipsDisplay.setValue(this.chips);
       this.roundInProgress = false;
       this.bettingOpen = true;
-      this.roundActive = false;
+      this.dealerTurn = false;
       this.resetRound();
    }
 
@@ -143,7 +143,7 @@ public final class BlackjackGame {
     * are left as they are.
     */
    private void resetRound() {
-      this.roundActive = false;
+      this.dealerTurn = false;
       this.activeHandIndex = 0;
       this.firstHandCardIndex = -1;
       this.secondHandCardIndex = -1;
@@ -160,7 +160,7 @@ public final class BlackjackGame {
       this.state = stateIdle;
       this.roundInProgress = false;
       this.bettingOpen = true;
-      this.roundActive = false;
+      this.dealerTurn = false;
       this.setPendingAction(1);
       this.host.drawFrame();
       this.host.visible = true;
@@ -698,7 +698,7 @@ public final class BlackjackGame {
             GameOverlayView.vibrationHelper.playSound(SoundPlayer.SOUND_DEAL);
          }
 
-         this.roundActive = true;
+         this.dealerTurn = true;
          this.settleDealerHand();
          this.playEffect(41, 100);
          break;

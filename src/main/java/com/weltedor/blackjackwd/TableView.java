@@ -212,7 +212,7 @@ public final class TableView extends SurfaceView implements SurfaceHolder.Callba
 		    		offsetX = game.dealerHand.spacing( );
    			   		for ( int i = 0; i < Constants.GAP_SMALL && game.dealerHand.cards[ i ] >= 0; i++ ) {
 		   	    		// Draw either the face or back of the card.
-		    			if ( !game.roundActive && !game.bettingOpen ) {
+		    			if ( !game.dealerTurn && !game.bettingOpen ) {
 		    				// While no round is active and betting is closed, only the first
 		    				// dealer card shows its face and the rest are drawn as backs.
 		    				if ( i == 0 ) {

@@ -173,7 +173,7 @@ public class BlackjackAdTest {
 		assertEquals(2, round.dealerHand.cardCount());
 		assertEquals(17, round.playerHand.count);
 		// the dealer's second card is drawn face down while the player plays
-		assertFalse(round.inPlayerTurn || round.awaitingBet);
+		assertFalse(round.dealerTurn || round.awaitingBet);
 	}
 
 	@Test

@@ -172,7 +172,7 @@ public class BlackjackBdTest {
 		assertEquals(2, round.dealerHand.cardCount());
 		assertEquals(17, round.playerHand.bet);
 		// the dealer's second card is drawn face down while the player plays
-		assertFalse(round.roundActive || round.bettingOpen);
+		assertFalse(round.dealerTurn || round.bettingOpen);
 	}
 
 	@Test

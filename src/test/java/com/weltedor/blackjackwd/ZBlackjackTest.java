@@ -164,7 +164,7 @@ public class ZBlackjackTest {
 		assertEquals(SEVEN, g.playerHand.cards[1]);
 		assertEquals(17, g.playerHand.bet);
 		// the dealer's second card is drawn face down until the dealer plays
-		assertFalse(g.roundActive);
+		assertFalse(g.dealerTurn);
 		assertFalse(g.bettingOpen);
 	}
 
