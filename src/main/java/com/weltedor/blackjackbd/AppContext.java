@@ -412,9 +412,9 @@ public final class AppContext extends LinearLayout
 			infoLayout.addView(closeBtn2, new AbsoluteLayout.LayoutParams((int)(72 * density), (int)(72 * density), (int)(614 * density), (int)(32 * density)));
 
 			ImageView shareapp = new ImageView(context);
-			// The info image is set only when killOnExit is true; otherwise the view is added
+			// The info image is set only when finishOnExit is true; otherwise the view is added
 			// without a background.
-			if (this.game.killOnExit)
+			if (this.game.finishOnExit)
 				shareapp.setBackgroundResource(Drawables.infoImage);
 			infoLayout.addView(shareapp, new AbsoluteLayout.LayoutParams((int)(280 * density), (int)(147 * density), (int)(260 * density), (int)(180 * density)));
 

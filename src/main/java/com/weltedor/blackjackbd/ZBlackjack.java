@@ -39,7 +39,7 @@ public class ZBlackjack extends Activity {
 	public int state = STATE_INIT;
 	public volatile boolean stopRequested = false;
 	public Thread gameThread = null;
-	public boolean killOnExit = true;
+	public boolean finishOnExit = true;
 	public int fps = 30;
 	/**
 	 * Integer division happens before the float conversion: 1000 / 30 gives 33, so the delay is
@@ -79,7 +79,7 @@ public class ZBlackjack extends Activity {
 
 		if (pack == 1) {
 
-			killOnExit = true;
+			finishOnExit = true;
 
 		}
 
@@ -167,7 +167,7 @@ public class ZBlackjack extends Activity {
 
 		finish();
 
-		if (!killOnExit) {
+		if (!finishOnExit) {
 
 			System.exit(0);
 		}

@@ -704,9 +704,9 @@ public final class GameView2 extends LinearLayout {
 
         ImageView kongImage = new ImageView(context);
 		
-		// kongImage is added in every case. Without killOnExit it has no background and leaves an
+		// kongImage is added in every case. Without finishOnExit it has no background and leaves an
 		// empty 280 by 147 area.
-		if( game.killOnExit ) {
+		if( game.finishOnExit ) {
 			kongImage.setBackgroundResource(R.drawable.kong_small);
 		}
 

@@ -42,7 +42,7 @@ public class ZBlackjack extends Activity {
 
     public Thread gameThread = null;
     PowerManager.WakeLock wakeLock;
-    public boolean killOnExit = true;
+    public boolean finishOnExit = true;
 
     public int fps = 30;
     /**
@@ -231,7 +231,7 @@ public class ZBlackjack extends Activity {
 
         finish();
 
-        if (!killOnExit)
+        if (!finishOnExit)
             System.exit(0);
     }
 
@@ -283,9 +283,9 @@ public class ZBlackjack extends Activity {
 
         int type = i.getIntExtra("PACK", 0);
 
-        // killOnExit already defaults to true, so a PACK value of 1 leaves it unchanged.
+        // finishOnExit already defaults to true, so a PACK value of 1 leaves it unchanged.
         if(type == 1)
-            killOnExit = true;
+            finishOnExit = true;
 
         // The game view is built only once for each activity instance.
         if (this.gameView == null) {

@@ -135,7 +135,7 @@ public class BlackjackBdTest {
 	@Test
 	public void packStartExitsWithoutEndingTheProcess() throws Exception {
 		open(new Intent().putExtra("PACK", 1));
-		assertTrue(game.killOnExit);
+		assertTrue(game.finishOnExit);
 		Host.trapExit();
 		game.releaseResources();
 		assertTrue(game.isFinishing());

@@ -116,7 +116,7 @@ public class BlackjackLdTest {
 	@Test
 	public void startFromPackOpensTable() throws Exception {
 		ZBlackjack a = game();
-		assertTrue(a.killOnExit);
+		assertTrue(a.finishOnExit);
 		assertSame(a.gameView.table, a.gameState);
 		assertEquals(100000, a.gameView.extraStack.value);
 		assertEquals(100, table(a).betAmount);
