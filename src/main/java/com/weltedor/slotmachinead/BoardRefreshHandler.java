@@ -390,8 +390,8 @@ public final class BoardRefreshHandler extends Handler {
         // The spin button and the three numeric displays are rewritten on every refresh, whatever
         // else changed.
         game.host.buttonSpin.setActive(game.host.spinStarted);
-        game.host.labelBank.setValue(game.stake);
-        game.host.labelBet.setValue(game.winnings);
-        game.host.labelWin.setValue(game.credits);
+        game.host.labelStake.setValue(game.stake);
+        game.host.labelWinnings.setValue(game.winnings);
+        game.host.labelCredits.setValue(game.credits);
     }    
 }

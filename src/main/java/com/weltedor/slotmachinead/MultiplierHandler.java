@@ -33,7 +33,7 @@ public final class MultiplierHandler extends Handler {
 		if (this.slotMachine.gameState.winnings > 0 && this.slotMachine.soundEnabled)
 			SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_1);
 		this.slotMachine.gameState.winnings *= 2;
-		this.slotMachine.labelBet.setValue(this.slotMachine.gameState.winnings);
+		this.slotMachine.labelWinnings.setValue(this.slotMachine.gameState.winnings);
 		this.slotMachine.symbolRefreshHandler.sendEmptyMessageDelayed(0, 500);
 	}
 }

@@ -22,7 +22,7 @@ public final class MultiplierResetHandler extends Handler {
 		if (this.slotMachine.gameState.winnings > 0 && this.slotMachine.soundEnabled)
 			SlotMenuLayout.soundPlayer.playSound(SoundManager.SOUND_ID_3);
 		this.slotMachine.gameState.winnings = 0;
-		this.slotMachine.labelBet.setValue(this.slotMachine.gameState.winnings);
+		this.slotMachine.labelWinnings.setValue(this.slotMachine.gameState.winnings);
 		this.slotMachine.updateHandler.sendEmptyMessageDelayed(0, 800);
 	}
 }

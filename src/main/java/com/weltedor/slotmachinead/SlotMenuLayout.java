@@ -184,9 +184,9 @@ public final class SlotMenuLayout extends LinearLayout {
 	public ToggleImageButton reelButton1;
 	public ToggleImageButton reelButton2;
 	public ToggleImageButton reelButton3;
-	public NumberView labelBet;
-	public NumberView labelWin;
-	public NumberView labelBank;
+	public NumberView labelWinnings;
+	public NumberView labelCredits;
+	public NumberView labelStake;
 	ImageView krBanner;
 	public ReelStateHolder shopHelper;
 	/**
@@ -277,19 +277,19 @@ public final class SlotMenuLayout extends LinearLayout {
 		
 		
 
-		labelWin = new NumberView(getContext());
+		labelCredits = new NumberView(getContext());
 		// Label widths give 20 design units per digit: 140/7 for win, 120/6 for bet, 60/3 for
 		// bank.
-		labelWin.digitCount = 7;
-		root.addView(labelWin, new AbsoluteLayout.LayoutParams((int)(140*scale), (int)(30*scale), (int)(45*scale), (int)(570*scale)));
+		labelCredits.digitCount = 7;
+		root.addView(labelCredits, new AbsoluteLayout.LayoutParams((int)(140*scale), (int)(30*scale), (int)(45*scale), (int)(570*scale)));
 
-		labelBet = new NumberView(getContext());
-		labelBet.digitCount = 6;
-		root.addView(labelBet, new AbsoluteLayout.LayoutParams((int)(120*scale), (int)(30*scale), (int)(213*scale), (int)(570*scale)));
+		labelWinnings = new NumberView(getContext());
+		labelWinnings.digitCount = 6;
+		root.addView(labelWinnings, new AbsoluteLayout.LayoutParams((int)(120*scale), (int)(30*scale), (int)(213*scale), (int)(570*scale)));
 
-		labelBank = new NumberView(getContext());
-		labelBank.digitCount = 3;
-		root.addView(labelBank, new AbsoluteLayout.LayoutParams((int)(60*scale), (int)(30*scale), (int)(363*scale), (int)(570*scale)));
+		labelStake = new NumberView(getContext());
+		labelStake.digitCount = 3;
+		root.addView(labelStake, new AbsoluteLayout.LayoutParams((int)(60*scale), (int)(30*scale), (int)(363*scale), (int)(570*scale)));
 
 		buttonSpin = new ToggleImageButton(getContext());
 		buttonSpin.setImages(DrawableIds.spinNormal, DrawableIds.spinPressed, DrawableIds.spinActive);

@@ -35,9 +35,8 @@ public final class SymbolRefreshHandler extends Handler{
 			}
 			screen.gameState.winnings = 5;
 			
-			// labelBet shows the winnings and labelWin shows the credits.
-			screen.labelBet.setValue(screen.gameState.winnings);
-			screen.labelWin.setValue(screen.gameState.credits);
+			screen.labelWinnings.setValue(screen.gameState.winnings);
+			screen.labelCredits.setValue(screen.gameState.credits);
 			
 		}
 		

@@ -113,14 +113,14 @@ public class ZSlotMachine extends Activity
         // exception or an unrecycled bitmap results.
         for(int c=0;c<10;c++)
         {
-            gameView.labelBank.digitImages[c].recycle();
-            gameView.labelBank.digitImages[c]=null;
+            gameView.labelStake.digitImages[c].recycle();
+            gameView.labelStake.digitImages[c]=null;
             
-            gameView.labelBet.digitImages[c].recycle();
-            gameView.labelBet.digitImages[c]=null;
+            gameView.labelWinnings.digitImages[c].recycle();
+            gameView.labelWinnings.digitImages[c]=null;
             
-            gameView.labelWin.digitImages[c].recycle();
-            gameView.labelWin.digitImages[c]=null;
+            gameView.labelCredits.digitImages[c].recycle();
+            gameView.labelCredits.digitImages[c]=null;
         }
         
         gameState.background.recycle();

@@ -178,7 +178,7 @@ public class SlotMachineAdTest {
 		run(50);
 		assertEquals(1123, game.credits);
 		assertEquals(0, game.winnings);
-		assertEquals(1123, screen.labelWin.value);
+		assertEquals(1123, screen.labelCredits.value);
 	}
 
 	@Test
