@@ -989,11 +989,11 @@ public final class BlackjackTable {
          dealEnabled = false;
       }
 
-      game.activity.seat5.setActive(dealEnabled);
-      game.activity.seat4.setActive(hitEnabled);
-      game.activity.seat3.setActive(standEnabled);
-      game.activity.seat2.setActive(doubleEnabled);
-      game.activity.seat1.setActive(splitEnabled);
+      game.activity.dealButton.setActive(dealEnabled);
+      game.activity.hitButton.setActive(hitEnabled);
+      game.activity.standButton.setActive(standEnabled);
+      game.activity.doubleButton.setActive(doubleEnabled);
+      game.activity.splitButton.setActive(splitEnabled);
    }
 
    public final void hit() {

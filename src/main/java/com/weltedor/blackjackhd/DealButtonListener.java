@@ -8,11 +8,13 @@ final class DealButtonListener implements View.OnClickListener {
 	DealButtonListener (GameView2 gv) {
 		gameView = gv;
 	}
+
 	@Override
 	public final void onClick(View v) {
-		// Buzzes for 50 ms when enabled, then the table's doubleDown() runs.
+		// Buzzes for 50 ms when enabled, then the table's deal() runs.
 		if (gameView.vibrationOn) 
 			GameView2.vibrator.vibrate(50L);
-		gameView.tableView.table.doubleDown();
+		gameView.tableView.table.deal();
 	}
+
 }

@@ -10,9 +10,9 @@ final class DoubleButtonListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// Buzzes for 50 ms when enabled, then the table's hit() runs.
+		// Buzzes for 50 ms when enabled, then the table's doubleDown() runs.
 		if (gameView.vibrationOn) 
 			GameView2.vibrator.vibrate(50L);
-		gameView.tableView.table.hit();
+		gameView.tableView.table.doubleDown();
 	}
 }

@@ -49,7 +49,7 @@ public final class GameView2 extends LinearLayout {
 	public ImageView backgroundView;
 	public LinearLayout bannerContainer;
 
-	public PressClickImageButton seat1,seat2,seat3,seat4,seat5;
+	public PressClickImageButton splitButton,doubleButton,standButton,hitButton,dealButton;
 	public PressClickImageButton bet1Button,bet5Button,bet10Button,bet50Button,bet100Button;
 	public DigitCounterView countLeft,countRight,countCenter,countTop,countBottom,countTotal;
 
@@ -137,11 +137,11 @@ public final class GameView2 extends LinearLayout {
 	public View.OnClickListener bet5Listener = new Bet5Listener(this);
 	public View.OnClickListener bet1Listener = new Bet1Listener(this);
 	
-	public View.OnClickListener hitButtonListener = new HitButtonListener(this);
-	public View.OnClickListener doubleButtonListener = new DoubleButtonListener(this);
-	public View.OnClickListener splitButtonListener = new SplitButtonListener(this);
-	public View.OnClickListener standButtonListener = new StandButtonListener(this);
 	public View.OnClickListener dealButtonListener = new DealButtonListener(this);
+	public View.OnClickListener hitButtonListener = new HitButtonListener(this);
+	public View.OnClickListener standButtonListener = new StandButtonListener(this);
+	public View.OnClickListener splitButtonListener = new SplitButtonListener(this);
+	public View.OnClickListener doubleButtonListener = new DoubleButtonListener(this);
 
 	Context context;
 
@@ -289,42 +289,42 @@ public final class GameView2 extends LinearLayout {
 						(int)(62*scale), (int)(58*scale), (int)(45*scale), (int)(242*scale)));
 
 		  // Bottom Buttons
-		  seat1 = new PressClickImageButton(getContext());
-		  seat1.setImagesWithSelected(DrawableIds.standNormal, DrawableIds.standPressed, DrawableIds.standSelected);
-		  rootLayout.addView(seat1, new AbsoluteLayout.LayoutParams(
+		  splitButton = new PressClickImageButton(getContext());
+		  splitButton.setImagesWithSelected(DrawableIds.splitNormal, DrawableIds.splitPressed, DrawableIds.splitSelected);
+		  rootLayout.addView(splitButton, new AbsoluteLayout.LayoutParams(
 						(int)(95*scale), (int)(107*scale), (int)(112*scale), (int)(374*scale)));
-		  seat1.setActive(false);
-		  seat1.setOnClickListener(standButtonListener);
+		  splitButton.setActive(false);
+		  splitButton.setOnClickListener(splitButtonListener);
 		  
-		  seat2 = new PressClickImageButton(getContext());
-		  seat2.setImagesWithSelected(DrawableIds.dealNormal, DrawableIds.dealPressed, DrawableIds.dealSelected);
-		  rootLayout.addView(seat2, new AbsoluteLayout.LayoutParams(
+		  doubleButton = new PressClickImageButton(getContext());
+		  doubleButton.setImagesWithSelected(DrawableIds.doubleNormal, DrawableIds.doublePressed, DrawableIds.doubleSelected);
+		  rootLayout.addView(doubleButton, new AbsoluteLayout.LayoutParams(
 						(int)(95*scale), (int)(107*scale), (int)(213*scale), (int)(374*scale)));
-		  seat2.setActive(false);
-		  seat2.setOnClickListener(dealButtonListener);
+		  doubleButton.setActive(false);
+		  doubleButton.setOnClickListener(doubleButtonListener);
 		  
-		  seat3 = new PressClickImageButton(getContext());
-		  seat3.setImagesWithSelected(DrawableIds.splitNormal, DrawableIds.splitPressed, DrawableIds.splitSelected);
-		  rootLayout.addView(seat3, new AbsoluteLayout.LayoutParams(
+		  standButton = new PressClickImageButton(getContext());
+		  standButton.setImagesWithSelected(DrawableIds.standNormal, DrawableIds.standPressed, DrawableIds.standSelected);
+		  rootLayout.addView(standButton, new AbsoluteLayout.LayoutParams(
 						(int)(95*scale), (int)(107*scale), (int)(494*scale), (int)(374*scale)));
-		  seat3.setActive(false);
-		  seat3.setOnClickListener(splitButtonListener);
+		  standButton.setActive(false);
+		  standButton.setOnClickListener(standButtonListener);
 
-		  seat4 = new PressClickImageButton(getContext());
-		  seat4.setImagesWithSelected(DrawableIds.doubleNormal, DrawableIds.doublePressed, DrawableIds.doubleSelected);
-		  rootLayout.addView(seat4, new AbsoluteLayout.LayoutParams(
+		  hitButton = new PressClickImageButton(getContext());
+		  hitButton.setImagesWithSelected(DrawableIds.hitNormal, DrawableIds.hitPressed, DrawableIds.hitSelected);
+		  rootLayout.addView(hitButton, new AbsoluteLayout.LayoutParams(
 						(int)(95*scale), (int)(107*scale), (int)(594*scale), (int)(374*scale)));
-		  seat4.setActive(false);
-		  seat4.setOnClickListener(doubleButtonListener);
+		  hitButton.setActive(false);
+		  hitButton.setOnClickListener(hitButtonListener);
 
 		  
-		  seat5 = new PressClickImageButton(getContext());
-		  seat5.setImagesWithSelected(DrawableIds.hitNormal, DrawableIds.hitPressed, DrawableIds.hitSelected);
-		  rootLayout.addView(seat5, new AbsoluteLayout.LayoutParams(
+		  dealButton = new PressClickImageButton(getContext());
+		  dealButton.setImagesWithSelected(DrawableIds.dealNormal, DrawableIds.dealPressed, DrawableIds.dealSelected);
+		  rootLayout.addView(dealButton, new AbsoluteLayout.LayoutParams(
 						(int)(95*scale), (int)(107*scale), (int)(694*scale), (int)(374*scale)));
 		  // Hit is the only action button enabled when the layout is first built.
-		  seat5.setActive(true);
-		  seat5.setOnClickListener(hitButtonListener);
+		  dealButton.setActive(true);
+		  dealButton.setOnClickListener(dealButtonListener);
 		  
 		  SelectableImageButton optionsButton = new SelectableImageButton(getContext());
 		  optionsButton.setImagesWithSelected(DrawableIds.optionsNormal,  DrawableIds.optionsPressed, DrawableIds.optionsNormal);

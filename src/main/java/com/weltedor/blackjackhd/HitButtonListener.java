@@ -8,13 +8,11 @@ final class HitButtonListener implements View.OnClickListener {
 	HitButtonListener (GameView2 gv) {
 		gameView = gv;
 	}
-
 	@Override
 	public final void onClick(View v) {
-		// Buzzes for 50 ms when enabled, then the table's deal() runs.
+		// Buzzes for 50 ms when enabled, then the table's hit() runs.
 		if (gameView.vibrationOn) 
 			GameView2.vibrator.vibrate(50L);
-		gameView.tableView.table.deal();
+		gameView.tableView.table.hit();
 	}
-
 }

@@ -10,9 +10,9 @@ final class SplitButtonListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// Buzzes for 50 ms when enabled, then the table's stand() runs.
+		// Buzzes for 50 ms when enabled, then the table's split() runs.
 		if (gameView.vibrationOn) 
 			GameView2.vibrator.vibrate(50L);
-		gameView.tableView.table.stand();
+		gameView.tableView.table.split();
 	}
 }

@@ -81,7 +81,7 @@ public class BlackjackHdTest {
 	/** Deals with the deal button (x=694) and lets the four cards land. */
 	static void deal(ZBlackjack a, int... cards) {
 		stack(a, cards);
-		a.gameView.seat5.performClick();
+		a.gameView.dealButton.performClick();
 		run(a, 2500);
 	}
 
@@ -159,7 +159,7 @@ public class BlackjackHdTest {
 	public void hitAddsACard() throws Exception {
 		ZBlackjack a = game();
 		deal(a, TWO, TEN, THREE, SEVEN, FOUR);
-		a.gameView.seat4.performClick(); // x=594
+		a.gameView.hitButton.performClick(); // x=594
 		run(a, 1500);
 		BlackjackTable t = table(a);
 		assertEquals(3, t.playerHand.countCards());
@@ -171,7 +171,7 @@ public class BlackjackHdTest {
 	public void standLetsDealerPlayOrMovesToSecondHand() throws Exception {
 		ZBlackjack a = game();
 		deal(a, TEN, TEN, NINE, SEVEN);
-		a.gameView.seat3.performClick(); // x=494
+		a.gameView.standButton.performClick(); // x=494
 		run(a, 2000);
 		BlackjackTable t = table(a);
 		assertEquals(2, t.dealerHand.countCards());
@@ -179,10 +179,10 @@ public class BlackjackHdTest {
 		assertTrue(t.canBet);
 
 		deal(a, EIGHT, TEN, EIGHT, SEVEN, TWO, THREE);
-		a.gameView.seat1.performClick(); // split
+		a.gameView.splitButton.performClick(); // split
 		run(a, 2000);
 		assertEquals(0, t.activeHand);
-		a.gameView.seat3.performClick(); // stand on the first hand
+		a.gameView.standButton.performClick(); // stand on the first hand
 		run(a, 2000);
 		assertEquals(1, t.activeHand);
 		assertEquals(2, t.splitHand.countCards());
@@ -195,8 +195,8 @@ public class BlackjackHdTest {
 		ZBlackjack a = game();
 		deal(a, FIVE, TEN, SIX, SEVEN, TEN);
 		BlackjackTable t = table(a);
-		assertTrue(active(a.gameView.seat2));
-		a.gameView.seat2.performClick(); // x=213
+		assertTrue(active(a.gameView.doubleButton));
+		a.gameView.doubleButton.performClick(); // x=213
 		assertEquals(200, t.bet);
 		run(a, 3000);
 		assertEquals(3, t.playerHand.countCards());
@@ -205,7 +205,7 @@ public class BlackjackHdTest {
 		assertEquals(100000 - 200 + 400, t.bankroll);
 
 		deal(a, FIVE, TEN, SEVEN, SEVEN);
-		assertFalse(active(a.gameView.seat2)); // 12: no double
+		assertFalse(active(a.gameView.doubleButton)); // 12: no double
 	}
 
 	@Test
@@ -213,13 +213,13 @@ public class BlackjackHdTest {
 		ZBlackjack a = game();
 		BlackjackTable t = table(a);
 		deal(a, SIX, TEN, FIVE, SEVEN);
-		assertFalse(active(a.gameView.seat1)); // not a pair
-		a.gameView.seat3.performClick();
+		assertFalse(active(a.gameView.splitButton)); // not a pair
+		a.gameView.standButton.performClick();
 		run(a, 2000);
 
 		deal(a, KING, TEN, TEN, SEVEN, EIGHT);
-		assertTrue(active(a.gameView.seat1));
-		a.gameView.seat1.performClick(); // x=112
+		assertTrue(active(a.gameView.splitButton));
+		a.gameView.splitButton.performClick(); // x=112
 		assertEquals(100, t.secondBet);
 		assertEquals(100000 - 100 - 100 - 100, t.bankroll);
 		run(a, 2500);
@@ -227,7 +227,7 @@ public class BlackjackHdTest {
 		assertEquals(2, t.playerHand.countCards());
 		assertEquals(1, t.splitHand.countCards());
 		assertEquals(TEN, t.splitHand.cards[0]);
-		assertFalse(active(a.gameView.seat1)); // one split only
+		assertFalse(active(a.gameView.splitButton)); // one split only
 	}
 
 	@Test
@@ -244,7 +244,7 @@ public class BlackjackHdTest {
 		// dealer draws below 17 and stands on hard 17; 19 beats 17: 1:1
 		bank = t.bankroll;
 		deal(a, TEN, SIX, NINE, TEN, ACE);
-		a.gameView.seat3.performClick();
+		a.gameView.standButton.performClick();
 		run(a, 3000);
 		assertEquals(3, t.dealerHand.countCards());
 		assertEquals("Win !", t.playerHand.label);
@@ -252,19 +252,19 @@ public class BlackjackHdTest {
 		// push returns the stake
 		bank = t.bankroll;
 		deal(a, TEN, TEN, SEVEN, SEVEN);
-		a.gameView.seat3.performClick();
+		a.gameView.standButton.performClick();
 		run(a, 2000);
 		assertEquals("Push !", t.playerHand.label);
 		assertEquals(bank, t.bankroll);
 		// dealer wins
 		deal(a, TEN, TEN, SIX, NINE);
-		a.gameView.seat3.performClick();
+		a.gameView.standButton.performClick();
 		run(a, 2000);
 		assertEquals("Lose !", t.playerHand.label);
 		// a bust ends the round at once, the dealer does not draw
 		bank = t.bankroll;
 		deal(a, TEN, SIX, SIX, SEVEN, KING);
-		a.gameView.seat4.performClick();
+		a.gameView.hitButton.performClick();
 		run(a, 2000);
 		assertEquals("Bust !", t.playerHand.label);
 		assertEquals(2, t.dealerHand.countCards());
@@ -290,17 +290,17 @@ public class BlackjackHdTest {
 	public void actionButtonsFollowTheSteps() throws Exception {
 		ZBlackjack a = game();
 		GameView2 v = a.gameView;
-		PressClickImageButton[] row = {v.seat1, v.seat2, v.seat3, v.seat4, v.seat5}; // split double stand hit deal
+		PressClickImageButton[] row = {v.splitButton, v.doubleButton, v.standButton, v.hitButton, v.dealButton}; // split double stand hit deal
 		boolean[] idle = {false, false, false, false, true};
 		for (int i = 0; i < 5; i++) assertEquals(idle[i], active(row[i]));
 		stack(a, TEN, TEN, SEVEN, SEVEN);
-		v.seat5.performClick();
+		v.dealButton.performClick();
 		Host.idle(20);
 		for (int i = 0; i < 5; i++) assertFalse(active(row[i]));
 		run(a, 2500);
 		boolean[] playing = {false, false, true, true, false};
 		for (int i = 0; i < 5; i++) assertEquals(playing[i], active(row[i]));
-		v.seat3.performClick();
+		v.standButton.performClick();
 		run(a, 2000);
 		for (int i = 0; i < 5; i++) assertEquals(idle[i], active(row[i]));
 	}
@@ -312,7 +312,7 @@ public class BlackjackHdTest {
 		BlackjackTable t = table(a);
 		// the deal key works once a round has ended (the first deal is the button's)
 		deal(a, TEN, TEN, SEVEN, SEVEN);
-		a.gameView.seat3.performClick();
+		a.gameView.standButton.performClick();
 		run(a, 2000);
 		stack(a, FIVE, TEN, FIVE, SEVEN, TWO, EIGHT, FIVE);
 		g.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
@@ -352,7 +352,7 @@ public class BlackjackHdTest {
 		v.vibrationToggle.performClick();
 		assertTrue(prefs().getBoolean("VIBRATION", false));
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
-		v.seat5.performClick();
+		v.dealButton.performClick();
 		assertEquals(50, shadowOf(vibrator).getMilliseconds());
 		// table colour chooser
 		v.dialogRetryListener.onClick(null);
