@@ -548,13 +548,13 @@ public final class AppContext extends LinearLayout
 
 	public View.OnClickListener chipGListener = new SplitListener(this);
 
-	public View.OnClickListener chipHListener = new SurrenderListener(this);
+	public View.OnClickListener chipHListener = new DoubleDownListener(this);
 
-	public View.OnClickListener chipIListener = new DoubleDownListener(this);
+	public View.OnClickListener chipIListener = new StandListener(this);
 
-	public View.OnClickListener chipJListener = new StandListener(this);
+	public View.OnClickListener chipJListener = new HitListener(this);
 
-	public View.OnClickListener chipStartListener = new HitListener(this);
+	public View.OnClickListener chipStartListener = new DealListener(this);
 	
 	public final void showSettings()
 	{

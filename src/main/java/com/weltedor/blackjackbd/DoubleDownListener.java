@@ -2,7 +2,7 @@ package com.weltedor.blackjackbd;
 
 import android.view.View;
 
-final class DoubleDownListener implements View.OnClickListener {
+final class DoubleDownListener implements android.view.View.OnClickListener {
 	
 	
 	final AppContext gameView;
@@ -15,14 +15,16 @@ final class DoubleDownListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View v) {
+		
 		if (gameView.vibrationOn) {
 			
 			AppContext.vibrator.vibrate(50L);
 			
 		}
 		
-		// Vibrates for 50 ms when vibration is enabled, then calls stand on the game.
-		gameView.table.game.stand();
+		// Vibrates for 50 ms when vibration is enabled, then calls doubleDown on the game.
+		gameView.table.game.doubleDown();
+		
 	}
 	
 }

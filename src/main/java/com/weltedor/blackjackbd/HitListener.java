@@ -2,7 +2,7 @@ package com.weltedor.blackjackbd;
 
 import android.view.View;
 
-final class HitListener implements View.OnClickListener {
+final class HitListener implements View.OnClickListener{
 	
 	final AppContext gameView;
 	
@@ -18,10 +18,11 @@ final class HitListener implements View.OnClickListener {
 		if (gameView.vibrationOn) {
 			
 			AppContext.vibrator.vibrate(50L);
+			
 		}
 		
-		// Vibrates for 50 ms when vibration is enabled, then starts a round.
-		gameView.table.game.startRound();
+		// Vibrates for 50 ms when vibration is enabled, then calls hit on the game.
+		gameView.table.game.hit();
 		
 	}
 	

@@ -2,7 +2,8 @@ package com.weltedor.blackjackbd;
 
 import android.view.View;
 
-final class StandListener implements View.OnClickListener{
+final class StandListener implements View.OnClickListener {
+	
 	
 	final AppContext gameView;
 	
@@ -14,16 +15,14 @@ final class StandListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(final View v) {
-		
 		if (gameView.vibrationOn) {
 			
 			AppContext.vibrator.vibrate(50L);
 			
 		}
 		
-		// Vibrates for 50 ms when vibration is enabled, then calls hit on the game.
-		gameView.table.game.hit();
-		
+		// Vibrates for 50 ms when vibration is enabled, then calls stand on the game.
+		gameView.table.game.stand();
 	}
 	
 }

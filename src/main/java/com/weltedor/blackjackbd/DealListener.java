@@ -2,13 +2,12 @@ package com.weltedor.blackjackbd;
 
 import android.view.View;
 
-final class SurrenderListener implements android.view.View.OnClickListener {
-	
+final class DealListener implements View.OnClickListener {
 	
 	final AppContext gameView;
 	
 	
-	SurrenderListener(final AppContext vg) {
+	DealListener(final AppContext vg) {
 		gameView = vg;
 	}
 	
@@ -19,11 +18,10 @@ final class SurrenderListener implements android.view.View.OnClickListener {
 		if (gameView.vibrationOn) {
 			
 			AppContext.vibrator.vibrate(50L);
-			
 		}
 		
-		// Vibrates for 50 ms when vibration is enabled, then calls doubleDown on the game.
-		gameView.table.game.doubleDown();
+		// Vibrates for 50 ms when vibration is enabled, then starts a round.
+		gameView.table.game.startRound();
 		
 	}
 	
