@@ -56,10 +56,10 @@ public final class BlackjackAdLayout extends LinearLayout {
 
     // Controller buttons, number displays and chips
     public StateButton dealButton;
-    public StateButton hitButton;
-    public StateButton standButton;
     public StateButton splitButton;
     public StateButton doubleButton;
+    public StateButton hitButton;
+    public StateButton standButton;
     public NumberView tileOne;
     public NumberView tileTwo;
     public NumberView tileThree;
@@ -313,32 +313,32 @@ public final class BlackjackAdLayout extends LinearLayout {
         		new AbsoluteLayout.LayoutParams((int)(62 * scale), (int)(58 * scale), (int)(45 * scale), (int)(242 * scale)));
 
         // Controller button creation
-        hitButton = new StateButton(getContext());
-        hitButton.setImages(DrawableIds.hitNormal, DrawableIds.hitPressed, DrawableIds.hitDisabled);
-        layout.addView(hitButton, 
-        		new AbsoluteLayout.LayoutParams((int)(95 * scale), (int)(107 * scale), (int)(112 * scale), (int)(374 * scale)));
-        hitButton.setActive(false);
-        hitButton.setOnClickListener(hitClickListener);
-        standButton = new StateButton(getContext());
-        standButton.setImages(DrawableIds.standNormal, DrawableIds.standPressed, DrawableIds.standDisabled);
-        layout.addView(standButton, 
-        		new AbsoluteLayout.LayoutParams((int)(95 * scale), (int)(107 * scale), (int)(213 * scale), (int)(374 * scale)));
-        standButton.setActive(false);
-        standButton.setOnClickListener(standClickListener);
-
-        doubleButton = new StateButton(getContext());
-        doubleButton.setImages(DrawableIds.doubleNormal, DrawableIds.doublePressed, DrawableIds.doubleDisabled);
-        layout.addView(doubleButton, 
-        		new AbsoluteLayout.LayoutParams((int)(95 * scale), (int)(107 * scale), (int)(494 * scale), (int)(374 * scale)));
-        doubleButton.setActive(false);
-        doubleButton.setOnClickListener(doubleClickListener);
-        
         splitButton = new StateButton(getContext());
         splitButton.setImages(DrawableIds.splitNormal, DrawableIds.splitPressed, DrawableIds.splitDisabled);
         layout.addView(splitButton, 
-        		new AbsoluteLayout.LayoutParams((int)(95 * scale), (int)(107 * scale), (int)(594 * scale), (int)(374 * scale)));
+        		new AbsoluteLayout.LayoutParams((int)(95 * scale), (int)(107 * scale), (int)(112 * scale), (int)(374 * scale)));
         splitButton.setActive(false);
         splitButton.setOnClickListener(splitClickListener);
+        doubleButton = new StateButton(getContext());
+        doubleButton.setImages(DrawableIds.doubleNormal, DrawableIds.doublePressed, DrawableIds.doubleDisabled);
+        layout.addView(doubleButton, 
+        		new AbsoluteLayout.LayoutParams((int)(95 * scale), (int)(107 * scale), (int)(213 * scale), (int)(374 * scale)));
+        doubleButton.setActive(false);
+        doubleButton.setOnClickListener(doubleClickListener);
+
+        standButton = new StateButton(getContext());
+        standButton.setImages(DrawableIds.standNormal, DrawableIds.standPressed, DrawableIds.standDisabled);
+        layout.addView(standButton, 
+        		new AbsoluteLayout.LayoutParams((int)(95 * scale), (int)(107 * scale), (int)(494 * scale), (int)(374 * scale)));
+        standButton.setActive(false);
+        standButton.setOnClickListener(standClickListener);
+        
+        hitButton = new StateButton(getContext());
+        hitButton.setImages(DrawableIds.hitNormal, DrawableIds.hitPressed, DrawableIds.hitDisabled);
+        layout.addView(hitButton, 
+        		new AbsoluteLayout.LayoutParams((int)(95 * scale), (int)(107 * scale), (int)(594 * scale), (int)(374 * scale)));
+        hitButton.setActive(false);
+        hitButton.setOnClickListener(hitClickListener);
         
         dealButton = new StateButton(getContext());
         dealButton.setImages(DrawableIds.dealNormal, DrawableIds.dealPressed, DrawableIds.dealDisabled);
@@ -541,16 +541,16 @@ public final class BlackjackAdLayout extends LinearLayout {
     public boolean optionsShown = false;
     
     // Listeners
-    public View.OnClickListener hitClickListener = new SplitClickListener(this);
-	public View.OnClickListener standClickListener = new SurrenderClickListener(this);
+    public View.OnClickListener splitClickListener = new SplitClickListener(this);
 	public View.OnClickListener doubleClickListener = new DoubleDownClickListener(this);
+	public View.OnClickListener standClickListener = new StandClickListener(this);
 	public View.OnClickListener chip1ClickListener = new SpeedButton1Listener(this);
 	public View.OnClickListener chip5ClickListener = new SpeedButton5Listener(this);
 	public View.OnClickListener chip10ClickListener = new SpeedButton10Listener(this);
 	public View.OnClickListener chip50ClickListener = new SpeedButton50Listener(this);
 	public View.OnClickListener chip100ClickListener = new SpeedButton100Listener(this);
-	public View.OnClickListener dealClickListener = new HitClickListener(this);
-	public View.OnClickListener splitClickListener = new StandClickListener(this);
+	public View.OnClickListener dealClickListener = new DealClickListener(this);
+	public View.OnClickListener hitClickListener = new HitClickListener(this);
 	public View.OnClickListener rankButtonListener = new ExitClickListener(this);
 	public View.OnClickListener shopButtonListener = new WebsiteClickListener(this);
 	public View.OnClickListener infoButtonListener = new RestartClickListener(this);

@@ -46,11 +46,11 @@ public final class BlackjackRound
 
     public DelayedRedrawHandler delayedAction = new DelayedRedrawHandler(this);
     int pendingAction;
+    public boolean allowDeal;
     public boolean allowHit;
     public boolean allowStand;
     public boolean allowDouble;
     public boolean allowSplit;
-    public boolean allowInsurance;
 
     public boolean split;
     public boolean doubled;
@@ -442,9 +442,9 @@ public final class BlackjackRound
                                 // match.
                                 if (t1 == t2)
                                 {
-                                    allowInsurance = true;
+                                    allowSplit = true;
+                                    allowHit = true;
                                     allowStand = true;
-                                    allowDouble = true;
                                     setPendingAction(-1);
                                 }
 
@@ -452,17 +452,17 @@ public final class BlackjackRound
                                 // Q, K.
                                 if (t1 == 0 && t2 > 8)
                                 {
-                                    allowInsurance = true;
+                                    allowSplit = true;
+                                    allowHit = true;
                                     allowStand = true;
-                                    allowDouble = true;
                                     setPendingAction(-1);
                                 }
 
                                 if (t1 > 8 && t2 == 0)
                                 {
-                                    allowInsurance = true;
+                                    allowSplit = true;
+                                    allowHit = true;
                                     allowStand = true;
-                                    allowDouble = true;
                                     setPendingAction(-1);
                                 }
 
@@ -470,9 +470,9 @@ public final class BlackjackRound
                                 // like a pair here.
                                 if (t1 > 8 && t2 > 8)
                                 {
-                                    allowInsurance = true;
+                                    allowSplit = true;
+                                    allowHit = true;
                                     allowStand = true;
-                                    allowDouble = true;
                                     setPendingAction(-1);
                                 }
                             }
@@ -572,9 +572,9 @@ public final class BlackjackRound
                             {
                                 if (nonAce == 9 || nonAce == 10 || nonAce == 11)
                                 {
-                                    allowSplit = true;
-                                    allowStand = true;
                                     allowDouble = true;
+                                    allowHit = true;
+                                    allowStand = true;
                                     setPendingAction(-1);
                                 }
                                 table.drawTable();
@@ -679,9 +679,9 @@ public final class BlackjackRound
                             {
                                 if (nonAce == 9 || nonAce == 10 || nonAce == 11)
                                 {
-                                    allowSplit = true;
-                                    allowStand = true;
                                     allowDouble = true;
+                                    allowHit = true;
+                                    allowStand = true;
                                     setPendingAction(-1);
                                 }
                                 table.drawTable();
@@ -1385,46 +1385,46 @@ public final class BlackjackRound
         // them.
         if (mode == 0)
         {
+            allowDeal = false;
             allowHit = false;
             allowStand = false;
             allowDouble = false;
             allowSplit = false;
-            allowInsurance = false;
         } else if (mode == 1)
         {
-            allowHit = true;
+            allowDeal = true;
+            allowHit = false;
             allowStand = false;
             allowDouble = false;
             allowSplit = false;
-            allowInsurance = false;
         } else if (mode == 2)
         {
-            allowHit = false;
+            allowDeal = false;
+            allowHit = true;
             allowStand = true;
-            allowDouble = true;
+            allowDouble = false;
             allowSplit = false;
-            allowInsurance = false;
         } else if (mode == 3)
         {
-            allowHit = false;
+            allowDeal = false;
+            allowHit = true;
             allowStand = true;
-            allowDouble = true;
-            allowSplit = false;
-            allowInsurance = true;
+            allowDouble = false;
+            allowSplit = true;
         } else if (mode == 4)
         {
-            allowHit = false;
+            allowDeal = false;
+            allowHit = true;
             allowStand = true;
-            allowDouble = true;
+            allowDouble = false;
             allowSplit = false;
-            allowInsurance = false;
         }
 
-        table.activity.dealButton.setActive(allowHit);
-        table.activity.splitButton.setActive(allowStand);
+        table.activity.dealButton.setActive(allowDeal);
+        table.activity.hitButton.setActive(allowHit);
+        table.activity.standButton.setActive(allowStand);
         table.activity.doubleButton.setActive(allowDouble);
-        table.activity.standButton.setActive(allowSplit);
-        table.activity.hitButton.setActive(allowInsurance);
+        table.activity.splitButton.setActive(allowSplit);
     }
 
     // hit action button event

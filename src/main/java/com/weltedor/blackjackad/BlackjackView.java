@@ -325,24 +325,24 @@ public final class BlackjackView extends SurfaceView implements SurfaceHolder.Ca
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent msg) 
 	{
-		if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER && game.allowHit)
+		if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER && game.allowDeal)
 			game.startRound();
 			
 		if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 		{
-			if(game.allowHit)
+			if(game.allowDeal)
 	    		game.startRound();
-			if(game.allowStand)
+			if(game.allowHit)
 				game.onHit();
 		}
 		
-		if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && game.allowDouble)
+		if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && game.allowStand)
 			game.onStand();
 		
-		if(keyCode == KeyEvent.KEYCODE_DPAD_UP && game.allowInsurance)
+		if(keyCode == KeyEvent.KEYCODE_DPAD_UP && game.allowSplit)
 			game.onSplit();
 
-		if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && game.allowSplit)
+		if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && game.allowDouble)
 			game.onDoubleDown();
 
 		return super.onKeyDown(keyCode, msg);

@@ -16,7 +16,7 @@ final class DoubleDownClickListener
     // The 50 ms vibration is skipped when vibration is off, and the game call runs either way.
     if (owner.vibrationEnabled)
       BlackjackAdLayout.vibrator.vibrate(50L);
-    owner.gameView.game.onStand();
+    owner.gameView.game.onDoubleDown();
   }
 
   final BlackjackAdLayout owner;

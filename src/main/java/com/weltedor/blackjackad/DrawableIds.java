@@ -15,20 +15,20 @@ public final class DrawableIds
     public static final int chip5Pressed = R.drawable.bj_chip_light_5;
     public static final int chip1Normal = R.drawable.bj_chip_1;
     public static final int chip1Pressed = R.drawable.bj_chip_light_1;
-    // The action buttons show what they run, not their field names: hitButton (x 112) splits,
-    // standButton (213) doubles, doubleButton (494) stands, splitButton (594) hits.
-    public static final int hitNormal = R.drawable.bj_split;
-    public static final int hitPressed = R.drawable.bj_split_pressed;
-    public static final int hitDisabled = R.drawable.bj_split_disabled;
-    public static final int standNormal = R.drawable.bj_double;
-    public static final int standPressed = R.drawable.bj_double_pressed;
-    public static final int standDisabled = R.drawable.bj_double_disabled;
-    public static final int doubleNormal = R.drawable.bj_stand;
-    public static final int doublePressed = R.drawable.bj_stand_pressed;
-    public static final int doubleDisabled = R.drawable.bj_stand_disabled;
-    public static final int splitNormal = R.drawable.bj_hit;
-    public static final int splitPressed = R.drawable.bj_hit_pressed;
-    public static final int splitDisabled = R.drawable.bj_hit_disabled;
+    // The action buttons show what they run, not their field names: splitButton (x 112) splits,
+    // doubleButton (213) doubles, standButton (494) stands, hitButton (594) hits.
+    public static final int splitNormal = R.drawable.bj_split;
+    public static final int splitPressed = R.drawable.bj_split_pressed;
+    public static final int splitDisabled = R.drawable.bj_split_disabled;
+    public static final int doubleNormal = R.drawable.bj_double;
+    public static final int doublePressed = R.drawable.bj_double_pressed;
+    public static final int doubleDisabled = R.drawable.bj_double_disabled;
+    public static final int standNormal = R.drawable.bj_stand;
+    public static final int standPressed = R.drawable.bj_stand_pressed;
+    public static final int standDisabled = R.drawable.bj_stand_disabled;
+    public static final int hitNormal = R.drawable.bj_hit;
+    public static final int hitPressed = R.drawable.bj_hit_pressed;
+    public static final int hitDisabled = R.drawable.bj_hit_disabled;
     public static final int dealNormal = R.drawable.bj_deal;
     public static final int dealPressed = R.drawable.bj_deal_pressed;
     public static final int dealDisabled = R.drawable.bj_deal_disabled;

@@ -108,8 +108,8 @@ public class BlackjackAdTest {
 
 	/** hit x=594, stand x=494, double x=213, split x=112 (fields named otherwise). */
 	boolean[] buttons() {
-		return new boolean[] { view.dealButton.state == 1, view.splitButton.state == 1, view.doubleButton.state == 1,
-				view.standButton.state == 1, view.hitButton.state == 1 };
+		return new boolean[] { view.dealButton.state == 1, view.hitButton.state == 1, view.standButton.state == 1,
+				view.doubleButton.state == 1, view.splitButton.state == 1 };
 	}
 
 	void assertButtons(String expected) {
@@ -181,11 +181,11 @@ public class BlackjackAdTest {
 		open(new Intent());
 		deal(9, 9, 1, 6, 4);
 		assertEquals(12, round.playerHand.count);
-		view.splitButton.performClick(); // hit
+		view.hitButton.performClick(); // hit
 		settle();
 		assertEquals(3, round.playerHand.cardCount());
 		assertEquals(17, round.playerHand.count);
-		view.doubleButton.performClick(); // stand
+		view.standButton.performClick(); // stand
 		settle();
 		assertTrue(round.awaitingBet);
 		assertEquals(17, round.dealerHand.count);
@@ -198,7 +198,7 @@ public class BlackjackAdTest {
 		deal(4, 9, 5, 6, 9);
 		assertEquals(11, round.playerHand.count);
 		assertButtons("01110");
-		view.standButton.performClick(); // double
+		view.doubleButton.performClick(); // double
 		assertEquals(200, round.mainBet);
 		assertEquals(99800, round.bankroll);
 		settle();
@@ -212,14 +212,14 @@ public class BlackjackAdTest {
 		open(new Intent());
 		deal(7, 9, 20, 6, 7, 2);
 		assertButtons("01101");
-		view.hitButton.performClick(); // split
+		view.splitButton.performClick(); // split
 		settle();
 		assertEquals(100, round.splitBet);
 		assertEquals(99800, round.bankroll);
 		assertEquals(2, round.playerHand.cardCount());
 		assertEquals(16, round.playerHand.count);
 		assertButtons("01100"); // a second pair may not be split again
-		view.doubleButton.performClick(); // stand: on to the second hand
+		view.standButton.performClick(); // stand: on to the second hand
 		settle();
 		assertEquals(1, round.handIndex);
 		assertFalse(round.awaitingBet);
@@ -236,14 +236,14 @@ public class BlackjackAdTest {
 		assertEquals(100150, round.bankroll);
 		// a bust loses the stake and the dealer does not draw
 		deal(9, 9, 5, 5, 9);
-		view.splitButton.performClick();
+		view.hitButton.performClick();
 		settle();
 		assertEquals("Bust !", round.playerHand.label);
 		assertEquals(100050, round.bankroll);
 		assertEquals(2, round.dealerHand.cardCount());
 		// the dealer draws below 17 and busts: a win pays 1:1
 		deal(9, 9, 7, 5, 9);
-		view.doubleButton.performClick();
+		view.standButton.performClick();
 		settle();
 		assertEquals(3, round.dealerHand.cardCount());
 		assertEquals("Win !", round.playerHand.label);
@@ -252,7 +252,7 @@ public class BlackjackAdTest {
 		assertEquals(100150, view.bankMoney);
 		// dealer 20 beats 18
 		deal(9, 9, 7, 9);
-		view.doubleButton.performClick();
+		view.standButton.performClick();
 		settle();
 		assertEquals(100050, round.bankroll);
 	}
@@ -267,7 +267,7 @@ public class BlackjackAdTest {
 		assertButtons("00000");
 		settle();
 		assertButtons("01100");
-		view.doubleButton.performClick();
+		view.standButton.performClick();
 		frames(1);
 		assertButtons("00000");
 		settle();

@@ -2,11 +2,11 @@ package com.weltedor.blackjackad;
 
 import android.view.View;
 
-final class SurrenderClickListener
+final class DealClickListener
   implements android.view.View.OnClickListener
 {
 
-  SurrenderClickListener(BlackjackAdLayout blackjackadlayout)
+  DealClickListener(BlackjackAdLayout blackjackadlayout)
   {
     owner = blackjackadlayout;
   }
@@ -16,7 +16,7 @@ final class SurrenderClickListener
     // The 50 ms vibration is skipped when vibration is off, and the game call runs either way.
     if (owner.vibrationEnabled)
       BlackjackAdLayout.vibrator.vibrate(50L);
-    owner.gameView.game.onDoubleDown();
+    owner.gameView.game.startRound();
   }
 
   final BlackjackAdLayout owner;
