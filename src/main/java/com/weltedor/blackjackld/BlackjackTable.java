@@ -1348,7 +1348,7 @@ public final class BlackjackTable {
 	/**
 	 * Doubles the current bet and continues with a final card deal.
 	 */
-	public final void bet2x() {
+	public final void doubleDown() {
 		this.game.enabled = false;
 		this.doubled = true;
 

@@ -229,7 +229,7 @@ implements SurfaceHolder.Callback {
 			game.split();
 		}
 		if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (game.canDouble)) {
-			game.bet2x();
+			game.doubleDown();
 		}
 
 		return super.onKeyDown(keyCode, event);

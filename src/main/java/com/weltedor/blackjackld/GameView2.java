@@ -120,15 +120,11 @@ public final class GameView2 extends LinearLayout {
 	public View.OnClickListener bet5Listener   = new Bet5Listener(this);
 	public View.OnClickListener bet1Listener   = new Bet1Listener(this);
 
-	/**
-	 * Listener field names do not follow the chip they are bound to: chipOne (x 112, split) gets
-	 * chipFiveListener and chipFive (x 694, deal) gets chipOneListener.
-	 */
-	public View.OnClickListener chipFiveListener   = new PlayerActionFourListener(this);
-	public View.OnClickListener chipFourListener   = new PlayerActionFiveListener(this);
-	public View.OnClickListener chipThreeListener  = new PlayerActionThreeListener(this);
-	public View.OnClickListener chipOneListener     = new PlayerActionOneListener(this);
-	public View.OnClickListener chipTwoListener    = new PlayerActionTwoListener(this);
+	public View.OnClickListener chipOneListener   = new SplitListener(this);
+	public View.OnClickListener chipTwoListener   = new DoubleDownListener(this);
+	public View.OnClickListener chipThreeListener  = new StandListener(this);
+	public View.OnClickListener chipFiveListener     = new DealListener(this);
+	public View.OnClickListener chipFourListener    = new HitListener(this);
 	
 	// Handlers for delayed tasks
 	public DelayedCheckHandler timerTask = new DelayedCheckHandler(this);
@@ -479,7 +475,7 @@ public final class GameView2 extends LinearLayout {
 		);
 
 		chipOne.setActive(false);
-		chipOne.setOnClickListener(chipFiveListener);
+		chipOne.setOnClickListener(chipOneListener);
 
 		// Second chip
         chipTwo = new ToggleImageButton(context);
@@ -496,7 +492,7 @@ public final class GameView2 extends LinearLayout {
 		);
 
 		chipTwo.setActive(false);
-		chipTwo.setOnClickListener(chipFourListener);
+		chipTwo.setOnClickListener(chipTwoListener);
 		
 		// Third chip
         chipThree = new ToggleImageButton(context);
@@ -530,7 +526,7 @@ public final class GameView2 extends LinearLayout {
 		);
 
 		chipFour.setActive(false);
-		chipFour.setOnClickListener(chipTwoListener);
+		chipFour.setOnClickListener(chipFourListener);
 
 		// Fifth chip
         chipFive = new ToggleImageButton(context);
@@ -548,7 +544,7 @@ public final class GameView2 extends LinearLayout {
 
 		// Only the fifth chip starts enabled; the other four start inactive.
 		chipFive.setActive(true);
-		chipFive.setOnClickListener(chipOneListener);
+		chipFive.setOnClickListener(chipFiveListener);
 		
 		// Deal button
         ImageButton dealButton = new ImageButton(context);

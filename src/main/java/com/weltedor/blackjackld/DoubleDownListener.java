@@ -2,22 +2,23 @@ package com.weltedor.blackjackld;
 
 import android.view.View;
 
-final class PlayerActionOneListener   implements View.OnClickListener{
+final class DoubleDownListener   implements View.OnClickListener{
 
     final GameView2 game;
 
-    PlayerActionOneListener (GameView2 g) {
+    DoubleDownListener (GameView2 g) {
         this.game = g;
     }
 
     @Override
     public final void onClick(View v) {
 
-        // Buzzes for 50 ms when vibration is on, then calls deal on the table game.
+        // Buzzes for 50 ms when vibration is on, then calls doubleDown on the table game.
         if (this.game.vibrationEnabled)
             GameView2.vibrator.vibrate(50L);
 
-        this.game.table.game.resetBet();
+        this.game.table.game.doubleDown();
+
 
     }
 }

@@ -2,22 +2,22 @@ package com.weltedor.blackjackld;
 
 import android.view.View;
 
-final class PlayerActionThreeListener   implements View.OnClickListener{
+final class HitListener   implements View.OnClickListener{
 
     final GameView2 game;
 
-    PlayerActionThreeListener (GameView2 g) {
+    HitListener (GameView2 g) {
         this.game = g;
     }
 
     @Override
     public final void onClick(View v) {
 
-        // Buzzes for 50 ms when vibration is on, then calls stand on the table game.
+        // Buzzes for 50 ms when vibration is on, then calls hit on the table game.
         if (this.game.vibrationEnabled)
             GameView2.vibrator.vibrate(50L);
 
-        this.game.table.game.stand();
+        this.game.table.game.hit();
 
     }
 }
