@@ -3,7 +3,7 @@ package com.weltedor.blackjackwd;
 import android.view.View;
 
 /**
- * Gives a 50 ms buzz when vibration is on, then calls stand.
+ * Gives a 50 ms buzz when vibration is on, then calls hit.
  */
 final class ActionTwoListener implements View.OnClickListener {final GameOverlayView gameView;
 	ActionTwoListener(final GameOverlayView hostGameView) {gameView = hostGameView;}
@@ -11,5 +11,5 @@ final class ActionTwoListener implements View.OnClickListener {final GameOverlay
 		if (gameView.vibrationEnabled == true) {
 			GameOverlayView.vibrator.vibrate(50);
 		}
-		gameView.table.game.stand();
+		gameView.table.game.hit();
 	}}

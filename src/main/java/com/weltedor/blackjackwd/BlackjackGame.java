@@ -17,7 +17,7 @@ public final class BlackjackGame {
    public static int stateWaiting = 10;
    int pendingAction;
    public int flipCount;
-   public boolean insuranceOffered;
+   public boolean dealAllowed;
    public boolean hitAllowed;
    public boolean standAllowed;
    public boolean doubleAllowed;
@@ -965,7 +965,7 @@ public final class BlackjackGame {
     */
    public final void setButtonStates(int mode) {
       if (mode == 0) {
-         this.insuranceOffered = false;
+         this.dealAllowed = false;
          this.hitAllowed = false;
          this.standAllowed = false;
          this.doubleAllowed = false;
@@ -973,7 +973,7 @@ public final class BlackjackGame {
       }
 
       if (mode == 1) {
-         this.insuranceOffered = true;
+         this.dealAllowed = true;
          this.hitAllowed = false;
          this.standAllowed = false;
          this.doubleAllowed = false;
@@ -983,7 +983,7 @@ public final class BlackjackGame {
       if (mode == 2) {
          this.hitAllowed = true;
          this.standAllowed = true;
-         this.insuranceOffered = false;
+         this.dealAllowed = false;
          this.doubleAllowed = false;
          this.splitAllowed = false;
       }
@@ -992,7 +992,7 @@ public final class BlackjackGame {
          this.hitAllowed = true;
          this.standAllowed = true;
          this.splitAllowed = true;
-         this.insuranceOffered = false;
+         this.dealAllowed = false;
          this.doubleAllowed = false;
       }
 
@@ -1001,19 +1001,17 @@ public final class BlackjackGame {
          this.standAllowed = true;
          this.doubleAllowed = false;
          this.splitAllowed = false;
-         this.insuranceOffered = false;
+         this.dealAllowed = false;
       }
 
-      this.host.activity.dealButton.setActive(this.insuranceOffered);
-      // The buttons are enabled by their places: split, double, stand and hit sit where the
-      // fields hitButton, standButton, doubleButton and splitButton are.
-      this.host.activity.hitButton.setActive(this.splitAllowed);
-      this.host.activity.standButton.setActive(this.doubleAllowed);
-      this.host.activity.doubleButton.setActive(this.standAllowed);
-      this.host.activity.splitButton.setActive(this.hitAllowed);
+      this.host.activity.dealButton.setActive(this.dealAllowed);
+      this.host.activity.splitButton.setActive(this.splitAllowed);
+      this.host.activity.doubleButton.setActive(this.doubleAllowed);
+      this.host.activity.standButton.setActive(this.standAllowed);
+      this.host.activity.hitButton.setActive(this.hitAllowed);
    }
 
-   public final void stand() {
+   public final void hit() {
       this.host.visible = false;
       this.setPendingAction(0);
       this.playEffect(20, 10);

@@ -107,10 +107,10 @@ final public class GameOverlayView extends LinearLayout
     double scale = Constants.SCALE;
     DisplayMetrics displayMetrics;
 
-    public ClickableImageButton hitButton;
-    public ClickableImageButton standButton;
-    public ClickableImageButton doubleButton;
     public ClickableImageButton splitButton;
+    public ClickableImageButton doubleButton;
+    public ClickableImageButton standButton;
+    public ClickableImageButton hitButton;
     public ClickableImageButton dealButton;
     public ClickableImageButton chip1Button;
     public ClickableImageButton chip5Button;
@@ -385,48 +385,47 @@ final public class GameOverlayView extends LinearLayout
 
         // The action buttons share row y = 374. Hit, stand, double and split start inactive and
         // deal starts active, so a round can only begin with a deal.
-        hitButton = new ClickableImageButton(context);
-        hitButton.setImages(R.drawable.split, R.drawable.split_high,
-                R.drawable.split_disabled);
-        rootLayout.addView(hitButton, new AbsoluteLayout.LayoutParams(
-                (int)(ACTION_BUTTON_WIDTH * scale),
-                (int)(ACTION_BUTTON_HEIGHT * scale),
-                (int)(112 * scale), (int)(374 * scale)));
-        hitButton.setActive(false);
-        // The field names do not follow the places: by place and picture the row is split (x 112),
-        // double (213), stand (494), hit (594) and deal (694), run by the listeners Four, Five,
-        // Three, Two and One.
-        hitButton.setOnClickListener(actionFourListener);
-
-        standButton = new ClickableImageButton(context);
-        standButton.setImages(R.drawable.double_, R.drawable.double_high,
-                R.drawable.double_disabled);
-        rootLayout.addView(standButton, new AbsoluteLayout.LayoutParams(
-                (int)(ACTION_BUTTON_WIDTH * scale),
-                (int)(ACTION_BUTTON_HEIGHT * scale),
-                (int)(213 * scale), (int)(374 * scale)));
-        standButton.setActive(false);
-        standButton.setOnClickListener(actionFiveListener);
-
-        doubleButton = new ClickableImageButton(context);
-        doubleButton.setImages(R.drawable.stand, R.drawable.stand_high,
-                R.drawable.stand_disabled);
-        rootLayout.addView(doubleButton, new AbsoluteLayout.LayoutParams(
-                (int)(ACTION_BUTTON_WIDTH * scale),
-                (int)(ACTION_BUTTON_HEIGHT * scale),
-                (int)(494 * scale), (int)(374 * scale)));
-        doubleButton.setActive(false);
-        doubleButton.setOnClickListener(actionThreeListener);
-
         splitButton = new ClickableImageButton(context);
-        splitButton.setImages(R.drawable.hit, R.drawable.hit_high,
-                R.drawable.hit_disabled);
+        splitButton.setImages(R.drawable.split, R.drawable.split_high,
+                R.drawable.split_disabled);
         rootLayout.addView(splitButton, new AbsoluteLayout.LayoutParams(
                 (int)(ACTION_BUTTON_WIDTH * scale),
                 (int)(ACTION_BUTTON_HEIGHT * scale),
-                (int)(594 * scale), (int)(374 * scale)));
+                (int)(112 * scale), (int)(374 * scale)));
         splitButton.setActive(false);
-        splitButton.setOnClickListener(actionTwoListener);
+        // By place and picture the row is split (x 112), double (213), stand (494), hit (594) and
+        // deal (694), run by the listeners Four, Five, Three, Two and One.
+        splitButton.setOnClickListener(actionFourListener);
+
+        doubleButton = new ClickableImageButton(context);
+        doubleButton.setImages(R.drawable.double_, R.drawable.double_high,
+                R.drawable.double_disabled);
+        rootLayout.addView(doubleButton, new AbsoluteLayout.LayoutParams(
+                (int)(ACTION_BUTTON_WIDTH * scale),
+                (int)(ACTION_BUTTON_HEIGHT * scale),
+                (int)(213 * scale), (int)(374 * scale)));
+        doubleButton.setActive(false);
+        doubleButton.setOnClickListener(actionFiveListener);
+
+        standButton = new ClickableImageButton(context);
+        standButton.setImages(R.drawable.stand, R.drawable.stand_high,
+                R.drawable.stand_disabled);
+        rootLayout.addView(standButton, new AbsoluteLayout.LayoutParams(
+                (int)(ACTION_BUTTON_WIDTH * scale),
+                (int)(ACTION_BUTTON_HEIGHT * scale),
+                (int)(494 * scale), (int)(374 * scale)));
+        standButton.setActive(false);
+        standButton.setOnClickListener(actionThreeListener);
+
+        hitButton = new ClickableImageButton(context);
+        hitButton.setImages(R.drawable.hit, R.drawable.hit_high,
+                R.drawable.hit_disabled);
+        rootLayout.addView(hitButton, new AbsoluteLayout.LayoutParams(
+                (int)(ACTION_BUTTON_WIDTH * scale),
+                (int)(ACTION_BUTTON_HEIGHT * scale),
+                (int)(594 * scale), (int)(374 * scale)));
+        hitButton.setActive(false);
+        hitButton.setOnClickListener(actionTwoListener);
 
         dealButton = new ClickableImageButton(context);
         dealButton.setImages(R.drawable.deal, R.drawable.deal_high,

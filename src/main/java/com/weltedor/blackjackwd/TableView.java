@@ -458,18 +458,18 @@ public final class TableView extends SurfaceView implements SurfaceHolder.Callba
 
 		// Center key starts the round.
 		if ( keyCode == KeyEvent.KEYCODE_DPAD_CENTER ) {
-			// The center key acts only while insurance is offered.
-			if ( game.insuranceOffered ) {
+			// The center key acts only while a deal is allowed.
+			if ( game.dealAllowed ) {
 				game.startRound( );
 			}
 		}
 		// One press can do both: startRound runs first, and hitAllowed is read after it.
 		if ( keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ) {
-			if ( game.insuranceOffered ) {
+			if ( game.dealAllowed ) {
 				game.startRound( );
 			}
 			if ( game.hitAllowed ) {
-				game.stand( );
+				game.hit( );
 			}
 		}
 		// Each direction key acts only when its game flag allows it; otherwise the press just

@@ -172,11 +172,11 @@ public class ZBlackjackTest {
 	public void hitAddsACardAndStandLetsTheDealerPlay() {
 		start();
 		BlackjackGame g = deal(1000, TEN, TEN, TWO, SEVEN, FIVE);
-		game.gameView.splitButton.performClick(); // the HIT button (x 594)
+		game.gameView.hitButton.performClick(); // the HIT button (x 594)
 		play(game, 1500);
 		assertEquals(3, g.playerHand.countCards());
 		assertEquals(17, g.playerHand.bet);
-		game.gameView.doubleButton.performClick(); // the STAND button (x 494)
+		game.gameView.standButton.performClick(); // the STAND button (x 494)
 		play(game, 2000);
 		assertEquals(17, g.dealerHand.bet);
 		assertEquals("Push !", g.playerHand.label);
@@ -187,8 +187,8 @@ public class ZBlackjackTest {
 	public void doubleDownOn11TakesOneCardThenStands() {
 		start();
 		BlackjackGame g = deal(1000, FIVE, TEN, SIX, EIGHT, NINE);
-		assertTrue(on(game.gameView.standButton)); // the DOUBLE button (x 213)
-		game.gameView.standButton.performClick();
+		assertTrue(on(game.gameView.doubleButton)); // the DOUBLE button (x 213)
+		game.gameView.doubleButton.performClick();
 		play(game, 3000);
 		assertEquals(3, g.playerHand.countCards());
 		assertEquals(18, g.dealerHand.bet);
@@ -200,21 +200,21 @@ public class ZBlackjackTest {
 	public void splitPlaysTwoHandsAndStandMovesToTheSecond() {
 		start();
 		BlackjackGame g = deal(1000, EIGHT, TEN, EIGHT + 13, SEVEN, TWO, TEN);
-		assertTrue(on(game.gameView.hitButton)); // the SPLIT button (x 112)
-		game.gameView.hitButton.performClick();
+		assertTrue(on(game.gameView.splitButton)); // the SPLIT button (x 112)
+		game.gameView.splitButton.performClick();
 		play(game, 2500);
 		assertTrue(g.splitRound);
 		assertEquals(800, g.chips);
 		assertEquals(2, g.playerHand.countCards());
 		assertEquals(1, g.splitHand.countCards());
 		assertEquals(10, g.playerHand.bet);
-		assertFalse(on(game.gameView.hitButton)); // one split only
-		game.gameView.doubleButton.performClick(); // stand: on to the second hand
+		assertFalse(on(game.gameView.splitButton)); // one split only
+		game.gameView.standButton.performClick(); // stand: on to the second hand
 		play(game, 2500);
 		assertEquals(1, g.activeHandIndex);
 		assertEquals(2, g.splitHand.countCards());
 		assertEquals(18, g.splitHand.bet);
-		game.gameView.doubleButton.performClick();
+		game.gameView.standButton.performClick();
 		play(game, 3000);
 		// dealer 17: the 10 loses, the 18 wins
 		assertEquals("Lose !", g.playerHand.label);
@@ -233,7 +233,7 @@ public class ZBlackjackTest {
 		assertEquals(g.chips, game.gameView.chipsDisplay.value);
 		// dealer 16 draws to 21: the 19 loses
 		deal(1000, TEN, TEN, NINE, SIX, FIVE);
-		game.gameView.doubleButton.performClick();
+		game.gameView.standButton.performClick();
 		play(game, 3000);
 		assertEquals(3, g.dealerHand.countCards());
 		assertEquals(21, g.dealerHand.bet);
@@ -241,7 +241,7 @@ public class ZBlackjackTest {
 		assertEquals(900, g.chips);
 		// a bust loses at once, without the dealer
 		deal(1000, TEN, TEN, SIX, SEVEN, NINE);
-		game.gameView.splitButton.performClick();
+		game.gameView.hitButton.performClick();
 		play(game, 1500);
 		assertEquals("Bust !", g.playerHand.label);
 		assertEquals(2, g.dealerHand.countCards());
@@ -256,23 +256,23 @@ public class ZBlackjackTest {
 	public void actionButtonsFollowTheSteps() {
 		start();
 		assertTrue(on(game.gameView.dealButton));
-		assertFalse(on(game.gameView.splitButton));
+		assertFalse(on(game.gameView.hitButton));
 		BlackjackGame g = deal(1000, TEN, TEN, SEVEN, SEVEN);
 		// hit (x 594) and stand (x 494) only: no pair, 17 is no double
 		assertFalse(on(game.gameView.dealButton));
-		assertTrue(on(game.gameView.splitButton));
-		assertTrue(on(game.gameView.doubleButton));
-		assertFalse(on(game.gameView.standButton));
-		assertFalse(on(game.gameView.hitButton));
-		game.gameView.doubleButton.performClick();
+		assertTrue(on(game.gameView.hitButton));
+		assertTrue(on(game.gameView.standButton));
+		assertFalse(on(game.gameView.doubleButton));
+		assertFalse(on(game.gameView.splitButton));
+		game.gameView.standButton.performClick();
 		play(game, 2500);
 		assertTrue(on(game.gameView.dealButton));
-		assertFalse(on(game.gameView.splitButton));
-		assertFalse(on(game.gameView.doubleButton));
+		assertFalse(on(game.gameView.hitButton));
+		assertFalse(on(game.gameView.standButton));
 		// a pair of ten-value cards offers the split, not the double
 		deal(1000, TEN, TEN, KING, SEVEN);
-		assertTrue(on(game.gameView.hitButton));
-		assertFalse(on(game.gameView.standButton));
+		assertTrue(on(game.gameView.splitButton));
+		assertFalse(on(game.gameView.doubleButton));
 		assertEquals(20, g.playerHand.bet);
 	}
 
