@@ -191,7 +191,7 @@ public final class GameView2 extends LinearLayout {
 
 			// Only the first line of the file is used, and it must be a plain decimal integer.
 			str_option = bufferedReader_option.readLine();
-			int intGotBankMoney = Integer.parseInt(str_option);
+			Integer.parseInt(str_option);
 
 		} catch (Exception e) {
 

@@ -686,8 +686,7 @@ public final class SlotMenuLayout extends LinearLayout {
 		try {
 			// Any text that parses as an int replaces bankMoney, including zero or a negative
 			// number. Text outside int range or with surrounding spaces throws and is ignored.
-			int i_bank = Integer.parseInt(line);
-			bankMoney = i_bank;
+			bankMoney = Integer.parseInt(line);
 		} catch (Exception nfe) {
 		}
 
