@@ -15,8 +15,7 @@ public final class DrawableIds
     public static final int chip5Pressed = R.drawable.bj_chip_light_5;
     public static final int chip1Normal = R.drawable.bj_chip_1;
     public static final int chip1Pressed = R.drawable.bj_chip_light_1;
-    // The action buttons show what they run, not their field names: splitButton (x 112) splits,
-    // doubleButton (213) doubles, standButton (494) stands, hitButton (594) hits.
+    // The action buttons, left to right: split (x 112), double (213), stand (494), hit (594).
     public static final int splitNormal = R.drawable.bj_split;
     public static final int splitPressed = R.drawable.bj_split_pressed;
     public static final int splitDisabled = R.drawable.bj_split_disabled;
